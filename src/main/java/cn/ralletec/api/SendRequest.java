@@ -1,0 +1,89 @@
+package cn.ralletec.api;
+
+import c.a.e_2;
+import c.a.j;
+import c.a.p.f;
+
+import cn.ralletec.api2.ApiRequests;
+import cn.ralletec.api2.BaseResponse;
+import cn.ralletec.dao.DataImporter;
+import cn.ralletec.data.Carsales;
+import cn.ralletec.data.CarsalesGoods;
+import cn.ralletec.driver.bean.GetSendInfoBean;
+import cn.ralletec.driver.bean.GetSendListBean;
+import cn.ralletec.network.RxTransformers;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ @Des 派送的wangluo
+ */
+public class SendRequest {
+
+    private DataImporter sendStore = null;
+    private Class<?> dataClass;
+    private Gson gson;
+
+    /**
+     * Each instance holds its own DataImporter and Gson. claxx is forwarded to every ApiRequests
+     * call.
+     */
+    public SendRequest(Class<?> claxx) {
+        sendStore = new DataImporter();
+        this.dataClass = claxx;
+        this.gson = new Gson();
+    }
+
+    public void fetchSendInfo(String sheetId, j<GetSendInfoBean> subscriber) {
+        // Sends fetchDeliveryDetail for sheetId and parses the reply text into GetSendInfoBean.
+        // The transformers are applied in the same order as in the other requests.
+        e_2.a(ApiRequests.fetchDeliveryDetail(sheetId, dataClass))
+                .a(RxTransformers.ioToMainTransformer())
+                .a(RxTransformers.errorHandlingTransformer())
+                .b(new f() {
+                    @Override
+                    public GetSendInfoBean apply(Object o) throws Exception {
+                        return gson.fromJson((String) o, GetSendInfoBean.class);
+                    }
+                })
+                .a(subscriber);
+    }
+
+    public void fetchSendList(j<GetSendListBean> subscriber) {
+        // Takes no arguments besides claxx, and the reply is parsed into GetSendListBean.
+        e_2.a(ApiRequests.fetchDeliveryList(dataClass))
+                .a(RxTransformers.ioToMainTransformer())
+                .a(RxTransformers.errorHandlingTransformer())
+                .b(new f() {
+                    @Override
+                    public GetSendListBean apply(Object o) throws Exception {
+                        return gson.fromJson((String) o, GetSendListBean.class);
+                    }
+                })
+                .a(subscriber);
+    }
+
+    public void fetchSendResult(String orderId, j<BaseResponse> subscriber) {
+        // orderId goes to confirmDeliveryReceipt, and the reply is parsed into BaseResponse.
+        e_2.a(ApiRequests.confirmDeliveryReceipt(orderId, dataClass))
+                .a(RxTransformers.ioToMainTransformer())
+                .a(RxTransformers.errorHandlingTransformer())
+                .b(new f() {
+                    @Override
+                    public BaseResponse apply(Object o) throws Exception {
+                        return gson.fromJson((String) o, BaseResponse.class);
+                    }
+                })
+                .a(subscriber);
+    }
+
+    /**
+     * 保存派送单
+     */
+    public void saveSendCarsales(List<Carsales> orderList, List<CarsalesGoods> goodsList) {
+        // Local write only: both lists go to insertCarsales together and no request is sent.
+        sendStore.insertCarsales(orderList, goodsList);
+    }
+}

@@ -1,0 +1,255 @@
+package cn.ralletec.business;
+
+import c.a.e_2;
+import c.a.j;
+import c.a.p.f;
+import cn.ralletec.boss.bean.GetVisitInfoBean;
+import cn.ralletec.util.DateUtils;
+import cn.ralletec.data.Line;
+import cn.ralletec.data.LineShop;
+import cn.ralletec.data.Shop;
+import cn.ralletec.data.ShopVisit;
+import cn.ralletec.api2.ApiRequests;
+import cn.ralletec.api2.BaseResponse;
+import cn.ralletec.network.RxTransformers;
+import cn.ralletec.salesman.bean.GetLineUpdataBean;
+import cn.ralletec.salesman.bean.GetSigninHistoryBean;
+import cn.ralletec.salesman.data.SignIn;
+import cn.ralletec.salesman.data.SignInHistory;
+import cn.ralletec.salesman.data.VisitLine;
+import cn.ralletec.salesman.data.VisitLineShop;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 线路管理
+ */
+public class LineManager {
+
+    cn.ralletec.dao2.DepositRecordDao lineStore;
+    private Gson gson;
+    private Class<?> clazz;
+
+    public LineManager(Class<?> clazz) {
+        lineStore = new cn.ralletec.dao2.DepositRecordDao();
+        this.clazz = clazz;
+        gson = new Gson();
+    }
+
+    public int getLineCount() {
+        return lineStore.countLines();
+    }
+
+    /**
+     * 拜访线路
+     */
+    public List<VisitLine> buildVisitLines() {
+        List<Line> lines;
+        List<VisitLine> visitLineList = new ArrayList<>();
+        lines = lineStore.listLines();
+
+        // Builds one VisitLine per stored line, carrying its shops and a shop count equal to that
+        // list's size.
+        for (int i = 0; i < lines.size(); i++) {
+            Line line = lines.get(i);
+            int lineId = line.getLineID();
+            List<Shop> shopList = new ArrayList<>();
+            List<Shop> shops = getShopsByLine(lineId);
+
+            VisitLine visitLine = new VisitLine();
+            visitLine.setLineName(line.getLineName());
+            visitLine.setLineID(line.getLineID());
+            visitLine.setLineDate(line.getLineDate());
+            visitLine.setLineDays(line.getLineDays());
+            visitLine.setSortOrder(line.getSortOrder());
+            visitLine.setShopTotal(shops.size());
+            visitLine.setShopList(shops);
+
+            visitLineList.add(visitLine);
+        }
+        return visitLineList;
+    }
+
+    public long getLineTime(int lineId) {
+        return lineStore.findLineTime(lineId);
+    }
+
+    public void removeLine(int lineId) {
+        lineStore.deleteLine(lineId);
+    }
+
+    public List<Line> getLines() {
+        return this.lineStore.listLines();
+    }
+
+    public List<VisitLineShop> getLineShops(int lineId) {
+        return lineStore.listLineShops(lineId);
+    }
+
+    public List<Shop> getShopsByLine(long lineId) {
+        return lineStore.listShopsByLine(lineId);
+    }
+
+    public List<cn.ralletec.salesman.data.Shop> getShopsByDate(String date) {
+        long start = DateUtils.parseDayToSeconds(date);
+        // Covers one day as a window of 86400 seconds starting at the parsed day start.
+        return lineStore.listShopsBetween(start, start + 24 * 3600L);
+    }
+
+    public VisitLine getVisitLine(int lineId) {
+        // The line is not null-checked, so an unknown id throws when its name is read.
+        Line line = lineStore.findLine(lineId);
+        List<Shop> shopList = new ArrayList<>();
+        List<Shop> shops = getShopsByLine(lineId);
+
+        VisitLine visitLine = new VisitLine();
+        visitLine.setLineName(line.getLineName());
+        visitLine.setLineID(line.getLineID());
+        visitLine.setLineDate(line.getLineDate());
+        visitLine.setLineDays(line.getLineDays());
+        visitLine.setSortOrder(line.getSortOrder());
+        visitLine.setShopTotal(shops.size());
+        visitLine.setShopList(shops);
+        return visitLine;
+    }
+
+    public void fetchLineShops(int lineId, j<BaseResponse> observer) {
+        // The line id is sent to the server as a string.
+        e_2.a(ApiRequests.setTodayLine("" + lineId, clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, BaseResponse>() {
+                @Override
+                public BaseResponse apply(Object jsonText) throws Exception {
+                    return gson.fromJson((String) jsonText, BaseResponse.class);
+                }
+            })
+            .a(observer);
+    }
+
+    public ShopVisit findShopVisit(int id) {
+        return lineStore.findShopVisit(id);
+    }
+
+    public void uploadLineVisit(int id, int mLineId, int Visit, j<BaseResponse> observer) {
+        // The local row is updated before the upload starts, so it stays changed even if the
+        // request fails.
+        lineStore.updateLineVisit(id, mLineId, Visit);
+
+        e_2.a(ApiRequests.addShopToLine("" + id, "" + mLineId, clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, BaseResponse>() {
+                @Override
+                public BaseResponse apply(Object jsonText) throws Exception {
+                    return gson.fromJson((String) jsonText, BaseResponse.class);
+                }
+            })
+            .a(observer);
+    }
+
+    public void uploadLineNote(int id, String s, j<BaseResponse> observer) {
+        // The note is written locally first; the same text is also sent as the second argument of
+        // the removal request.
+        lineStore.updateLineNote(id, s);
+        e_2.a(ApiRequests.removeShopFromLine("" + id, "" + s, clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, BaseResponse>() {
+                @Override
+                public BaseResponse apply(Object jsonText) throws Exception {
+                    return gson.fromJson((String) jsonText, BaseResponse.class);
+                }
+            })
+            .a(observer);
+    }
+
+    /**
+     * 更新线路
+     */
+    public void fetchLineUpdate(j<GetLineUpdataBean> observer) {
+        e_2.a(ApiRequests.updateLine( clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, GetLineUpdataBean>() {
+                @Override
+                public GetLineUpdataBean apply(Object jsonText) throws Exception {
+                    return gson.fromJson((String) jsonText, GetLineUpdataBean.class);
+                }
+            })
+            .a(observer);
+    }
+
+    public void saveLineShops(List<Line> lines, List<LineShop> lineShops) {
+        lineStore.saveLineShops(lines, lineShops);
+    }
+
+    public void uploadLineSign(String id, List<String> imgList, String date, String time, String shopId, String visit, j<BaseResponse> observer) {
+        e_2.a(ApiRequests.submitVisitPhoto(id, imgList, date, time, shopId, visit, clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, BaseResponse>() {
+                @Override
+                public BaseResponse apply(Object jsonText) throws Exception {
+                    return gson.fromJson((String) jsonText, BaseResponse.class);
+                }
+            })
+            .a(observer);
+    }
+
+    public void uploadSignIn(SignIn signIn, j<BaseResponse> observer) {
+        e_2.a(ApiRequests.signIn(signIn, clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, BaseResponse>() {
+                @Override
+                public BaseResponse apply(Object jsonText) throws Exception {
+                    return gson.fromJson((String) jsonText, BaseResponse.class);
+                }
+            })
+            .a(observer);
+    }
+
+    public void fetchSigninHistory(String shopId, j<GetSigninHistoryBean> observer) {
+        e_2.a(ApiRequests.fetchSignInHistory(shopId, clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, GetSigninHistoryBean>() {
+                @Override
+                public GetSigninHistoryBean apply(Object jsonText) throws Exception {
+                    return gson.fromJson((String) jsonText, GetSigninHistoryBean.class);
+                }
+            })
+            .a(observer);
+    }
+
+    public List<SignIn> convertSignHistory(List<SignInHistory> body) {
+        List<SignIn> auditRecordBeen = new ArrayList<>();
+        // Keeps the input order; an empty list gives an empty result and a null list throws.
+        for (SignInHistory x : body) {
+            SignIn signIn = new SignIn(x.getLatitude(), x.getLongitude(), x.getAddress(), x.getAddTime(), x.getImg01());
+            auditRecordBeen.add(signIn);
+        }
+        return auditRecordBeen;
+    }
+
+    /**
+     * 拜访记录
+     */
+    public void fetchVisitInfo(String status, String dateBegin, String dateEnd, j<GetVisitInfoBean> observer) {
+        e_2.a(ApiRequests.fetchWorkVisits(status, dateBegin, dateEnd, clazz))
+            .a(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.errorHandlingTransformer())
+            .b(new f<Object, GetVisitInfoBean>() {
+                @Override
+                public GetVisitInfoBean apply(Object jsonText) throws Exception {
+                    return new Gson().fromJson((String) jsonText, GetVisitInfoBean.class);
+                }
+            })
+            .a(observer);
+    }
+
+}

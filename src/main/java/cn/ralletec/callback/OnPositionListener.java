@@ -1,0 +1,9 @@
+package cn.ralletec.callback;
+
+/**
+ * Callback for a changed position; the range of the value is set by the caller.
+ */
+public interface OnPositionListener {
+
+    void onPositionChanged(int position);
+}

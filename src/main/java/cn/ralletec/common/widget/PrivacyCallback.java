@@ -1,0 +1,5 @@
+package cn.ralletec.common.widget;
+
+public interface PrivacyCallback {
+    void onAgree();
+}

@@ -1,0 +1,6 @@
+package cn.ralletec.jPush;
+
+import cn.jpush.android.service.JCommonService;
+
+public class XService extends JCommonService {
+}

@@ -1,0 +1,7 @@
+package cn.ralletec.salesman.locationLocus;
+
+/**
+ * Holds no fields or methods; nothing in this package refers to it.
+ */
+public class BDLocationLocus {
+}

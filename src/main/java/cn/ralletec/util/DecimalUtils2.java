@@ -1,0 +1,31 @@
+package cn.ralletec.util;
+
+import java.math.BigDecimal;
+
+/**
+ * All rounding is half up, so 2.345 written as a string becomes 2.35.
+ */
+public class DecimalUtils2 {
+
+    /**
+     * Built from the binary double, so 2.675 holds slightly less and rounds to 2.67.
+     */
+    public static double roundToTwo(Double value){
+         return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /**
+     * String input keeps exact decimal digits; a malformed string throws NumberFormatException.
+     */
+    public static double roundStringToTwo(String value){
+        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    public static double roundString(String value,int scale){
+        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    public static double roundDouble(Double value,int scale){
+        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+}
