@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.util.Log;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
-import c.a.p.e_2;
+import io.reactivex.functions.Consumer;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.ralletec.database.DatabaseHelper;
@@ -48,6 +48,7 @@ public class  MainApp extends Application {
     private static LocationService cache;
     private static Context context;
     public static int screenWidth = 0;
+    public static int keypadHeight;
     private static BluetoothSocket bluetoothSocket;
     private static BluetoothDevice bluetoothDevice;
     private static List<DepmentBean> depments;
@@ -151,15 +152,15 @@ public class  MainApp extends Application {
     {
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
-        f.a("RegistrationID="+JPushInterface.getRegistrationID(this));
+        Logger.d("RegistrationID="+JPushInterface.getRegistrationID(this));
     }
 
     private void initLogger()
     {
-        f.a(new b.d.a.a_2()
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter()
         {
             @Override
-            public boolean a(int priority, String tag)
+            public boolean isLoggable(int priority, String tag)
             {
                 return false;
             }
@@ -169,14 +170,14 @@ public class  MainApp extends Application {
     // Global handler for errors the reactive streams could not deliver
     private void initErrorHandler()
     {
-        c.a.s.a_2.a(new e_2()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new Consumer()
         {
             @Override
-            public void a(Object throwable) throws Exception
+            public void accept(Object throwable) throws Exception
             {
                 try {
                     // Unwraps this wrapper type so the checks below classify the underlying cause.
-                    if (throwable instanceof c.a.o.f) {
+                    if (throwable instanceof io.reactivex.exceptions.UndeliverableException) {
                         throwable = ((Throwable) throwable).getCause();
                     }
                     // I/O errors and interrupts are dropped silently.

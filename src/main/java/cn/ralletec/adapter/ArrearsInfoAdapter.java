@@ -19,10 +19,10 @@ public class ArrearsInfoAdapter extends BaseQuickAdapter<GetArrearsInfoBean.Data
 
     @Override
     protected void convert(BaseViewHolder helper, GetArrearsInfoBean.DataBean.ListBean item) {
-        helper.a(R.id.tv_name, item.getCustName());
-        helper.a(R.id.tv_amount, item.getQianMoney() + "元");
+        helper.setText(R.id.tv_name, item.getCustName());
+        helper.setText(R.id.tv_amount, item.getQianMoney() + "元");
         // addTime must be a numeric string, and the formatted time must be at least 16 characters
         // long, because it is cut to its first 16.
-        helper.a(R.id.tv_time, DateUtils.formatTimestampStyle(Long.valueOf(item.getAddTime()), 1).substring(0, 16));
+        helper.setText(R.id.tv_time, DateUtils.formatTimestampStyle(Long.valueOf(item.getAddTime()), 1).substring(0, 16));
     }
 }

@@ -20,11 +20,11 @@ public class ArrearsInfoTwoAdapter extends BaseQuickAdapter<GetArrearsInfoByidBe
 
     @Override
     protected void convert(BaseViewHolder helper, GetArrearsInfoByidBean.DataBean.GoodsBean item) {
-        helper.a(R.id.tv_name, item.getGoodsName());
-        helper.a(R.id.tv_price, item.getGoodsPrice());
+        helper.setText(R.id.tv_name, item.getGoodsName());
+        helper.setText(R.id.tv_price, item.getGoodsPrice());
         // Quantity and unit are joined with no separator, so "3" and "box" show as "3box". Neither
         // part gets a label.
-        helper.a(R.id.tv_num, item.getOrderNum() + item.getGoodsUnit());
-        helper.a(R.id.tv_money, item.getGoodsTotal());
+        helper.setText(R.id.tv_num, item.getOrderNum() + item.getGoodsUnit());
+        helper.setText(R.id.tv_money, item.getGoodsTotal());
     }
 }

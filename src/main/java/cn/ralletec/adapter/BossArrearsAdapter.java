@@ -19,9 +19,9 @@ public class BossArrearsAdapter extends BaseQuickAdapter<GetBossArrearsBean.Data
 
     @Override
     protected void convert(BaseViewHolder helper, GetBossArrearsBean.DataBean.ListBean item) {
-        helper.a(R.id.tv_name, item.getStaff_name());
-        helper.a(R.id.tv_num, item.getNum());
-        helper.a(R.id.tv_unit, "单");
+        helper.setText(R.id.tv_name, item.getStaff_name());
+        helper.setText(R.id.tv_num, item.getNum());
+        helper.setText(R.id.tv_unit, "单");
 
     }
 }

@@ -25,11 +25,11 @@ public class BossShopListAdapter extends BaseQuickAdapter<GetBossShopListBean.Da
         String visit_time = item.getVisit_time();
         // 未拜访过的店铺按添加时间计算天数
         int days = daysBetween(Long.parseLong((!visit_time.equals("0") ? visit_time : item.getAdd_time()) + "000"), System.currentTimeMillis());
-        helper.a(R.id.tv_name, item.getCust_name());
-        helper.a(R.id.tv_address, item.getAddress());
-        helper.a(R.id.tv_boss, item.getBoss() + " " + item.getMobile());
+        helper.setText(R.id.tv_name, item.getCust_name());
+        helper.setText(R.id.tv_address, item.getAddress());
+        helper.setText(R.id.tv_boss, item.getBoss() + " " + item.getMobile());
         // A result of zero days, including a failed date parse, is shown as visited.
-        helper.a(R.id.tv_dest, days == 0 ? "已拜访" : days + "天未拜访");
+        helper.setText(R.id.tv_dest, days == 0 ? "已拜访" : days + "天未拜访");
 
 
     }

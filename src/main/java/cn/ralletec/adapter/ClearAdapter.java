@@ -17,12 +17,12 @@ public class ClearAdapter extends BaseQuickAdapter<GetClearByIdBean.DataBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, GetClearByIdBean.DataBean item) {
-        helper.a(R.id.tv_name, item.getCustName());
-        helper.a(R.id.tv_code, item.getOrderCode());
+        helper.setText(R.id.tv_name, item.getCustName());
+        helper.setText(R.id.tv_code, item.getOrderCode());
         // Each amount is shown as given after a fixed label: the order total, the amount owed and
         // the amount cleared.
-        helper.a(R.id.tv_amount, "订单总额：" + item.getTotalMoney());
-        helper.a(R.id.tv_owe, "欠款金额：" + item.getQianMoney());
-        helper.a(R.id.tv_cls, "清欠金额：" + item.getRecMoney());
+        helper.setText(R.id.tv_amount, "订单总额：" + item.getTotalMoney());
+        helper.setText(R.id.tv_owe, "欠款金额：" + item.getQianMoney());
+        helper.setText(R.id.tv_cls, "清欠金额：" + item.getRecMoney());
     }
 }

@@ -25,10 +25,10 @@ public class DepositDetailAdapter extends BaseQuickAdapter<GetDepositByIdBean.Li
         if (item.getStatus().equals("1")) status = "进行中";
         else if (item.getStatus().equals("2")) status = "已终止";
         else if (item.getStatus().equals("3")) status = "完成";
-        helper.a(R.id.tv_name, item.getCustName() + warn);
-        helper.a(R.id.tv_num, item.getReserveMoney());
-        helper.a(R.id.tv_collect, item.getCollectMoney());
-        helper.a(R.id.tv_rest, item.getBalanceMoney());
-        helper.a(R.id.status_view, status);
+        helper.setText(R.id.tv_name, item.getCustName() + warn);
+        helper.setText(R.id.tv_num, item.getReserveMoney());
+        helper.setText(R.id.tv_collect, item.getCollectMoney());
+        helper.setText(R.id.tv_rest, item.getBalanceMoney());
+        helper.setText(R.id.status_view, status);
     }
 }

@@ -19,8 +19,8 @@ public class DisplayAdapter extends BaseQuickAdapter<GetBossDisplayBean.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, GetBossDisplayBean.DataBean item) {
-        helper.a(R.id.tv_name, item.getDisplayName());
-        helper.a(R.id.tv_num, item.getCount());
+        helper.setText(R.id.tv_name, item.getDisplayName());
+        helper.setText(R.id.tv_num, item.getCount());
 
     }
 }

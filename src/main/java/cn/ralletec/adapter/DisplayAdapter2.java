@@ -20,10 +20,10 @@ public class DisplayAdapter2 extends BaseQuickAdapter<GetDislayInfoBean.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, GetDislayInfoBean.DataBean.ListBean item) {
-        helper.a(R.id.tv_name, item.getCustName());
+        helper.setText(R.id.tv_name, item.getCustName());
         // tv_num shows the cashed count and tv_no_cash the uncashed count for each customer, both
         // as returned.
-        helper.a(R.id.tv_num, item.getCashEd());
-        helper.a(R.id.tv_no_cash, item.getCashNo());
+        helper.setText(R.id.tv_num, item.getCashEd());
+        helper.setText(R.id.tv_no_cash, item.getCashNo());
     }
 }

@@ -13,7 +13,7 @@ import cn.ralletec.common.activity.LoadingFragment;
 /**
  * Pager for the five boss home tabs, in this order: index, personnel, sale, stock, account.
  */
-public class HomePagerAdapter extends androidx.fragment.app.i {
+public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private BossIndexFragment indexFragment;
     private BossPersonnelFragment personnelFragment;

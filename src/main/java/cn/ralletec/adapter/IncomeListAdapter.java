@@ -20,14 +20,14 @@ public class IncomeListAdapter extends BaseQuickAdapter<GetTodayIncomeBean.DataB
 
         // One row per staff member. Each of the eight values is shown exactly as returned, with no
         // unit or formatting.
-        helper.a(R.id.tv_name, item.getStaff_name());
-        helper.a(R.id.tv_total_income, item.getZongshishou());
-        helper.a(R.id.tv_real, item.getShishou());
-        helper.a(R.id.tv_real2, item.getShishou_tui());
-        helper.a(R.id.tv_clear, item.getQingqian());
-        helper.a(R.id.tv_use, item.getChenlie());
-        helper.a(R.id.tv_save, item.getYucun());
-        helper.a(R.id.tv_cls2, item.getYucun_qing());
+        helper.setText(R.id.tv_name, item.getStaff_name());
+        helper.setText(R.id.tv_total_income, item.getZongshishou());
+        helper.setText(R.id.tv_real, item.getShishou());
+        helper.setText(R.id.tv_real2, item.getShishou_tui());
+        helper.setText(R.id.tv_clear, item.getQingqian());
+        helper.setText(R.id.tv_use, item.getChenlie());
+        helper.setText(R.id.tv_save, item.getYucun());
+        helper.setText(R.id.tv_cls2, item.getYucun_qing());
 
     }
 }

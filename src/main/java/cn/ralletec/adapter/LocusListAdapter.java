@@ -29,8 +29,8 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
     private GeocodeSearch geocodeSearch;
 
     /**
-     * Start of today in milliseconds, reset whenever staff names are set. It is compared directly
-     * with mtime, so both must use the same unit.
+     * Start of today in seconds, reset whenever staff names are set. It is compared directly
+     * with mtime, which is also in seconds.
      */
     private long lastSyncTime = 0;
 
@@ -39,7 +39,7 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
     }
 
     public void setStaffNames(HashMap<String, String> staffNames) {
-        lastSyncTime = DateUtils.toMillis(DateUtils.todayDate());
+        lastSyncTime = DateUtils.parseDayToSeconds(DateUtils.todayDate());
         this.staffNames = staffNames;
     }
 
@@ -70,7 +70,7 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
             // The search object is created once and shared by all rows; its listener is set again
             // on every bind.
             if (geocodeSearch == null) {
-                geocodeSearch = new GeocodeSearch(y);
+                geocodeSearch = new GeocodeSearch(mContext);
             }
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
@@ -78,10 +78,10 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
                     // 1000 is the geocoder's success code. The address is stored on the item, so a
                     // later bind shows it without another search.
                     if (rCode == 1000) {
-                        String fd = result.a().c();
+                        String fd = result.getRegeocodeAddress().getFormatAddress();
                         //refresh content
                         data.setAddress(fd);
-                        d(holder.k());
+                        notifyItemChanged(holder.getAdapterPosition());
                     }
                 }
 
@@ -98,17 +98,17 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
                 // The search radius is 200 metres around the point. Coordinates that fail to parse
                 // skip the lookup and leave the address blank.
                 RegeocodeQuery query = new RegeocodeQuery(mHomeLatLon, 200, GeocodeSearch.AMAP);
-                geocodeSearch.a(query);
+                geocodeSearch.getFromLocationAsyn(query);
             } catch (Exception e) {
 
             }
 
         }
 
-        holder.a(R.id.tv_name, staffName);
-        holder.a(R.id.tv_address, addr);
-        holder.a(R.id.tv_time, timeText);
-        holder.c(R.id.tv_time, y.getResources().getColor(Long.valueOf(data.getMtime()) > lastSyncTime ? R.color.locus_time_now : R.color.locus_time_origin));
+        holder.setText(R.id.tv_name, staffName);
+        holder.setText(R.id.tv_address, addr);
+        holder.setText(R.id.tv_time, timeText);
+        holder.setTextColor(R.id.tv_time, mContext.getResources().getColor(Long.valueOf(data.getMtime()) > lastSyncTime ? R.color.locus_time_now : R.color.locus_time_origin));
     }
 
 

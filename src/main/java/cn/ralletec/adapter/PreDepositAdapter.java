@@ -20,12 +20,12 @@ public class PreDepositAdapter extends BaseQuickAdapter<GetDepositBean.DataBean,
 
     @Override
     protected void convert(BaseViewHolder helper, GetDepositBean.DataBean item) {
-        helper.a(R.id.tv_name, item.getDepositName() + "(" + item.getCount() + "家）");
-        helper.a(R.id.tv_num, item.getReserveMoney());
-        helper.a(R.id.tv_collect, item.getCollectMoney());
-        helper.a(R.id.tv_rest, item.getBalanceMoney());
+        helper.setText(R.id.tv_name, item.getDepositName() + "(" + item.getCount() + "家）");
+        helper.setText(R.id.tv_num, item.getReserveMoney());
+        helper.setText(R.id.tv_collect, item.getCollectMoney());
+        helper.setText(R.id.tv_rest, item.getBalanceMoney());
         // isClosed "1" shows as closed; any other value shows as normal. isClosed must not be
         // null.
-        helper.a(R.id.status_view, item.getIsClosed().equals("1") ? "关闭" : "正常");
+        helper.setText(R.id.status_view, item.getIsClosed().equals("1") ? "关闭" : "正常");
     }
 }

@@ -22,10 +22,10 @@ public class StaffSalesAdapter extends BaseQuickAdapter<GetTodaySalesGoodsBean.S
     protected void convert(BaseViewHolder helper, GetTodaySalesGoodsBean.StaffOrdersBean item) {
         // One row per salesperson showing order count, order total and real received total, each
         // as returned.
-        helper.a(R.id.tv_name, item.getStaff_name());
-        helper.a(R.id.tv_num, item.getOrder_totals());
-        helper.a(R.id.tv_amount, item.getStaff_total_money());
-        helper.a(R.id.tv_real_total, item.getStaff_real_money());
+        helper.setText(R.id.tv_name, item.getStaff_name());
+        helper.setText(R.id.tv_num, item.getOrder_totals());
+        helper.setText(R.id.tv_amount, item.getStaff_total_money());
+        helper.setText(R.id.tv_real_total, item.getStaff_real_money());
 
     }
 }

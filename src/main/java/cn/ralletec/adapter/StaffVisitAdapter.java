@@ -17,9 +17,9 @@ public class StaffVisitAdapter extends BaseQuickAdapter<GetTodayVisitBean.StaffL
 
     @Override
     protected void convert(BaseViewHolder helper, GetTodayVisitBean.StaffListBean item) {
-        helper.a(R.id.tv_name, item.getStaff_name());
+        helper.setText(R.id.tv_name, item.getStaff_name());
         // Shown as visited shops over the staff member's shop count, so 3 and 10 read "3/10".
-        helper.a(R.id.tv_num, item.getVisit_shop_count() + "/" + item.getStaff_shop_count());
+        helper.setText(R.id.tv_num, item.getVisit_shop_count() + "/" + item.getStaff_shop_count());
 
     }
 }

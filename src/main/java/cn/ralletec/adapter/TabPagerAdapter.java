@@ -12,7 +12,7 @@ import cn.ralletec.common.activity.LoadingFragment;
  * Pager of seven TodayOutStockItemFragment tabs. Each tab receives its position as the "type"
  * argument.
  */
-public class TabPagerAdapter extends androidx.fragment.app.i {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     LoadingFragment firstFragment = null;
     LoadingFragment secondFragment = null;

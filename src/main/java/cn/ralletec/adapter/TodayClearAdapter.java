@@ -19,8 +19,8 @@ public class TodayClearAdapter extends BaseQuickAdapter<GetTodayClearBean.DataBe
     protected void convert(BaseViewHolder helper, GetTodayClearBean.DataBean item) {
         // One row per staff member showing the amount owed and the amount cleared, as received,
         // with no label or unit.
-        helper.a(R.id.tv_name, item.getStaff_name());
-        helper.a(R.id.tv_owe, item.getQian_money());
-        helper.a(R.id.tv_cls, item.getRec_money());
+        helper.setText(R.id.tv_name, item.getStaff_name());
+        helper.setText(R.id.tv_owe, item.getQian_money());
+        helper.setText(R.id.tv_cls, item.getRec_money());
     }
 }

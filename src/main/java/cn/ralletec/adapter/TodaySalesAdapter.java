@@ -25,12 +25,12 @@ public class TodaySalesAdapter extends BaseQuickAdapter<GetTodaySalesBean.OrderL
             addTime = DateUtils.formatTimestampStyle(time, 1).substring(0, 16);
         }
 
-        helper.a(R.id.tv_name, item.getCust_name());
-        helper.a(R.id.tv_operator, item.getStaff_name());
-        helper.a(R.id.tv_total, "订单总额：" + item.getTotal_money() + "元");
+        helper.setText(R.id.tv_name, item.getCust_name());
+        helper.setText(R.id.tv_operator, item.getStaff_name());
+        helper.setText(R.id.tv_total, "订单总额：" + item.getTotal_money() + "元");
         // The parentheses combine the two amounts before the label is added; with numeric fields,
         // 30 and 20 show as "50元".
-        helper.a(R.id.tv_real_total, "实收总额：" + (item.getSalesman_money() + item.getDriver_money()) + "元");
-        helper.a(R.id.tv_time, addTime);
+        helper.setText(R.id.tv_real_total, "实收总额：" + (item.getSalesman_money() + item.getDriver_money()) + "元");
+        helper.setText(R.id.tv_time, addTime);
     }
 }

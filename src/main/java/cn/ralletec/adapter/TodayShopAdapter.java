@@ -21,11 +21,11 @@ public class TodayShopAdapter extends BaseQuickAdapter<GetTodayShopBean.CustList
         // add_time must be a numeric string, and the formatted time must be at least 16 characters
         // long, because it is cut to its first 16.
         String time = DateUtils.formatTimestampStyle(Long.parseLong(item.getAdd_time()), 1).substring(0, 16);
-        helper.a(R.id.tv_name, item.getCust_name());
-        helper.a(R.id.tv_owner, item.getStaff_name());
-        helper.a(R.id.tv_boss, item.getBoss());
-        helper.a(R.id.tv_phone, item.getMobile());
-        helper.a(R.id.tv_time, time);
-        helper.a(R.id.tv_id, "" + (helper.i() + 1));
+        helper.setText(R.id.tv_name, item.getCust_name());
+        helper.setText(R.id.tv_owner, item.getStaff_name());
+        helper.setText(R.id.tv_boss, item.getBoss());
+        helper.setText(R.id.tv_phone, item.getMobile());
+        helper.setText(R.id.tv_time, time);
+        helper.setText(R.id.tv_id, "" + (helper.getLayoutPosition() + 1));
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.ralletec.api2.ApiUrls;
-import cn.ralletec.boss.R;
+import cn.ralletec.R;
 import cn.ralletec.boss.bean.GetVisitInfoBean;
 import cn.ralletec.util.DateUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds one visit row: shop name, a two-line time cell, an order-amount line shown only when the
  * order total is positive, and a grid of up to nine shelf photos.
  */
-public class VisitInfoAdapter extends b_2<GetVisitInfoBean.VisitListBean, c_2> {
+public class VisitInfoAdapter extends BaseQuickAdapter<GetVisitInfoBean.VisitListBean, BaseViewHolder> {
 
     /**
      * Fixed order of the nine photo slots; index i always shows photo i, so photos past the ninth
@@ -31,40 +31,40 @@ public class VisitInfoAdapter extends b_2<GetVisitInfoBean.VisitListBean, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, GetVisitInfoBean.VisitListBean item) {
+    protected void convert(BaseViewHolder helper, GetVisitInfoBean.VisitListBean item) {
         // substring(5) drops the first five characters of the formatted time and throws if the
         // string is shorter. When the rest has no space, the time cell is left empty.
         String str = DateUtils.formatTimestampStyle(item.getVisit_time(), 3).substring(5);
         String[] arr = str.split(" ");
 
-        helper.a(R.id.tv_shop_name, item.getCust_name())
-                .a(R.id.tv_time, arr.length > 1 ? arr[0] + "\n" + arr[1] : "")
-                .a(R.id.tv_order_money, "订单总额：" + item.getOrder_total_money1() + "元，订单实收：" + item.getOrer_real_money1() + "元")
-                .a(photoViewIds);
+        helper.setText(R.id.tv_shop_name, item.getCust_name())
+                .setText(R.id.tv_time, arr.length > 1 ? arr[0] + "\n" + arr[1] : "")
+                .setText(R.id.tv_order_money, "订单总额：" + item.getOrder_total_money1() + "元，订单实收：" + item.getOrer_real_money1() + "元")
+                .addOnClickListener(photoViewIds);
         // Double.valueOf throws on a null or non-numeric total. Zero or negative totals hide the
         // line.
         if (Double.valueOf(item.getOrder_total_money1()) > 0) {//有订单的拜访才显示订单金额
-            helper.c(R.id.tv_order_money).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_order_money).setVisibility(View.VISIBLE);
         } else {
-            helper.c(R.id.tv_order_money).setVisibility(View.GONE);
+            helper.getView(R.id.tv_order_money).setVisibility(View.GONE);
         }
         // Slots at or past the photo count are GONE, so a row with no photos collapses the whole
         // grid.
         for (int i = 0; i < photoViewIds.length; i++) {
             if (i < item.getVisit_phptos_str().size()) {
-                helper.c(photoViewIds[i]).setVisibility(View.VISIBLE);
-                com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.b_2.d(y)
-                        .a(ApiUrls.imgBaseUrl + "/shelf/" + item.getVisit_phptos_str().get(i))
-                        .a(new com.bumptech.glide.q.f().b(R.drawable.default_image_bg).a(R.drawable.default_image));
-                requestBuilder.b(0.2f);
-                requestBuilder.a(((ImageView) helper.c(photoViewIds[i])));
+                helper.getView(photoViewIds[i]).setVisibility(View.VISIBLE);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(mContext)
+                        .load(ApiUrls.imgBaseUrl + "/shelf/" + item.getVisit_phptos_str().get(i))
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_image_bg).error(R.drawable.default_image));
+                requestBuilder.thumbnail(0.2f);
+                requestBuilder.into(((ImageView) helper.getView(photoViewIds[i])));
             } else {
-                helper.c(photoViewIds[i]).setVisibility(View.GONE);
+                helper.getView(photoViewIds[i]).setVisibility(View.GONE);
             }
         }
         // 照片数为 2、5、8 时占住下一格，保持每行三张的排列
         if (item.getVisit_phptos_str().size() == 2 || item.getVisit_phptos_str().size() == 5 || item.getVisit_phptos_str().size() == 8) {
-            helper.c(photoViewIds[item.getVisit_phptos_str().size()]).setVisibility(View.INVISIBLE);
+            helper.getView(photoViewIds[item.getVisit_phptos_str().size()]).setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,8 +1,8 @@
 package cn.ralletec.api;
 
-import c.a.e_2;
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.api2.BaseResponse;
@@ -37,13 +37,13 @@ public class CarportApi {
         this.gson = new Gson();
     }
 
-    public void fetchCarportDetail(String sheetId, j<BaseResponse> subscriber) {
+    public void fetchCarportDetail(String sheetId, Observer<BaseResponse> subscriber) {
         // Sends cancelCheckSheet for sheetId. Every request here applies ioToMainTransformer, then
         // errorHandlingTransformer, in that same order.
-        e_2.a(ApiRequests.cancelCheckSheet(sheetId, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.cancelCheckSheet(sheetId, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         // The cast assumes the value arriving here is the raw response text. Gson
@@ -52,21 +52,21 @@ public class CarportApi {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void fetchCarportByDate(String date, String receipt, j<BaseResponse> subscriber) {
+    public void fetchCarportByDate(String date, String receipt, Observer<BaseResponse> subscriber) {
         // Sends confirmCarStockReturnTerminal with date and receipt in that order.
-        e_2.a(ApiRequests.confirmCarStockReturnTerminal(date, receipt, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.confirmCarStockReturnTerminal(date, receipt, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
     public void saveCarportGoods(List<CarportGoods> valueList) {
@@ -74,17 +74,17 @@ public class CarportApi {
         carportStore.updateCarportNum(valueList);
     }
 
-    public void fetchInventory(j<CarportInventoryBean> subscriber) {
+    public void fetchInventory(Observer<CarportInventoryBean> subscriber) {
         // Sends fetchCheckSheetList and parses the reply into CarportInventoryBean.
-        e_2.a(ApiRequests.fetchCheckSheetList(dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.fetchCheckSheetList(dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public CarportInventoryBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, CarportInventoryBean.class);
                     }
-                }).a(subscriber);
+                }).subscribe(subscriber);
     }
 
     /**
@@ -97,61 +97,61 @@ public class CarportApi {
     /**
      * 查询商品列表
      */
-    public void fetchGoodsList(String keyword, j<GetGoodsListBean> subscriber) {
-        // keyword goes to searchRealtimeStock unchanged, and the reply is parsed into
+    public void fetchGoodsList(String keyword, Observer<GetGoodsListBean> subscriber) {
+        // keyword goes to fetchRealtimeCarStockTerminal unchanged, and the reply is parsed into
         // GetGoodsListBean.
-        e_2.a(ApiRequests.searchRealtimeStock(keyword, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.fetchRealtimeCarStockTerminal(keyword, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public GetGoodsListBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, GetGoodsListBean.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void fetchOrderDetail(String receipt, String sheetId, String sheetType, j<BaseResponse> subscriber) {
+    public void fetchOrderDetail(String receipt, String sheetId, String sheetType, Observer<BaseResponse> subscriber) {
         // Sends applyCarStockReturnTerminal with receipt, sheetId and sheetType in that order.
-        e_2.a(ApiRequests.applyCarStockReturnTerminal(receipt, sheetId, sheetType, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.applyCarStockReturnTerminal(receipt, sheetId, sheetType, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void fetchCarportInfo(String sheetId, j<BaseResponse> subscriber) {
+    public void fetchCarportInfo(String sheetId, Observer<BaseResponse> subscriber) {
         // Sends confirmCheckSheet for sheetId.
-        e_2.a(ApiRequests.confirmCheckSheet(sheetId, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.confirmCheckSheet(sheetId, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void fetchCarportRecord(String id1, String id2, j<BaseResponse> subscriber) {
+    public void fetchCarportRecord(String id1, String id2, Observer<BaseResponse> subscriber) {
         // id1 and id2 are passed to confirmCarStockApplyTerminal by position.
-        e_2.a(ApiRequests.confirmCarStockApplyTerminal(id1, id2, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.confirmCarStockApplyTerminal(id1, id2, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
     /**
@@ -162,25 +162,25 @@ public class CarportApi {
         return carportStore.getCarport(id);
     }
 
-    public void fetchCarportItems(String id1, String id2, String id3, j<BaseResponse> subscriber) {
-        e_2.a(ApiRequests.applyCarStockTerminal(id1, id2, id3, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+    public void fetchCarportItems(String id1, String id2, String id3, Observer<BaseResponse> subscriber) {
+        Observable.create(ApiRequests.applyCarStockTerminal(id1, id2, id3, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void submitCarport(String id1, String id2, j<String> subscriber) {
+    public void submitCarport(String id1, String id2, Observer<String> subscriber) {
         // Unlike the other calls here, there is no Gson step, so the subscriber receives the reply
         // as a String.
-        e_2.a(ApiRequests.fetchCarStockApplyListByTime(id1, id2, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(subscriber);
+        Observable.create(ApiRequests.fetchCarStockApplicationsTerminal(id1, id2, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(subscriber);
     }
 }

@@ -1,8 +1,8 @@
 package cn.ralletec.api;
 
-import c.a.e_2;
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.dao.DataReader;
@@ -39,32 +39,32 @@ public class CarportService {
     /**
      * 获得指定品牌商品列表
      */
-    public void fetchGoodsByBrand(String brand, String goodsName, j<GetGoodsListBean> subscriber) {
-        // brand and goodsName go to searchGoodsStock in that order, and the reply is parsed into
+    public void fetchGoodsByBrand(String brand, String goodsName, Observer<GetGoodsListBean> subscriber) {
+        // brand and goodsName go to fetchGoodsListTerminal in that order, and the reply is parsed into
         // GetGoodsListBean.
-        e_2.a(ApiRequests.searchGoodsStock(brand, goodsName, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.fetchGoodsListTerminal(brand, goodsName, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public GetGoodsListBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, GetGoodsListBean.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void fetchGoodsInfo(String goodsName, j<GetGoodsListInfoBean> subscriber) {
+    public void fetchGoodsInfo(String goodsName, Observer<GetGoodsListInfoBean> subscriber) {
         // goodsName is the only input, and the reply text is parsed into GetGoodsListInfoBean.
-        e_2.a(ApiRequests.fetchGoodsDetailsForDispatch(goodsName, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.fetchProductShipmentGoods(goodsName, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public GetGoodsListInfoBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, GetGoodsListInfoBean.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 }

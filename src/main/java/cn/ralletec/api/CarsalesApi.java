@@ -1,6 +1,6 @@
 package cn.ralletec.api;
 
-import c.a.j;
+import io.reactivex.Observer;
 
 import cn.ralletec.dao.CarsalesDao;
 import cn.ralletec.data.Carsales;
@@ -57,24 +57,24 @@ public class CarsalesApi {
      * scheduler, observe on the main scheduler, cast the raw result to String and parse it with
      * Gson.
      */
-    public void fetchCarsalesInfo(String orderNum,j<BaseResponse> jj) {
-        c.a.e_2.a(ApiRequests.requestCarsalesInfo(orderNum, modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+    public void fetchCarsalesInfo(String orderNum,Observer<BaseResponse> jj) {
+        io.reactivex.Observable.create(ApiRequests.cancelDistribution(orderNum, modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public BaseResponse apply(Object o) throws Exception {
                 // The cast assumes the request emits a String; anything else fails with a
                 // ClassCastException inside apply and reaches the observer as an error.
                 return gson.fromJson((String)o, BaseResponse.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
     }
 
-    public void getDriverOrderInfo(String orderNum,j<GetDriverOrderInfoBean> jj) {
-        c.a.e_2.a(ApiRequests.requestDriverOrderInfo(orderNum, modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+    public void getDriverOrderInfo(String orderNum,Observer<GetDriverOrderInfoBean> jj) {
+        io.reactivex.Observable.create(ApiRequests.fetchHistoryOrderDetail(orderNum, modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public GetDriverOrderInfoBean apply(Object o) throws Exception {
                 return gson.fromJson((String)o, GetDriverOrderInfoBean.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
     }
 
 
@@ -86,23 +86,23 @@ public class CarsalesApi {
     }
 
 
-    public void uploadCarsales(Carsales carsales, List<CarsalesGoods> carsalesGoodsList,j<BaseResponse> jj) {
-        c.a.e_2.a(ApiRequests.requestUploadCarsales(carsales, carsalesGoodsList, modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+    public void uploadCarsales(Carsales carsales, List<CarsalesGoods> carsalesGoodsList,Observer<BaseResponse> jj) {
+        io.reactivex.Observable.create(ApiRequests.uploadModifiedOrder(carsales, carsalesGoodsList, modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public BaseResponse apply(Object o) throws Exception {
                 return gson.fromJson((String)o, BaseResponse.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
 
     }
 
-    public void fetchCarsales(String date,j<BaseResponse> jj) {
-        c.a.e_2.a(ApiRequests.requestCarsales(date, modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+    public void fetchCarsales(String date,Observer<BaseResponse> jj) {
+        io.reactivex.Observable.create(ApiRequests.cancelDelivery(date, modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public BaseResponse apply(Object o) throws Exception {
                 return gson.fromJson((String)o, BaseResponse.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
     }
 
     public void removeCarsales(long orderId) {
@@ -116,13 +116,13 @@ public class CarsalesApi {
      * @param starttime 开始时间
      * @param endtime   结束时间
      */
-    public void getOrderList(int type, String starttime, String endtime,j<GetOrderListBean> jj) {
+    public void getOrderList(int type, String starttime, String endtime,Observer<GetOrderListBean> jj) {
         // The status is sent as text, so type 2 goes out as "2".
-        c.a.e_2.a(ApiRequests.requestOrderList(type + "", starttime, endtime, modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+        io.reactivex.Observable.create(ApiRequests.fetchDeliveryHistoryList(type + "", starttime, endtime, modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public GetOrderListBean apply(Object o) throws Exception {
                 return gson.fromJson((String)o, GetOrderListBean.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
     }
 }

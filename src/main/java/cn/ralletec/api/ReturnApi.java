@@ -1,6 +1,6 @@
 package cn.ralletec.api;
 
-import c.a.j;
+import io.reactivex.Observer;
 
 import cn.ralletec.driver.bean.GetReturnInfoBean;
 import cn.ralletec.driver.bean.GetReturnListBean;
@@ -27,38 +27,38 @@ public class ReturnApi {
      *
      * @param returnID 退货单号
      */
-    public void getReturnInfo(String returnID, j<GetReturnInfoBean> jj) {
+    public void getReturnInfo(String returnID, Observer<GetReturnInfoBean> jj) {
         // The response is cast to String and parsed into GetReturnInfoBean on the main scheduler
         // before it reaches the observer.
-        c.a.e_2.a(ApiRequests.requestReturnInfo(returnID, modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+        io.reactivex.Observable.create(ApiRequests.fetchPreorderReturnDetail(returnID, modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public GetReturnInfoBean apply(Object o) throws Exception {
                 return gson.fromJson((String) o, GetReturnInfoBean.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
     }
 
     /**
      * 获取退货单列表
      */
-    public void getReturnList(j<GetReturnListBean> jj) {
-        c.a.e_2.a(ApiRequests.requestReturnList(modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+    public void getReturnList(Observer<GetReturnListBean> jj) {
+        io.reactivex.Observable.create(ApiRequests.fetchPreorderReturnList(modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public GetReturnListBean apply(Object o) throws Exception {
                 return gson.fromJson((String) o, GetReturnListBean.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
     }
 
     /**
      * The observer is raw here, so it receives a BaseResponse with no compile-time type check.
      */
-    public void fetchReturnDetail(String orderNum,j jj) {
-        c.a.e_2.a(ApiRequests.requestReturnDetail(orderNum, modelClass)).a(RxTransformers.applyIoScheduler()).a(RxTransformers.applyMainScheduler()).b(new c.a.p.f() {
+    public void fetchReturnDetail(String orderNum,Observer jj) {
+        io.reactivex.Observable.create(ApiRequests.confirmPreorderReturn(orderNum, modelClass)).compose(RxTransformers.ioToMainTransformer()).compose(RxTransformers.errorHandlingTransformer()).map(new io.reactivex.functions.Function() {
             @Override
             public BaseResponse apply(Object o) throws Exception {
                 return gson.fromJson((String) o, BaseResponse.class);
             }
-        }).a(jj);
+        }).subscribe(jj);
     }
 }

@@ -1,8 +1,8 @@
 package cn.ralletec.api;
 
-import c.a.e_2;
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.api2.BaseResponse;
@@ -36,47 +36,47 @@ public class SendRequest {
         this.gson = new Gson();
     }
 
-    public void fetchSendInfo(String sheetId, j<GetSendInfoBean> subscriber) {
+    public void fetchSendInfo(String sheetId, Observer<GetSendInfoBean> subscriber) {
         // Sends fetchDeliveryDetail for sheetId and parses the reply text into GetSendInfoBean.
         // The transformers are applied in the same order as in the other requests.
-        e_2.a(ApiRequests.fetchDeliveryDetail(sheetId, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.fetchDeliveryDetail(sheetId, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public GetSendInfoBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, GetSendInfoBean.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void fetchSendList(j<GetSendListBean> subscriber) {
+    public void fetchSendList(Observer<GetSendListBean> subscriber) {
         // Takes no arguments besides claxx, and the reply is parsed into GetSendListBean.
-        e_2.a(ApiRequests.fetchDeliveryList(dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.fetchDeliveryList(dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public GetSendListBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, GetSendListBean.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
-    public void fetchSendResult(String orderId, j<BaseResponse> subscriber) {
+    public void fetchSendResult(String orderId, Observer<BaseResponse> subscriber) {
         // orderId goes to confirmDeliveryReceipt, and the reply is parsed into BaseResponse.
-        e_2.a(ApiRequests.confirmDeliveryReceipt(orderId, dataClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f() {
+        Observable.create(ApiRequests.confirmDeliveryReceipt(orderId, dataClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
     /**

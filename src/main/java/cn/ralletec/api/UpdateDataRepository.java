@@ -3,8 +3,8 @@ package cn.ralletec.api;
 import android.content.Context;
 import android.util.Log;
 
-import c.a.e_2;
-import c.a.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.api2.ApiRequests;
@@ -42,13 +42,13 @@ public class UpdateDataRepository {
 
     public DataImporter dataStore = new DataImporter();
 
-    public void fetchByIds(int brandId, int goodsId, int classId, Class<?> claxx, j subscriber) {
+    public void fetchByIds(int brandId, int goodsId, int classId, Class<?> claxx, Observer subscriber) {
         // The three ids are sent as decimal strings, so 12 becomes "12". The subscriber is untyped
         // and gets the reply unparsed.
-        e_2.a(ApiRequests.fetchInitialData("" + brandId, "" + goodsId, "" + classId, claxx))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(subscriber);
+        Observable.create(ApiRequests.updateDriverData("" + brandId, "" + goodsId, "" + classId, claxx))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(subscriber);
     }
 
     /**
@@ -148,7 +148,7 @@ public class UpdateDataRepository {
         // all three steps ran without throwing.
         dataStore.clearAll();
         dataStore.insertAll(order_list, order_goods_list, car_stock_list, brand_list, categoryList, goodsList, unitlist, batchList, areaList, channelList, classList, shopList, depot_list, cost_style_list);
-        MainApp.getUserStore().setUser(currentUser);
+        MainApp.getUserStore().saveUser(currentUser);
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package cn.ralletec.api2;
 
-import c.a.f;
-import c.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.ralletec.MainApp;
@@ -15,7 +15,7 @@ import cn.ralletec.salesman.data.CarportUnitStock;
 import cn.ralletec.salesman.data.DisplayGoods;
 import cn.ralletec.salesman.data.DisplayShopCash2;
 import cn.ralletec.salesman.data.Order;
-import cn.ralletec.salesman.data.SignIn;
+import cn.ralletec.salesman.data.SignInHistory;
 
 import com.google.gson.Gson;
 
@@ -27,20 +27,20 @@ import java.util.Map;
 
 public class ApiRequests {
 
-    public static g<String> login(String username, String password, String code, String brand, String model, String api, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> login(String username, String password, String code, String brand, String model, String api, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("username", username);
                 hashMap.put("password", password);
                 hashMap.put("brand", brand);
                 hashMap.put("model", model);
                 hashMap.put("api", api);
-                hashMap.put("sign_code", CryptoUtil.encode(JPushInterface.getRegistrationID(MainApp.getContext())));
+                hashMap.put("sign_code", CryptoUtil.encrypt(JPushInterface.getRegistrationID(MainApp.getContext())));
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.loginUrl, apiClass);
-                b.d.a.f.a("登录接口=Result" + result);
+                com.orhanobut.logger.Logger.d("登录接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -49,10 +49,10 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchDefaultData(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchDefaultData(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.logoffUrl, apiClass);
@@ -64,14 +64,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchRealtimeCarStock(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchRealtimeCarStock(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.carportStockUrl, apiClass);
-                b.d.a.f.a("实时车存=Result" + result);
+                com.orhanobut.logger.Logger.d("实时车存=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -80,14 +80,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchCarStockCheckList(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchCarStockCheckList(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.carportInventoryListUrl, apiClass);
-                b.d.a.f.a("车存盘点列表=Result" + result);
+                com.orhanobut.logger.Logger.d("车存盘点列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -96,14 +96,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchCarStockApplyList(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchCarStockApplyList(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.carportListUrl, apiClass);
-                b.d.a.f.a("车存申请列表=Result" + result);
+                com.orhanobut.logger.Logger.d("车存申请列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -112,15 +112,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchShopOrderList(String custId, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchShopOrderList(String custId, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("custID", custId);
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.shopOrderUrl, apiClass);
-                b.d.a.f.a("店铺订单列表=Result" + result);
+                com.orhanobut.logger.Logger.d("店铺订单列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -129,15 +129,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> updateShop(String custId, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> updateShop(String custId, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("custID", custId);
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.shopUpdateUrl, apiClass);
-                b.d.a.f.a("店铺更新接口=Result" + result);
+                com.orhanobut.logger.Logger.d("店铺更新接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -146,15 +146,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> updateShopDeposit(String custId, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> updateShopDeposit(String custId, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("custID", custId);
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.dataDepositUrl, apiClass);
-                b.d.a.f.a("店铺预存款更新接口=Result" + result);
+                com.orhanobut.logger.Logger.d("店铺预存款更新接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -163,15 +163,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> updateShopDepositFee(String custId, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> updateShopDepositFee(String custId, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("custID", custId);
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.dataDisplayUrl, apiClass);
-                b.d.a.f.a("店铺付费陈列更新接口=Result" + result);
+                com.orhanobut.logger.Logger.d("店铺付费陈列更新接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -180,14 +180,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> updateBasicData(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> updateBasicData(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.officerUpdateUrl, apiClass);
-                b.d.a.f.a("更新基本数据=Result" + result);
+                com.orhanobut.logger.Logger.d("更新基本数据=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -196,15 +196,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchSignInHistory(String date, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchSignInHistory(String date, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("date", date);
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.visitSigninHistoryUrl, apiClass);
-                b.d.a.f.a("考勤签到历史=Result" + result);
+                com.orhanobut.logger.Logger.d("考勤签到历史=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -213,16 +213,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> addShopToLine(String lineID, String shopID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> addShopToLine(String lineID, String shopID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("lineID", lineID);
                 hashMap.put("shopID", shopID);
                 hashMap.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(hashMap, ApiUrls.visitAddShopUrl, apiClass);
-                b.d.a.f.a("线路添加店铺=Result" + result);
+                com.orhanobut.logger.Logger.d("线路添加店铺=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -234,15 +234,15 @@ public class ApiRequests {
     /**
      * 获取派送单详情
      */
-    public static g<String> fetchDeliveryDetail(String outID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchDeliveryDetail(String outID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("outID", outID);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.driverSendInfoUrl, apiClass);
-                b.d.a.f.a("派送单详情=Result" + json);
+                com.orhanobut.logger.Logger.d("派送单详情=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -254,14 +254,14 @@ public class ApiRequests {
     /**
      * 获取派送单列表
      */
-    public static g<String> fetchDeliveryList(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchDeliveryList(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.driverSendListUrl, apiClass);
-                b.d.a.f.a("派送单列表=Result" + json);
+                com.orhanobut.logger.Logger.d("派送单列表=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -273,15 +273,15 @@ public class ApiRequests {
     /**
      * 获取订单详情，可查欠款详情使用
      */
-    public static g<String> fetchOrderDetail(String id, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchOrderDetail(String id, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.orderInfoUrl, apiClass);
-                b.d.a.f.a("订单详情，查看清欠详情使用=Result" + json);
+                com.orhanobut.logger.Logger.d("订单详情，查看清欠详情使用=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -293,15 +293,15 @@ public class ApiRequests {
     /**
      * 取消订单
      */
-    public static g<String> cancelOrder(String id, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelOrder(String id, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.orderCancelUrl, apiClass);
-                b.d.a.f.a("取消订单=Result" + json);
+                com.orhanobut.logger.Logger.d("取消订单=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -313,15 +313,15 @@ public class ApiRequests {
     /**
      * 获取预单退库详情
      */
-    public static g<String> fetchPreorderReturnDetail(String inID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchPreorderReturnDetail(String inID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("inID", inID);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.driverReturnInfoUrl, apiClass);
-                b.d.a.f.a("预单退库详情=Result" + json);
+                com.orhanobut.logger.Logger.d("预单退库详情=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -333,15 +333,15 @@ public class ApiRequests {
     /**
      * 预单退库确认
      */
-    public static g<String> confirmPreorderReturn(String inID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> confirmPreorderReturn(String inID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("inID", inID);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.driverReturnAcceptUrl, apiClass);
-                b.d.a.f.a("预单退库确认=Result" + json);
+                com.orhanobut.logger.Logger.d("预单退库确认=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -353,17 +353,17 @@ public class ApiRequests {
     /**
      * 历史配送订单
      */
-    public static g<String> fetchDeliveryHistoryList(String p, String beginTime, String endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchDeliveryHistoryList(String p, String beginTime, String endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("p", p);
                 params.put("beginTime", beginTime);
                 params.put("endTime", endTime);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.driverOrderListUrl, apiClass);
-                b.d.a.f.a("历史配送订单=Result" + json);
+                com.orhanobut.logger.Logger.d("历史配送订单=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -375,15 +375,15 @@ public class ApiRequests {
     /**
      * 派送单收货
      */
-    public static g<String> confirmDeliveryReceipt(String outID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> confirmDeliveryReceipt(String outID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("outID", outID);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.driverSendAcceptUrl, apiClass);
-                b.d.a.f.a("派送单收货=Result" + json);
+                com.orhanobut.logger.Logger.d("派送单收货=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -395,15 +395,15 @@ public class ApiRequests {
     /**
      * 司机端-商品列表详情
      */
-    public static g<String> fetchProductShipmentGoods(String goodsIdList, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchProductShipmentGoods(String goodsIdList, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("goodsIdList", goodsIdList);
                 params.putAll(buildCommonParams());
                 String json = HttpHelper.postForm(params, ApiUrls.driverStockGetGoodsInfoListUrl, apiClass);
-                b.d.a.f.a("司机端-商品列表详情=Result" + json);
+                com.orhanobut.logger.Logger.d("司机端-商品列表详情=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -415,16 +415,16 @@ public class ApiRequests {
     /**
      * 司机端更新数据，结果由 HttpHelper 直接交给 emitter
      */
-    public static g updateDriverData(String needCommonData, String needCarStock, String needPlanOrder, Class<?> apiClass) {
-        return new g<Object>() {
+    public static ObservableOnSubscribe updateDriverData(String needCommonData, String needCarStock, String needPlanOrder, Class<?> apiClass) {
+        return new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(f<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.put("needCommonData", needCommonData);
                 params.put("needCarStock", needCarStock);
                 params.put("needPlanOrder", needPlanOrder);
                 params.putAll(buildCommonParams());
-                HttpHelper.postFormToEmitter(params, ApiUrls.driverUpdateUrl, apiClass, emitter);
+                HttpHelper.getAsync(params, ApiUrls.driverUpdateUrl, apiClass, emitter);
             }
         };
     }
@@ -432,17 +432,17 @@ public class ApiRequests {
     /**
      * 获取地图上的店铺
      */
-    public static g<String> fetchStoresOnMap(String salesmanid, String startdate, String enddate, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchStoresOnMap(String salesmanid, String startdate, String enddate, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("salesmanid", salesmanid);
                 params.put("startdate", startdate);
                 params.put("enddate", enddate);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.officerGaodeVisitUrl, apiClass);
-                b.d.a.f.a("获取地图上的店铺=Result" + result);
+                com.orhanobut.logger.Logger.d("获取地图上的店铺=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -454,10 +454,10 @@ public class ApiRequests {
     /**
      * 终端欠款
      */
-    public static g<String> fetchTerminalArrears(String p, String custID, String payWay, String orderStatus, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchTerminalArrears(String p, String custID, String payWay, String orderStatus, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("p", p);
                 params.put("custID", custID);
@@ -465,7 +465,7 @@ public class ApiRequests {
                 params.put("orderStatus", orderStatus);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.staffArrearsUrl, apiClass);
-                b.d.a.f.a("终端欠款=Result" + result);
+                com.orhanobut.logger.Logger.d("终端欠款=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -477,14 +477,14 @@ public class ApiRequests {
     /**
      * 业务员首页看板数据
      */
-    public static g<String> fetchSalesmanDashboard(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchSalesmanDashboard(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.putAll(buildCommonParams());
                 final String json = HttpHelper.postForm(params, ApiUrls.todaySalesUrl, apiClass);
-                b.d.a.f.a("业务员首页看板数据=Result" + json);
+                com.orhanobut.logger.Logger.d("业务员首页看板数据=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -496,14 +496,14 @@ public class ApiRequests {
     /**
      * 获取未处理车存单据
      */
-    public static g<String> fetchUnprocessedCarStockOrders(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchUnprocessedCarStockOrders(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 final Map<String, String> params = new HashMap<>();
                 params.putAll(buildCommonParams());
                 final String json = HttpHelper.postForm(params, ApiUrls.carportUntreatedUrl, apiClass);
-                b.d.a.f.a("获取未处理车存单据=Result" + json);
+                com.orhanobut.logger.Logger.d("获取未处理车存单据=Result" + json);
                 if (json != null) {
                     emitter.onNext(json);
                 }
@@ -515,16 +515,16 @@ public class ApiRequests {
     /**
      * 获取业务员首页访销情况汇总数据
      */
-    public static g<String> fetchSalesmanHomeStats(String start, String end, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchSalesmanHomeStats(String start, String end, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("start", start);
                 params.put("end", end);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.todaySummaryUrl, apiClass);
-                b.d.a.f.a("业务员首页访销情况汇总数据=Result" + result);
+                com.orhanobut.logger.Logger.d("业务员首页访销情况汇总数据=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -536,17 +536,17 @@ public class ApiRequests {
     /**
      * 获取历史订单
      */
-    public static g<String> fetchOrderHistory(String start, String end, String page, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchOrderHistory(String start, String end, String page, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("start", start);
                 params.put("end", end);
                 params.put("page", page);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.orderHistoryUrl, apiClass);
-                b.d.a.f.a("历史订单=Result" + result);
+                com.orhanobut.logger.Logger.d("历史订单=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -558,15 +558,15 @@ public class ApiRequests {
     /**
      * 历史订单详情
      */
-    public static g<String> fetchHistoryOrderDetail(String orderID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchHistoryOrderDetail(String orderID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("orderID", orderID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverOrderInfoUrl, apiClass);
-                b.d.a.f.a("历史订单详情=Result" + result);
+                com.orhanobut.logger.Logger.d("历史订单详情=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -578,16 +578,16 @@ public class ApiRequests {
     /**
      * 线路删除店铺
      */
-    public static g<String> removeShopFromLine(String lineID, String shopID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> removeShopFromLine(String lineID, String shopID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("lineID", lineID);
                 params.put("shopID", shopID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.visitDelShopUrl, apiClass);
-                b.d.a.f.a("线路删除店铺=Result" + result);
+                com.orhanobut.logger.Logger.d("线路删除店铺=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -596,16 +596,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchUploadedDisplayPhotos(String custID, String displayID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchUploadedDisplayPhotos(String custID, String displayID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("displayID", displayID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.displayPhotoListUrl, apiClass);
-                b.d.a.f.a("获取已上传陈列照片接口=Result" + result);
+                com.orhanobut.logger.Logger.d("获取已上传陈列照片接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -617,10 +617,10 @@ public class ApiRequests {
     /**
      * 申请费用科目
      */
-    public static g<String> applyExpenseSubject(String fee, String payStyle, String subID, String remark, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> applyExpenseSubject(String fee, String payStyle, String subID, String remark, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("fee", fee);
                 params.put("payStyle", payStyle);
@@ -628,7 +628,7 @@ public class ApiRequests {
                 params.put("remark", remark);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.costApplyUrl, apiClass);
-                b.d.a.f.a("申请费用科目=Result" + result);
+                com.orhanobut.logger.Logger.d("申请费用科目=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -640,15 +640,15 @@ public class ApiRequests {
     /**
      * 取消申请车存
      */
-    public static g<String> cancelCarStockApply(String outID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelCarStockApply(String outID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("outID", outID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportCancelAddUrl, apiClass);
-                b.d.a.f.a("取消车存申请=Result" + result);
+                com.orhanobut.logger.Logger.d("取消车存申请=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -660,15 +660,15 @@ public class ApiRequests {
     /**
      * 取消申请退库车存
      */
-    public static g<String> cancelCarStockReturnApply(String inID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelCarStockReturnApply(String inID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("inID", inID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportCancelAddBackUrl, apiClass);
-                b.d.a.f.a("取消车存退库申请=Result" + result);
+                com.orhanobut.logger.Logger.d("取消车存退库申请=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -680,15 +680,15 @@ public class ApiRequests {
     /**
      * 取消盘点车存
      */
-    public static g<String> cancelCarStockCheck(String inveID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelCarStockCheck(String inveID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("inveID", inveID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportCancelInventoryUrl, apiClass);
-                b.d.a.f.a("取消车存盘点=Result" + result);
+                com.orhanobut.logger.Logger.d("取消车存盘点=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -697,17 +697,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchArrearsList(String start, String end, String custId, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchArrearsList(String start, String end, String custId, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("start", start);
                 params.put("end", end);
                 params.put("custId", custId);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.arrearsClearListUrl, apiClass);
-                b.d.a.f.a("清欠列表=Result" + result);
+                com.orhanobut.logger.Logger.d("清欠列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -719,15 +719,15 @@ public class ApiRequests {
     /**
      * 取消到货
      */
-    public static g<String> cancelDelivery(String orderID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelDelivery(String orderID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("orderID", orderID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverCancelArrivedOrderUrl, apiClass);
-                b.d.a.f.a("取消到货=Result" + result);
+                com.orhanobut.logger.Logger.d("取消到货=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -739,10 +739,10 @@ public class ApiRequests {
     /**
      * 申请车存
      */
-    public static g<String> applyCarStock(String depot, String remark, List<CarportUnitStock> goods, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> applyCarStock(String depot, String remark, List<CarportUnitStock> goods, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 Gson gson = new Gson();
                 params.put("depot", depot);
@@ -750,7 +750,7 @@ public class ApiRequests {
                 params.put("goods", gson.toJson(goods));
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportAddUrl, apiClass);
-                b.d.a.f.a("车存申请=Result" + result);
+                com.orhanobut.logger.Logger.d("车存申请=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -762,10 +762,10 @@ public class ApiRequests {
     /**
      * 批量清欠
      */
-    public static g<String> batchClearing(List<String> id, String money, String payStyle, String remark, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> batchClearing(List<String> id, String money, String payStyle, String remark, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 Gson gson = new Gson();
                 params.put("order", gson.toJson(id));
@@ -774,7 +774,7 @@ public class ApiRequests {
                 params.put("remark", remark);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.arrearsAddUrl, apiClass);
-                b.d.a.f.a("批量清欠=Result" + result);
+                com.orhanobut.logger.Logger.d("批量清欠=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -786,16 +786,16 @@ public class ApiRequests {
     /**
      * 获取费用科目列表
      */
-    public static g<String> fetchExpenseSubjects(String start, String end, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchExpenseSubjects(String start, String end, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("start", start);
                 params.put("end", end);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.costListUrl, apiClass);
-                b.d.a.f.a("费用科目列表=Result" + result);
+                com.orhanobut.logger.Logger.d("费用科目列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -804,15 +804,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> cancelClearing(String id, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelClearing(String id, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.arrearsClearCancelUrl, apiClass);
-                b.d.a.f.a("取消清欠=Result" + result);
+                com.orhanobut.logger.Logger.d("取消清欠=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -821,15 +821,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> cancelDistribution(String orderID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelDistribution(String orderID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("orderID", orderID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverOrderCancelUrl, apiClass);
-                b.d.a.f.a("取消配送=Result" + result);
+                com.orhanobut.logger.Logger.d("取消配送=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -838,14 +838,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchCheckSheetList(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchCheckSheetList(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverInventoryListUrl, apiClass);
-                b.d.a.f.a("盘点单列表=Result" + result);
+                com.orhanobut.logger.Logger.d("盘点单列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -854,15 +854,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> confirmCheckSheet(String id, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> confirmCheckSheet(String id, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverAcceptInventoryUrl, apiClass);
-                b.d.a.f.a("确认盘点单=Result" + result);
+                com.orhanobut.logger.Logger.d("确认盘点单=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -871,15 +871,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> cancelCheckSheet(String id, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> cancelCheckSheet(String id, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverCancelInventoryUrl, apiClass);
-                b.d.a.f.a("取消盘点单=Result" + result);
+                com.orhanobut.logger.Logger.d("取消盘点单=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -892,16 +892,16 @@ public class ApiRequests {
     /**
      * 司机端-车存申请列表
      */
-    public static g<String> fetchCarStockApplicationsTerminal(String startTime, String endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchCarStockApplicationsTerminal(String startTime, String endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("startTime", startTime);
                 params.put("endTime", endTime);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.driverStockCarApplyListUrl, apiClass);
-                b.d.a.f.a("司机端-车存申请列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.driverStockGetApplyListUrl, apiClass);
+                com.orhanobut.logger.Logger.d("司机端-车存申请列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -913,17 +913,17 @@ public class ApiRequests {
     /**
      * 司机端-申请车存
      */
-    public static g<String> applyCarStockTerminal(String depot, String remark, String goods, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> applyCarStockTerminal(String depot, String remark, String goods, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("depot", depot);
                 params.put("remark", remark);
                 params.put("goods", goods);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverStockSetCarApplyUrl, apiClass);
-                b.d.a.f.a("司机端-申请车存=Result" + result);
+                com.orhanobut.logger.Logger.d("司机端-申请车存=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -935,17 +935,17 @@ public class ApiRequests {
     /**
      * 司机端-申请退库
      */
-    public static g<String> applyCarStockReturnTerminal(String depot, String remark, String goods, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> applyCarStockReturnTerminal(String depot, String remark, String goods, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("depot", depot);
                 params.put("remark", remark);
                 params.put("goods", goods);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverStockSetCarApplyReturnUrl, apiClass);
-                b.d.a.f.a("司机端-申请退库=Result" + result);
+                com.orhanobut.logger.Logger.d("司机端-申请退库=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -957,10 +957,10 @@ public class ApiRequests {
     /**
      * 车存退库
      */
-    public static g<String> returnCarStock(String depot, String remark, List<CarportUnitStock> goods, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> returnCarStock(String depot, String remark, List<CarportUnitStock> goods, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 Gson gson = new Gson();
                 params.put("depot", depot);
@@ -968,7 +968,7 @@ public class ApiRequests {
                 params.put("goods", gson.toJson(goods));
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportAddBackUrl, apiClass);
-                b.d.a.f.a("车存退库=Result" + result);
+                com.orhanobut.logger.Logger.d("车存退库=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -977,15 +977,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> checkUpdate(String version, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> checkUpdate(String version, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("version", version);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.upgradeUrl, apiClass);
-                b.d.a.f.a("升级接口=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.timeUrl, apiClass);
+                com.orhanobut.logger.Logger.d("升级接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -994,15 +994,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> setTodayLine(String lineID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> setTodayLine(String lineID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("lineID", lineID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.visitSetLineUrl, apiClass);
-                b.d.a.f.a("设置今日线路=Result" + result);
+                com.orhanobut.logger.Logger.d("设置今日线路=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1011,15 +1011,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> confirmCarStockReturn(String inID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> confirmCarStockReturn(String inID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("inID", inID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportAcceptBackUrl, apiClass);
-                b.d.a.f.a("车存退库确认=Result" + result);
+                com.orhanobut.logger.Logger.d("车存退库确认=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1028,15 +1028,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> confirmCarStockCheck(String inveID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> confirmCarStockCheck(String inveID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("inveID", inveID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportAcceptInventoryUrl, apiClass);
-                b.d.a.f.a("车存盘点确认=Result" + result);
+                com.orhanobut.logger.Logger.d("车存盘点确认=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1045,15 +1045,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> receiveCarStockApply(String outID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> receiveCarStockApply(String outID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("outID", outID);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportAcceptUrl, apiClass);
-                b.d.a.f.a("车存申请收货=Result" + result);
+                com.orhanobut.logger.Logger.d("车存申请收货=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1062,10 +1062,10 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> clearArrearsByDeposit(String custID, String depositID, String money, String payStyle, String remark, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> clearArrearsByDeposit(String custID, String depositID, String money, String payStyle, String remark, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("depositID", depositID);
@@ -1073,8 +1073,8 @@ public class ApiRequests {
                 params.put("payStyle", payStyle);
                 params.put("remark", remark);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.arrearsDepositUrl, apiClass);
-                b.d.a.f.a("预存款清欠=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.depositCollectUrl, apiClass);
+                com.orhanobut.logger.Logger.d("预存款清欠=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1083,14 +1083,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> updateLines(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> updateLines(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.visitLineUpdateUrl, apiClass);
-                b.d.a.f.a("更新线路=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.visitUpdateUrl, apiClass);
+                com.orhanobut.logger.Logger.d("更新线路=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1099,14 +1099,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchPreorderReturnList(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchPreorderReturnList(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.driverReturnListUrl, apiClass);
-                b.d.a.f.a("预单退库列表=Result" + result);
+                com.orhanobut.logger.Logger.d("预单退库列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1115,16 +1115,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchTrackLocationList(String staffIds, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchTrackLocationList(String staffIds, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("staff_ids", staffIds);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params,
-                        "http://test.tracking.example/locat/index.php/Home/Index/get_locat_list", apiClass);
-                b.d.a.f.a("获取轨迹定位列表=Result" + result);
+                        System.getProperty("ralletec.server", "http://test.tracking.example") + "/locat/index.php/Home/Index/get_locat_list", apiClass);
+                com.orhanobut.logger.Logger.d("获取轨迹定位列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1133,17 +1133,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchShopSummaryPrint(String custID, String begin, String end, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchShopSummaryPrint(String custID, String begin, String end, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("begin", begin);
                 params.put("end", end);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.shopSummaryPrintUrl, apiClass);
-                b.d.a.f.a("店铺汇总打印页面=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.shopSummaryUrl, apiClass);
+                com.orhanobut.logger.Logger.d("店铺汇总打印页面=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1152,17 +1152,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossStockWarning(String depid, String stockid, String p, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossStockWarning(String depid, String stockid, String p, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("p", p);
                 params.put("depid", depid);
                 params.put("stockid", stockid);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossStockWarningUrl, apiClass);
-                b.d.a.f.a("老板端-库存预警=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetDepotWarningUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-库存预警=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1171,17 +1171,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossVisitDetail(String staffId, String beginTime, String endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossVisitDetail(String staffId, String beginTime, String endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("staff_id", staffId);
                 params.put("begin_time", beginTime);
                 params.put("end_time", endTime);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossVisitInfoUrl, apiClass);
-                b.d.a.f.a("老板端-拜访详情=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetVisitDetailUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-拜访详情=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1190,14 +1190,14 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchCarStockReturnList(Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchCarStockReturnList(Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.carportBackListUrl, apiClass);
-                b.d.a.f.a("车存退库列表=Result" + result);
+                com.orhanobut.logger.Logger.d("车存退库列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1206,15 +1206,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossHomeInfo(String type, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossHomeInfo(String type, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("type", type);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossHomeUrl, apiClass);
-                b.d.a.f.a("老板端首页信息=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerRootUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端首页信息=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1223,16 +1223,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchGoodsStock(String goodsID, String depotID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchGoodsStock(String goodsID, String depotID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("goodsID", goodsID);
                 params.put("depotID", depotID);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.goodsStockUrl, apiClass);
-                b.d.a.f.a("商品库存（预单使用）=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.orderGetGoodsDepotUrl, apiClass);
+                com.orhanobut.logger.Logger.d("商品库存（预单使用）=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1241,17 +1241,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossDepositList(String depid, String salesmanid, String p, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossDepositList(String depid, String salesmanid, String p, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("depid", depid);
                 params.put("salesmanid", salesmanid);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossDepositListUrl, apiClass);
-                b.d.a.f.a("老板端-预存款列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetDepositUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-预存款列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1260,18 +1260,18 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossSalesmanSales(String depId, String staffId, String beginTime, String endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossSalesmanSales(String depId, String staffId, String beginTime, String endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("dep_id", depId);
                 params.put("staff_id", staffId);
                 params.put("begin_time", beginTime);
                 params.put("end_time", endTime);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossSalesmanSalesUrl, apiClass);
-                b.d.a.f.a("老板端-业务员销货=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetTodaySalesUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-业务员销货=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1280,18 +1280,18 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossTodayVisit(String depId, String type, String beginTime, String endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossTodayVisit(String depId, String type, String beginTime, String endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("dep_id", depId);
                 params.put("type", type);
                 params.put("begin_time", beginTime);
                 params.put("end_time", endTime);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossTodayVisitUrl, apiClass);
-                b.d.a.f.a("今日拜访=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetTodayVisitUrl, apiClass);
+                com.orhanobut.logger.Logger.d("今日拜访=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1300,17 +1300,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchWorkVisits(String staffId, String beginTime, String endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchWorkVisits(String staffId, String beginTime, String endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("staff_id", staffId);
                 params.put("begin_time", beginTime);
                 params.put("end_time", endTime);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.workVisitUrl, apiClass);
-                b.d.a.f.a("侧滑-工作拜访=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.shopGetVisitDetailUrl, apiClass);
+                com.orhanobut.logger.Logger.d("侧滑-工作拜访=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1319,16 +1319,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> changeBossPassword(String oldPwd, String newPwd, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> changeBossPassword(String oldPwd, String newPwd, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("oldpwd", oldPwd);
                 params.put("newpwd", newPwd);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossChangePasswordUrl, apiClass);
-                b.d.a.f.a("老板端-修改密码=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerEditPwdUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-修改密码=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1337,16 +1337,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> confirmCarStockReturnTerminal(String inID, String isConfirm, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> confirmCarStockReturnTerminal(String inID, String isConfirm, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("inID", inID);
                 params.put("isConfirm", isConfirm);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.driverStockAcceptReturnUrl, apiClass);
-                b.d.a.f.a("司机端-车存退库确认=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.driverStockSetConfirmBackUrl, apiClass);
+                com.orhanobut.logger.Logger.d("司机端-车存退库确认=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1355,16 +1355,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> applyCarStockCheck(String remark, List<CarportUnitStock> goods, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> applyCarStockCheck(String remark, List<CarportUnitStock> goods, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("remark", remark);
                 params.put("goods", new Gson().toJson(goods));
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.carportAddInventoryUrl, apiClass);
-                b.d.a.f.a("车存盘点申请=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.carportInventoryUrl, apiClass);
+                com.orhanobut.logger.Logger.d("车存盘点申请=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1373,11 +1373,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossTodayNewShops(String depId, String staffId, String type, String beginTime, String endTime,
+    public static ObservableOnSubscribe<String> fetchBossTodayNewShops(String depId, String staffId, String type, String beginTime, String endTime,
                                                    String p, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("dep_id", depId);
                 params.put("staff_id", staffId);
@@ -1386,8 +1386,8 @@ public class ApiRequests {
                 params.put("end_time", endTime);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossTodayShopUrl, apiClass);
-                b.d.a.f.a("老板端-今日建店=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetTodayShopUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-今日建店=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1396,15 +1396,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchTerminalStockList(String custID, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchTerminalStockList(String custID, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.terminalStockListUrl, apiClass);
-                b.d.a.f.a("终端库存列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.shopGetCustInventoryUrl, apiClass);
+                com.orhanobut.logger.Logger.d("终端库存列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1416,32 +1416,32 @@ public class ApiRequests {
     /**
      * 业务员更新数据，结果由 HttpHelper 直接交给 emitter
      */
-    public static g updateSalesmanData(String needCommonData, String needVisitData, String needCarStock, Class<?> apiClass) {
-        return new g<Object>() {
+    public static ObservableOnSubscribe updateSalesmanData(String needCommonData, String needVisitData, String needCarStock, Class<?> apiClass) {
+        return new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(f<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("needCommonData", needCommonData);
                 params.put("needVisitData", needVisitData);
                 params.put("needCarStock", needCarStock);
                 params.putAll(buildCommonParams());
-                HttpHelper.postFormToEmitter(params, ApiUrls.staffUpdateUrl, apiClass, emitter);
+                HttpHelper.getAsync(params, ApiUrls.dataUpdateUrl, apiClass, emitter);
             }
         };
     }
 
-    public static g<String> fetchBossTodayReceipts(String depid, String salesmanid, String startdate, String enddate, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossTodayReceipts(String depid, String salesmanid, String startdate, String enddate, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("depid", depid);
                 params.put("salesmanid", salesmanid);
                 params.put("startdate", startdate);
                 params.put("enddate", enddate);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossTodayReceiptsUrl, apiClass);
-                b.d.a.f.a("老板端-今日实收=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetReceiptUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-今日实收=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1450,18 +1450,18 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossProductShipments(String depId, String staffId, String beginTime, String endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossProductShipments(String depId, String staffId, String beginTime, String endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("dep_id", depId);
                 params.put("staff_id", staffId);
                 params.put("begin_time", beginTime);
                 params.put("end_time", endTime);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossProductShipmentUrl, apiClass);
-                b.d.a.f.a("老板端-产品出货=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetTodaySaleGoodsUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-产品出货=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1470,15 +1470,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchRealtimeCarStockTerminal(String keyWords, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchRealtimeCarStockTerminal(String keyWords, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("keyWords", keyWords);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.driverStockCarStockUrl, apiClass);
-                b.d.a.f.a("司机端-实时车存=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.driverStockGetGoodsListReturnUrl, apiClass);
+                com.orhanobut.logger.Logger.d("司机端-实时车存=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1487,16 +1487,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> confirmCarStockApplyTerminal(String outID, String isConfirm, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> confirmCarStockApplyTerminal(String outID, String isConfirm, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("outID", outID);
                 params.put("isConfirm", isConfirm);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.driverStockAcceptApplyUrl, apiClass);
-                b.d.a.f.a("司机端-车存申请确认=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.driverStockSetConfirmUrl, apiClass);
+                com.orhanobut.logger.Logger.d("司机端-车存申请确认=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1505,12 +1505,12 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> joinDepositActivity(String custID, String depositID, String reserve, String give, String collect,
+    public static ObservableOnSubscribe<String> joinDepositActivity(String custID, String depositID, String reserve, String give, String collect,
                                                 String remark, String goods, String latitude, String longitude,
                                                 String payStyle, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("depositID", depositID);
@@ -1523,8 +1523,8 @@ public class ApiRequests {
                 params.put("goods", goods);
                 params.put("payStyle", payStyle);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.depositJoinUrl, apiClass);
-                b.d.a.f.a("客户参加预存款活动=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.depositAddUrl, apiClass);
+                com.orhanobut.logger.Logger.d("客户参加预存款活动=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1533,17 +1533,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossDisplayList(String salesmanid, String depid, String p, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossDisplayList(String salesmanid, String depid, String p, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("salesmanid", salesmanid);
                 params.put("depid", depid);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossDisplayListUrl, apiClass);
-                b.d.a.f.a("老板端-陈列列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetDisplayUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-陈列列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1552,11 +1552,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossTodayClearingList(String depid, String salesmanid, String startdate, String enddate,
+    public static ObservableOnSubscribe<String> fetchBossTodayClearingList(String depid, String salesmanid, String startdate, String enddate,
                                                        String p, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("depid", depid);
                 params.put("salesmanid", salesmanid);
@@ -1564,8 +1564,8 @@ public class ApiRequests {
                 params.put("enddate", enddate);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossTodayClearListUrl, apiClass);
-                b.d.a.f.a("老板端-今日清欠列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetClearUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-今日清欠列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1574,16 +1574,16 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchGoodsListTerminal(String keyWords, String stockId, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchGoodsListTerminal(String keyWords, String stockId, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("keyWords", keyWords);
                 params.put("stockId", stockId);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.driverStockGoodsListUrl, apiClass);
-                b.d.a.f.a("司机端-商品列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.driverStockGetGoodsListUrl, apiClass);
+                com.orhanobut.logger.Logger.d("司机端-商品列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1592,13 +1592,13 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> placeDepositReturnOrder(String depositID, String orderID, String orderModel, String custID,
+    public static ObservableOnSubscribe<String> placeDepositReturnOrder(String depositID, String orderID, String orderModel, String custID,
                                                     String totalMoney, String depotID, String remark,
                                                     List<DepositTemplateGoods> goods, String latitude, String longitude,
                                                     Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("depositID", depositID);
                 params.put("orderID", orderID);
@@ -1612,7 +1612,7 @@ public class ApiRequests {
                 params.put("goods", new Gson().toJson(goods));
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params, ApiUrls.depositOrderUrl, apiClass);
-                b.d.a.f.a("预存款还货下单=Result" + result);
+                com.orhanobut.logger.Logger.d("预存款还货下单=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1621,11 +1621,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossDisplayDetail(String displayId, String startdate, String enddate, String keyword,
+    public static ObservableOnSubscribe<String> fetchBossDisplayDetail(String displayId, String startdate, String enddate, String keyword,
                                                    String p, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("display_id", displayId);
                 params.put("startdate", startdate);
@@ -1633,8 +1633,8 @@ public class ApiRequests {
                 params.put("keyword", keyword);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossDisplayInfoUrl, apiClass);
-                b.d.a.f.a("老板端-付费陈列详情=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetDisplayDetailUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-付费陈列详情=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1643,19 +1643,19 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossTodayClearingDetail(String salesmanid, String startdate, String enddate, String p,
+    public static ObservableOnSubscribe<String> fetchBossTodayClearingDetail(String salesmanid, String startdate, String enddate, String p,
                                                          Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("salesmanid", salesmanid);
                 params.put("startdate", startdate);
                 params.put("enddate", enddate);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossTodayClearInfoUrl, apiClass);
-                b.d.a.f.a("老板端-今日清欠详情=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetClearOrderUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-今日清欠详情=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1664,12 +1664,12 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> joinDisplayActivity(String custID, String displayID, String beginTime, String endTime,
+    public static ObservableOnSubscribe<String> joinDisplayActivity(String custID, String displayID, String beginTime, String endTime,
                                                 String remark, List<DisplayShopCash2> cash, List<DisplayGoods> goods,
                                                 String latitude, String longitude, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("displayID", displayID);
@@ -1682,8 +1682,8 @@ public class ApiRequests {
                 params.put("cash", gson.toJson(cash));
                 params.put("goods", gson.toJson(goods));
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.displayJoinUrl, apiClass);
-                b.d.a.f.a("客户参加付费陈列活动=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.displayAddUrl, apiClass);
+                com.orhanobut.logger.Logger.d("客户参加付费陈列活动=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1692,18 +1692,18 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossTerminalList(String depid, String salesmanid, String keyword, String p, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossTerminalList(String depid, String salesmanid, String keyword, String p, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("p", p);
                 params.put("depid", depid);
                 params.put("salesmanid", salesmanid);
                 params.put("keyword", keyword);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossTerminalListUrl, apiClass);
-                b.d.a.f.a("老板端-终端列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetCustomerUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-终端列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1712,13 +1712,13 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> redeemDisplay(String custID, String displayID, String cashNum, String cashType, String cashMoney,
+    public static ObservableOnSubscribe<String> redeemDisplay(String custID, String displayID, String cashNum, String cashType, String cashMoney,
                                           List<DisplayGoods> goods, String payStyle, String orderModel, String isFinish,
                                           String remark, String depotID, String deliverTime, String latitude,
                                           String longitude, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("displayID", displayID);
@@ -1735,8 +1735,8 @@ public class ApiRequests {
                 params.put("longitude", longitude);
                 params.put("goods", new Gson().toJson(goods));
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.displayRedeemUrl, apiClass);
-                b.d.a.f.a("店铺兑付接口=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.displayCashUrl, apiClass);
+                com.orhanobut.logger.Logger.d("店铺兑付接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1745,11 +1745,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> uploadDisplayPhotos(String custID, String displayID, String[] names, List<String> files,
+    public static ObservableOnSubscribe<String> uploadDisplayPhotos(String custID, String displayID, String[] names, List<String> files,
                                                 String latitude, String longitude, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 String namesJson = new Gson().toJson(names);
                 params.put("custID", custID);
@@ -1758,8 +1758,8 @@ public class ApiRequests {
                 params.put("longitude", longitude);
                 params.put("name", namesJson);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postMultipart(files, params, ApiUrls.displayPhotoUploadUrl, apiClass);
-                b.d.a.f.a("陈列照片上传接口=Result" + result);
+                String result = HttpHelper.postMultipart(files, params, ApiUrls.displayPhotoAddUrl, apiClass);
+                com.orhanobut.logger.Logger.d("陈列照片上传接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1768,18 +1768,18 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> uploadOrder(Order order, String isCunHuo, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> uploadOrder(Order order, String isCunHuo, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 Gson gson = new Gson();
                 params.put("order", gson.toJson(order));
                 params.put("goods", gson.toJson(order.getOrderGoods()));
                 params.put("isCunHuo", isCunHuo);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.orderUploadUrl, apiClass);
-                b.d.a.f.a("上传订单=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.orderAddUrl, apiClass);
+                com.orhanobut.logger.Logger.d("上传订单=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1788,10 +1788,10 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> createShop(Shop shop, List<Integer> lineIds, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> createShop(Shop shop, List<Integer> lineIds, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 Gson gson = new Gson();
                 params.put("shop", gson.toJson(shop));
@@ -1811,7 +1811,7 @@ public class ApiRequests {
                 params.putAll(buildCommonParams());
                 params.put("line_ids", gson.toJson(lineIds));
                 String result = HttpHelper.postMultipart(photos, params, ApiUrls.shopAddUrl, apiClass);
-                b.d.a.f.a("建店接口=Result" + result);
+                com.orhanobut.logger.Logger.d("建店接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1820,10 +1820,10 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> editShop(Shop shop, List<Integer> lineIds, String[] photos, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> editShop(Shop shop, List<Integer> lineIds, String[] photos, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 List<String> editedImages = new ArrayList<>();
                 // 路径位于本应用目录下的图片记下其序号（从 1 开始）
@@ -1848,7 +1848,7 @@ public class ApiRequests {
                 params.put("line_ids", gson.toJson(lineIds));
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postMultipart(Arrays.asList(photos), params, ApiUrls.shopEditUrl, apiClass);
-                b.d.a.f.a("店铺修改接口=Result" + result);
+                com.orhanobut.logger.Logger.d("店铺修改接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1857,11 +1857,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> checkTerminalStock(String custID, String remark, String time, String longitude, String latitude,
+    public static ObservableOnSubscribe<String> checkTerminalStock(String custID, String remark, String time, String longitude, String latitude,
                                                List<CarportUnitStock> goods, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("reamrk", remark);
@@ -1870,8 +1870,8 @@ public class ApiRequests {
                 params.put("latitude", latitude);
                 params.put("goods", new Gson().toJson(goods));
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.terminalInventoryUrl, apiClass);
-                b.d.a.f.a("终端盘点=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.shopStockUrl, apiClass);
+                com.orhanobut.logger.Logger.d("终端盘点=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1880,19 +1880,19 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> signIn(SignIn signIn, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> signIn(SignInHistory signIn, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map params = new HashMap<>();
                 params.put("longitude", signIn.getLongitude());
                 params.put("latitude", signIn.getLatitude());
                 params.put("address", signIn.getAddress());
                 List<String> images = new ArrayList<>();
-                images.add(signIn.getImg());
+                images.add(signIn.getImg01());
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postMultipart(images, params, ApiUrls.signInUrl, apiClass);
-                b.d.a.f.a("考勤签到=Result" + result);
+                String result = HttpHelper.postMultipart(images, params, ApiUrls.visitSigninUrl, apiClass);
+                com.orhanobut.logger.Logger.d("考勤签到=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1901,11 +1901,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> uploadVisitPhotos(String custID, List<String> files, String time, String longitude,
+    public static ObservableOnSubscribe<String> uploadVisitPhotos(String custID, List<String> files, String time, String longitude,
                                               String latitude, String remark, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("custID", custID);
                 params.put("time", time);
@@ -1913,8 +1913,8 @@ public class ApiRequests {
                 params.put("longitude", longitude);
                 params.put("latitude", latitude);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postMultipart(files, params, ApiUrls.visitPhotoUrl, apiClass);
-                b.d.a.f.a("拜访拍照(老接口)=Result" + result);
+                String result = HttpHelper.postMultipart(files, params, ApiUrls.shopPhotoUrl, apiClass);
+                com.orhanobut.logger.Logger.d("拜访拍照(老接口)=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1923,10 +1923,10 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> uploadModifiedOrder(Carsales carsales, List<CarsalesGoods> goods, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> uploadModifiedOrder(Carsales carsales, List<CarsalesGoods> goods, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 Gson gson = new Gson();
                 String orderJson = gson.toJson(carsales);
@@ -1934,8 +1934,8 @@ public class ApiRequests {
                 params.put("order", orderJson);
                 params.put("goods", goodsJson);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.orderModifyUrl, apiClass);
-                b.d.a.f.a("订单修改上传接口=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.driverOrderArrivalUrl, apiClass);
+                com.orhanobut.logger.Logger.d("订单修改上传接口=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1944,18 +1944,18 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> uploadTrack(int isOne, int isRealtime, String requestStr, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> uploadTrack(int isOne, int isRealtime, String requestStr, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("is_one", "" + isOne);
                 params.put("is_shishi", "" + isRealtime);
                 params.put("request_str", requestStr);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params,
-                        "http://test.tracking.example/locat/index.php/Home/Index/recive_data", apiClass);
-                b.d.a.f.a("上传轨迹=Result" + result);
+                        System.getProperty("ralletec.server", "http://test.tracking.example") + "/locat/index.php/Home/Index/recive_data", apiClass);
+                com.orhanobut.logger.Logger.d("上传轨迹=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1964,19 +1964,19 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> downloadTrack(String userId, long beginTime, long endTime, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> downloadTrack(String userId, long beginTime, long endTime, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("begin_time", "" + beginTime);
                 params.put("end_time", "" + endTime);
                 params.putAll(buildCommonParams());
                 // 覆盖通用参数中的 userID，查询指定用户的轨迹
-                params.put("userID", CryptoUtil.encode(String.valueOf(userId)));
+                params.put("userID", CryptoUtil.encrypt(String.valueOf(userId)));
                 String result = HttpHelper.postForm(params,
-                        "http://test.tracking.example/locat/index.php/Home/Index/get_data", apiClass);
-                b.d.a.f.a("下载轨迹=Result" + result);
+                        System.getProperty("ralletec.server", "http://test.tracking.example") + "/locat/index.php/Home/Index/get_data", apiClass);
+                com.orhanobut.logger.Logger.d("下载轨迹=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -1985,11 +1985,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossDepositDetail(String depositId, String startdate, String enddate, String keyword,
+    public static ObservableOnSubscribe<String> fetchBossDepositDetail(String depositId, String startdate, String enddate, String keyword,
                                                    String p, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("deposit_id", depositId);
                 params.put("startdate", startdate);
@@ -1997,8 +1997,8 @@ public class ApiRequests {
                 params.put("keyword", keyword);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossDepositInfoUrl, apiClass);
-                b.d.a.f.a("老板端-预存款详情=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetDepositShopUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-预存款详情=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -2007,11 +2007,11 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossDealCount(String depId, String staffId, String type, String beginTime, String endTime,
+    public static ObservableOnSubscribe<String> fetchBossDealCount(String depId, String staffId, String type, String beginTime, String endTime,
                                                String p, Class<?> apiClass) {
-        return new g<String>() {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("dep_id", depId);
                 params.put("staff_id", staffId);
@@ -2020,8 +2020,8 @@ public class ApiRequests {
                 params.put("end_time", endTime);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossDealCountUrl, apiClass);
-                b.d.a.f.a("老板端-成交单数=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetTodaySaleUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-成交单数=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -2030,17 +2030,17 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossArrearsList(String depid, String startdate, String enddate, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossArrearsList(String depid, String startdate, String enddate, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("depid", depid);
                 params.put("startdate", startdate);
                 params.put("enddate", enddate);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossArrearsListUrl, apiClass);
-                b.d.a.f.a("老板端-欠款列表=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetArrearsListUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-欠款列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -2049,18 +2049,18 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossArrearsDetail(String salesmanid, String startdate, String enddate, String p, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossArrearsDetail(String salesmanid, String startdate, String enddate, String p, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("salesmanid", salesmanid);
                 params.put("startdate", startdate);
                 params.put("enddate", enddate);
                 params.put("p", p);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossArrearsDetailUrl, apiClass);
-                b.d.a.f.a("老板端-欠款明细=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetArrearsDetailUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-欠款明细=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -2069,15 +2069,15 @@ public class ApiRequests {
         };
     }
 
-    public static g<String> fetchBossArrearsDetailById(String orderCode, Class<?> apiClass) {
-        return new g<String>() {
+    public static ObservableOnSubscribe<String> fetchBossArrearsDetailById(String orderCode, Class<?> apiClass) {
+        return new ObservableOnSubscribe<String>() {
             @Override
-            public void a(f<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Map<String, String> params = new HashMap<>();
                 params.put("ordercode", orderCode);
                 params.putAll(buildCommonParams());
-                String result = HttpHelper.postForm(params, ApiUrls.bossArrearsInfoUrl, apiClass);
-                b.d.a.f.a("老板端-欠款详情byid=Result" + result);
+                String result = HttpHelper.postForm(params, ApiUrls.officerGetArrearsOrderUrl, apiClass);
+                com.orhanobut.logger.Logger.d("老板端-欠款详情byid=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
                 }
@@ -2093,10 +2093,10 @@ public class ApiRequests {
      */
     private static Map<String, String> buildCommonParams() {
         HashMap<String, String> commonData = new HashMap<>();
-        commonData.put("orgID", CryptoUtil.encode(String.valueOf(MainApp.getUser().getOrgID())));
-        commonData.put("userID", CryptoUtil.encode(String.valueOf(MainApp.getUser().getUserID())));
-        commonData.put("carID", CryptoUtil.encode(String.valueOf(MainApp.getUser().getCarID())));
-        commonData.put("uuid", MainApp.getPrefs().getString("uuid"));
+        commonData.put("orgID", CryptoUtil.encrypt(String.valueOf(MainApp.getCurrentUser().getOrgID())));
+        commonData.put("userID", CryptoUtil.encrypt(String.valueOf(MainApp.getCurrentUser().getUserID())));
+        commonData.put("carID", CryptoUtil.encrypt(String.valueOf(MainApp.getCurrentUser().getCarID())));
+        commonData.put("uuid", MainApp.getUserStore().getString("uuid"));
         return commonData;
     }
 }

@@ -2,12 +2,12 @@ package cn.ralletec.api2;
 
 @SuppressWarnings("all")
 public class ApiUrls {
-    public static String officerBaseUrl = "http://portal.example/index.php";
-    public static String apiBaseUrl = "http://service.example/index.php";
+    public static String officerBaseUrl = System.getProperty("ralletec.server", "http://portal.example") + "/index.php";
+    public static String apiBaseUrl = System.getProperty("ralletec.server", "http://service.example") + "/index.php";
 
-    public static String apiAltUrl = "http://service.example/index.php";
+    public static String apiAltUrl = System.getProperty("ralletec.server", "http://service.example") + "/index.php";
 
-    public static String imgBaseUrl = "http://media.example";
+    public static String imgBaseUrl = System.getProperty("ralletec.server", "http://media.example");
     public static final String displayImgUrl = imgBaseUrl+"/display/";
     private static final String shelfImgBaseUrl = imgBaseUrl+"/shelf/";
     private static final String shopImgBaseUrl = imgBaseUrl+"/shops/";

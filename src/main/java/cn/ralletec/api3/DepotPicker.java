@@ -42,18 +42,18 @@ public class DepotPicker {
         final ChoiceDialog dialog = new ChoiceDialog(this.context);
         dialog.setCancelable(false);
 
-        dialog.setPositiveButton("确定", new ChoiceDialog.ConfirmListener() {
+        dialog.setConfirm("确定", new ChoiceDialog.ConfirmListener() {
             @Override
             public void onConfirm(int depotId, String depotName) {
                 if (depotId == 0) {
-                    Toast.makeText(MainApp.getAppContext(), "请选择仓库！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), "请选择仓库！", Toast.LENGTH_SHORT).show();
                 } else {
                     callback.onDepotSelected(depotId, depotName);
                     dialog.dismiss();
                 }
             }
         });
-        dialog.setNegativeButton("取消", new ChoiceDialog.CancelListener() {
+        dialog.setCancel("取消", new ChoiceDialog.CancelListener() {
             @Override
             public void onCancel() {
                 callback.onCancel();

@@ -46,9 +46,10 @@ public class LinePicker {
         int sel = -1;
         if (lineId > 0){
             for (int i = 0; i < ids.size(); i++) {
-                selectedLineId = Integer.parseInt(ids.get(i));
-                if (lineId == selectedLineId) {
+                if (lineId == Integer.parseInt(ids.get(i))) {
                     sel = i;
+                    selectedLineId = lineId;
+                    selectedLineName = items.get(i);
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralletec.R;
 import cn.ralletec.common.activity.GoodsStockView;
-import cn.ralletec.common.common.AutoLinearLayoutManager;
+import cn.ralletec.common.common.FullyLinearLayoutManager;
 import cn.ralletec.data.Unit;
 import cn.ralletec.business.CatalogRepository;
 import cn.ralletec.business.OrderRepository;
@@ -109,11 +109,11 @@ public class OrderGoodsDialog implements View.OnClickListener {
         List<Unit> unitList = goods.getUnitList();
         //单位列表适配器
         unitRecycler = dialogView.findViewById(R.id.rcv_unit_order);
-        AutoLinearLayoutManager layoutManager = new AutoLinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         unitRecycler.setLayoutManager(layoutManager);
         unitSpinnerAdapter = new UnitSpinnerAdapter(context, unitList, priceLevel);
         // The adapter receives the RecyclerView it is attached to before setAdapter is called.
-        unitSpinnerAdapter.setRecyclerView(unitRecycler);
+        unitSpinnerAdapter.onAttachedToRecyclerView(unitRecycler);
         unitRecycler.setAdapter(unitSpinnerAdapter);
 
         //库存确定按钮

@@ -70,9 +70,9 @@ public class SalesFilterDialog implements View.OnClickListener {
         ArrayAdapter classAdapter = new ArrayAdapter<>(this.context, android.R.layout.simple_spinner_dropdown_item, classItems);
         classSpinner.setAdapter(classAdapter);
         // 默认选项
-        String areaId = MainApp.getPreferenceStore().getString("areaId");
-        String channelId = MainApp.getPreferenceStore().getString("channelId");
-        String classId = MainApp.getPreferenceStore().getString("classId");
+        String areaId = MainApp.getUserStore().getString("areaId");
+        String channelId = MainApp.getUserStore().getString("channelId");
+        String classId = MainApp.getUserStore().getString("classId");
         // The saved ID is selected; if it matches nothing, the first item stays selected.
         for (int index = 0; index < areaItems.size(); index++) {
             if (areaItems.get(index).getID().equals(areaId)) {
@@ -109,9 +109,9 @@ public class SalesFilterDialog implements View.OnClickListener {
             String channelId = ((SpinnerItem) channelSpinner.getSelectedItem()).getID();
             String classId = ((SpinnerItem) classSpinner.getSelectedItem()).getID();
             // 保存
-            MainApp.getPreferenceStore().putString("areaId", areaId);
-            MainApp.getPreferenceStore().putString("channelId", channelId);
-            MainApp.getPreferenceStore().putString("classId", classId);
+            MainApp.getUserStore().putString("areaId", areaId);
+            MainApp.getUserStore().putString("channelId", channelId);
+            MainApp.getUserStore().putString("classId", classId);
             // The empty ID is saved as it is, but it is reported to the listener as "0".
             areaId = areaId.isEmpty() ? "0" : areaId;
             channelId = channelId.isEmpty() ? "0" : channelId;

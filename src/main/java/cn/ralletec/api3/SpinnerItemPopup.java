@@ -51,9 +51,9 @@ public class SpinnerItemPopup implements AdapterView.OnItemClickListener {
         if (popupType == 1) {
             // The items come from MainApp and are read again by position in onItemClick, so the
             // two must stay the same list.
-            items = MainApp.getActivityItems();
+            items = MainApp.getSaleTypes();
         } else {
-            items = MainApp.getBillItems();
+            items = MainApp.getStatusTypes();
         }
         listView = contentView.findViewById(R.id.lv_spin_item);
         ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<>(context, R.layout.list_item_spinner_item, items);

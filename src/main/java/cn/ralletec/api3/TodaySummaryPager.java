@@ -51,7 +51,7 @@ public class TodaySummaryPager implements ViewPager.OnPageChangeListener {
     public TodaySummaryPager(Context context, View rootView) {
         this.context = context;
         this.rootView = rootView;
-        summaryStore = MainApp.getPreferenceStore();
+        summaryStore = MainApp.getUserStore();
     }
 
     public void loadTodaySales() {

@@ -1,7 +1,7 @@
 package cn.ralletec.business;
 
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.api2.BaseResponse;
@@ -11,7 +11,7 @@ import cn.ralletec.dao2.ShopDao;
 import cn.ralletec.data.Clear;
 import cn.ralletec.salesman.bean.ClearBean;
 import cn.ralletec.salesman.bean.GetStaffArrearsBean;
-import cn.ralletec.salesman.data.ArrearsOrder;
+import cn.ralletec.data.ArrearsOrder;
 
 import com.google.gson.Gson;
 
@@ -42,7 +42,7 @@ public class ArrearsService {
     }
 
     public List<ArrearsOrder> getArrearsOrders(int shopId) {
-        return dao.listOrders(shopId);
+        return dao.listByCustomer(shopId);
     }
 
     /**
@@ -58,44 +58,44 @@ public class ArrearsService {
 
 
     public void clearArrears(List<String> list, double clearMoney, int isClearing, String remark,
-                             j<ClearBean> observer ) {
+                             Observer<ClearBean> observer ) {
         // The amount and the clearing flag are sent as strings, e.g. 12.5 becomes "12.5".
-        c.a.e_2.a(ApiRequests.batchClearing(list,clearMoney + "" ,isClearing + "",
+        io.reactivex.Observable.create(ApiRequests.batchClearing(list,clearMoney + "" ,isClearing + "",
                 remark,clazz))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, ClearBean>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, ClearBean>() {
                     @Override
                     public ClearBean apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, ClearBean.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
     public void fetchArrearsDetail(String shopId, String beginTime, String endTime,
-                                   j observer ) {
+                                   Observer observer ) {
         // The observer gets the raw response without any parsing.
-        c.a.e_2.a(ApiRequests.fetchArrearsList(shopId,beginTime,endTime,clazz))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+        io.reactivex.Observable.create(ApiRequests.fetchArrearsList(shopId,beginTime,endTime,clazz))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
     }
 
 
-    public void cancelClearing(String clearId, j<BaseResponse> observer) {
-        c.a.e_2.a(ApiRequests.cancelClearing(clearId, clazz))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f<Object, BaseResponse>() {
+    public void cancelClearing(String clearId, Observer<BaseResponse> observer) {
+        io.reactivex.Observable.create(ApiRequests.cancelClearing(clearId, clazz))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, BaseResponse.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
 
     public void updateArrears(long recId, long orderId) {
@@ -103,18 +103,18 @@ public class ArrearsService {
     }
 
     public void fetchStaffArrears(int staffId, String bearTime, String endTime, String shopIds,
-                                  j<GetStaffArrearsBean> observer) {
-        c.a.e_2.a(ApiRequests.fetchTerminalArrears(staffId + "",bearTime,endTime,shopIds,clazz))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f<Object, GetStaffArrearsBean>() {
+                                  Observer<GetStaffArrearsBean> observer) {
+        io.reactivex.Observable.create(ApiRequests.fetchTerminalArrears(staffId + "",bearTime,endTime,shopIds,clazz))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function<Object, GetStaffArrearsBean>() {
                     @Override
                     public GetStaffArrearsBean apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, GetStaffArrearsBean.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**

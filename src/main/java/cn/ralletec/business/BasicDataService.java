@@ -14,11 +14,11 @@ public class BasicDataService {
     private DepotDao dao = new DepotDao();
 
     public Depot getDepot(String depotId) {
-        return dao.getDepot(depotId);
+        return dao.findDepot(depotId);
     }
 
     public List<SpinnerItem> getSpinnerItems() {
-        return dao.listSpinnerItems();
+        return dao.listCostStyles();
     }
 
     /**

@@ -2,8 +2,8 @@ package cn.ralletec.business;
 
 import android.util.Log;
 
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.api2.BaseResponse;
@@ -45,130 +45,130 @@ public class CarportStockService {
 
 
     public void submitStockCheck(String brandId, String remark, List<CarportUnitStock> list,
-                                 j<BaseResponse> observer) {
-        c.a.e_2.a(ApiRequests.returnCarStock(brandId, remark, list, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, BaseResponse>() {
+                                 Observer<BaseResponse> observer) {
+        io.reactivex.Observable.create(ApiRequests.returnCarStock(brandId, remark, list, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
-    public void loadCarportList(j observer) {
+    public void loadCarportList(Observer observer) {
         // The load methods without a parser hand the raw response to the observer.
-        c.a.e_2.a(ApiRequests.fetchCarStockReturnList(tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+        io.reactivex.Observable.create(ApiRequests.fetchCarStockReturnList(tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
 
     }
 
-    public void loadCarportDetail(String applyId, j observer) {
-        c.a.e_2.a(ApiRequests.receiveCarStockApply(applyId, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportDetail(String applyId, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.receiveCarStockApply(applyId, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
 
     }
 
-    public void loadCarportGoods(String applyId, j observer) {
-        c.a.e_2.a(ApiRequests.confirmCarStockCheck(applyId, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportGoods(String applyId, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.confirmCarStockCheck(applyId, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
     }
 
-    public void loadCarportUnits(String applyId, j observer) {
-        c.a.e_2.a(ApiRequests.confirmCarStockReturn(applyId, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportUnits(String applyId, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.confirmCarStockReturn(applyId, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
     }
 
     public void submitCarportStock(String applyId,String remark, List<CarportUnitStock> list,
-                                   j<BaseResponse> observer) {
-        c.a.e_2.a(ApiRequests.applyCarStock(applyId,remark, list, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, BaseResponse>() {
+                                   Observer<BaseResponse> observer) {
+        io.reactivex.Observable.create(ApiRequests.applyCarStock(applyId,remark, list, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
-    public void loadCarportStock(String applyId, j observer) {
-        c.a.e_2.a(ApiRequests.cancelCarStockReturnApply(applyId, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportStock(String applyId, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.cancelCarStockReturnApply(applyId, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
     }
 
-    public void loadStockFromNet(j<GetStockFromNetBean> observer) {
-        c.a.e_2.a(ApiRequests.fetchRealtimeCarStock(tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, GetStockFromNetBean>() {
+    public void loadStockFromNet(Observer<GetStockFromNetBean> observer) {
+        io.reactivex.Observable.create(ApiRequests.fetchRealtimeCarStock(tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, GetStockFromNetBean>() {
                     @Override
                     public GetStockFromNetBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, GetStockFromNetBean.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
 
     }
 
-    public void loadUntreatedBills(j<UntreatedBillBean> observer) {
+    public void loadUntreatedBills(Observer<UntreatedBillBean> observer) {
 
-        c.a.e_2.a(ApiRequests.fetchUnprocessedCarStockOrders(tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, UntreatedBillBean>() {
+        io.reactivex.Observable.create(ApiRequests.fetchUnprocessedCarStockOrders(tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, UntreatedBillBean>() {
                     @Override
                     public UntreatedBillBean apply(Object o) throws Exception {
                         return gson.fromJson((String) o, UntreatedBillBean.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
-    public void loadCarportInventory(j observer) {
-        c.a.e_2.a(ApiRequests.fetchCarStockCheckList(tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportInventory(Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.fetchCarStockCheckList(tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
     }
 
-    public void loadCarportRecords(j observer) {
-        c.a.e_2.a(ApiRequests.fetchCarStockApplyList(tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportRecords(Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.fetchCarStockApplyList(tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
     }
 
     private void updateCarportStock(List<CarportUnitStock> carportBrandStocks, int carportId) {
         carportDao.updateStocks(carportBrandStocks, carportId);
     }
 
-    public void loadCarportSummary(String carBookId, j observer) {
-        c.a.e_2.a(ApiRequests.cancelCarStockCheck(carBookId, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportSummary(String carBookId, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.cancelCarStockCheck(carBookId, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
 
     }
 
-    public void loadCarportBrandStock(String carBookId, j observer) {
-        c.a.e_2.a(ApiRequests.cancelCarStockApply(carBookId, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .a(observer);
+    public void loadCarportBrandStock(String carBookId, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.cancelCarStockApply(carBookId, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .subscribe(observer);
 
     }
 
@@ -246,17 +246,17 @@ public class CarportStockService {
 
 
     public void submitCarportTransfer(String goodsJson, List<CarportUnitStock> unitStocks,
-                                      j<BaseResponse> observer) {
-        c.a.e_2.a(ApiRequests.applyCarStockCheck(goodsJson, unitStocks, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, BaseResponse>() {
+                                      Observer<BaseResponse> observer) {
+        io.reactivex.Observable.create(ApiRequests.applyCarStockCheck(goodsJson, unitStocks, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         return gson.fromJson((String) o, BaseResponse.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
 

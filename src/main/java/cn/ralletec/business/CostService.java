@@ -1,7 +1,7 @@
 package cn.ralletec.business;
 
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.api2.BaseResponse;
@@ -24,36 +24,36 @@ public class CostService {
         this.tag = tag;
     }
 
-    public void getCostList(String beginTime, String endTime, j<GetCostListBean> observer) {
+    public void getCostList(String beginTime, String endTime, Observer<GetCostListBean> observer) {
         // The time range is sent as given; no format is checked here.
-        c.a.e_2.a(ApiRequests.fetchExpenseSubjects(beginTime, endTime, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, GetCostListBean>() {
+        io.reactivex.Observable.create(ApiRequests.fetchExpenseSubjects(beginTime, endTime, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, GetCostListBean>() {
                     @Override
                     public GetCostListBean apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, GetCostListBean.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
      * The path is passed along unchanged with the cost record.
      */
-    public void addCostRecord(String costId, String costMoney, String costRemark, String path,j<BaseResponse> observer) {
+    public void addCostRecord(String costId, String costMoney, String costRemark, String path,Observer<BaseResponse> observer) {
         // The amount stays a string, so its format is whatever the caller supplies.
-        c.a.e_2.a(ApiRequests.applyExpenseSubject(costId, costMoney, costRemark, path,tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, BaseResponse>() {
+        io.reactivex.Observable.create(ApiRequests.applyExpenseSubject(costId, costMoney, costRemark, path,tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, BaseResponse.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 }

@@ -1,7 +1,7 @@
 package cn.ralletec.business;
 
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.network.RxTransformers;
@@ -40,11 +40,11 @@ public class DepositService {
     }
 
     public ArrayList<DepositShopGoods> getDepositShopGoods(int shopId, int goodsId, int unitId) {
-        return dao.queryShopGoods(shopId, goodsId, unitId);
+        return dao.getShopGoodsList(shopId, goodsId, unitId);
     }
 
     public DepositShop getDepositShop(int actId, int shopId) {
-        return dao.queryShop(actId, shopId);
+        return dao.getShopByCustAndDeposit(actId, shopId);
     }
 
     /**
@@ -53,7 +53,7 @@ public class DepositService {
      */
     public List<DepositShop> getFilteredShops(int actId, int isFilter) {
         List<DepositShop> filtershop = new ArrayList<DepositShop>();
-        List<DepositShop> shopList = dao.queryShops(actId);
+        List<DepositShop> shopList = dao.getShopsByCustId(actId);
         if (isFilter == -1) {
             return shopList;
         } else if (isFilter == 0) {
@@ -83,31 +83,31 @@ public class DepositService {
     }
 
     public void deleteTemplateGoods(List<DepositTemplateGoods> templateGoods) {
-        dao.deleteTemplateGoods(templateGoods);
+        dao.updateCarportStock(templateGoods);
     }
 
     public List<DepositTemplate> getDepositTemplates() {
-        return dao.queryTemplates();
+        return dao.getAllTemplates();
     }
 
     public ArrayList<DepositShopGoods> getDepositShopGoodsByTemplate(int templateId, int depositShopId, int shopId) {
-        return dao.queryShopGoodsByTemplate(templateId, depositShopId, shopId);
+        return dao.getShopGoodsOrDefault(templateId, depositShopId, shopId);
     }
 
     public DepositTemplate getDepositTemplate(int templateId) {
-        return dao.queryTemplate(templateId);
+        return dao.getTemplateById(templateId);
     }
 
     public boolean saveTemplateGoods(List<DepositTemplateGoods> list) {
-        return dao.saveTemplateGoods(list);
+        return dao.isTemplateStockEnough(list);
     }
 
     public ArrayList<DepositTemplateGoods> getTemplateGoods(int templateId, int parentId) {
-        return dao.queryTemplateGoods(templateId, parentId);
+        return dao.getTemplateGoodsByType(templateId, parentId);
     }
 
     public DepositTemplateGoods getTemplateGoodsItem(int templateId, long goodsId, int unitId) {
-        return dao.queryTemplateGoodsItem(templateId, goodsId, unitId);
+        return dao.getTemplateGoodsByUnit(templateId, goodsId, unitId);
     }
 
     /**
@@ -116,31 +116,31 @@ public class DepositService {
      */
     public void checkDepositWarn(String customerId, String depotId, String orderDate, String datePriod,
                                  String weqWarnId, String orderRemark, String signPath, String orderPath,
-                                 String longitude, String latitude, j<IsWarnBean> observer) {
-        c.a.e_2.a(ApiRequests.submitDepositActivity(customerId, depotId, orderDate, datePriod,
+                                 String longitude, String latitude, Observer<IsWarnBean> observer) {
+        io.reactivex.Observable.create(ApiRequests.joinDepositActivity(customerId, depotId, orderDate, datePriod,
                 weqWarnId, orderRemark, signPath, orderPath, longitude, latitude, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, IsWarnBean>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, IsWarnBean>() {
                     @Override
                     public IsWarnBean apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, IsWarnBean.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
     public void saveDepositShop(DepositShop shop) {
-        dao.saveShop(shop);
+        dao.insertShop(shop);
     }
 
     public boolean saveDisplayCashGoods(List<DisplayShopCashGoods> list) {
-        return dao.saveDisplayCashGoods(list);
+        return dao.isCashStockEnough(list);
     }
 
     public void saveDepositShopGoods(List<DepositShopGoods> depositShopGoodses) {
-        dao.saveShopGoods(depositShopGoodses);
+        dao.insertShopGoods(depositShopGoodses);
     }
 
     /**
@@ -149,52 +149,52 @@ public class DepositService {
     public void submitDepositOrder(String customerId, String depotId, String orderDate,
                                    String datePriod, String weekWarnId, String orderRemark, String signPath,
                                    List<DepositTemplateGoods> goods, String orderPath,
-                                   String crbID, j<DepositOrderBean> observer) {
-        c.a.e_2.a(ApiRequests.submitPrepaidReturnOrder(customerId, depotId, orderDate,
+                                   String crbID, Observer<DepositOrderBean> observer) {
+        io.reactivex.Observable.create(ApiRequests.placeDepositReturnOrder(customerId, depotId, orderDate,
                 datePriod, weekWarnId, orderRemark, signPath, goods, orderPath,
                 crbID,tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, DepositOrderBean>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, DepositOrderBean>() {
                     @Override
                     public DepositOrderBean apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, DepositOrderBean.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
     public void updateTemplateGoods(List<DepositTemplateGoods> depositTemplateGoods, int templateId) {
-        dao.updateTemplateGoods(depositTemplateGoods, templateId);
+        dao.updateShopGoodsBalance(depositTemplateGoods, templateId);
     }
 
     /**
      * Saves the template prices together with the time they were recorded and the total amount.
      */
     public void recordDepositPrice(List<DepositTemplateGoods> depositTemplateGoods, int templateId, double totalMoney) {
-        dao.saveTemplatePrices(depositTemplateGoods, templateId);
+        dao.deductShopMoney(depositTemplateGoods, templateId);
         DepositRecordDao depositRecordDao = new DepositRecordDao();
         // The time is stored in seconds.
-        depositRecordDao.saveTime(templateId, new Date().getTime() / 1000);
-        depositRecordDao.savePrice(templateId, totalMoney);
+        depositRecordDao.saveVisitTime(templateId, new Date().getTime() / 1000);
+        depositRecordDao.saveLastSales(templateId, totalMoney);
     }
 
     /**
      * The observer has no declared type but receives DepositOrderBean values.
      */
-    public void createDepositOrder(String customerId, String depotId, String orderDate, String datePrioId, String recMoney, j observer) {
-        c.a.e_2.a(ApiRequests.settleDepositArrears(customerId, depotId, orderDate, datePrioId, recMoney, tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, DepositOrderBean>() {
+    public void createDepositOrder(String customerId, String depotId, String orderDate, String datePrioId, String recMoney, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.clearArrearsByDeposit(customerId, depotId, orderDate, datePrioId, recMoney, tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, DepositOrderBean>() {
                     @Override
                     public DepositOrderBean apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, DepositOrderBean.class);
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**

@@ -81,7 +81,7 @@ public class DisplayRepository {
             int displayID = cashes.get(i).getDisplayID();
             int cashNum = cashes.get(i).getCashNum();
             int cashType = cashes.get(i).getCashType();
-            String cashDate = cashes.get(i).getCashDate();
+            int cashDate = cashes.get(i).getCashDate();
             double cashMoney = cashes.get(i).getCashMoney();
             List<DisplayTemplateCashGoods> goodsList = cashes.get(i).getGoodsList();
 
@@ -121,18 +121,18 @@ public class DisplayRepository {
      */
     public void requestWarnCheck(String shopID, String cashType, String takeImage, String checkDate
             , String saveType, List<DisplayShopCash2> cashList, List<DisplayGoods> cxGoods, String lng, String lat,
-                                 c.a.j<IsWarnBean> observer) {
+                                 io.reactivex.Observer<IsWarnBean> observer) {
 
-        c.a.e_2.a(ApiRequests.checkDisplayWarn(shopID, cashType, takeImage, checkDate, saveType, cashList, cxGoods, lng, lat, ownerClass))
-                .a(RxTransformers.ioTransformer())
-                .a(RxTransformers.mainThreadTransformer())
-                .b(new c.a.p.f<Object, IsWarnBean>() {
+        io.reactivex.Observable.create(ApiRequests.joinDisplayActivity(shopID, cashType, takeImage, checkDate, saveType, cashList, cxGoods, lng, lat, ownerClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new io.reactivex.functions.Function<Object, IsWarnBean>() {
                     @Override
                     public IsWarnBean apply(Object data) throws Exception {
                         return new Gson().fromJson((String) data, IsWarnBean.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
@@ -164,20 +164,20 @@ public class DisplayRepository {
      * "3". The trailing literal values are sent unchanged on every call.
      */
     public void submitDisplayReport(int shopID, int shopType, int cashType, int 优缺点选择, double cashAllOfEach,
-                                    List<DisplayGoods> displayGoods, String imagePath, String customerAdvice, c.a.j<BaseResponse> observer) {
-        c.a.e_2.a(ApiRequests.submitDisplay(shopID + "", shopType + "", cashType + "", 优缺点选择 + "", cashAllOfEach + "",
+                                    List<DisplayGoods> displayGoods, String imagePath, String customerAdvice, io.reactivex.Observer<BaseResponse> observer) {
+        io.reactivex.Observable.create(ApiRequests.redeemDisplay(shopID + "", shopType + "", cashType + "", 优缺点选择 + "", cashAllOfEach + "",
                 displayGoods, imagePath, customerAdvice, "0",
                 "", "100001", "0", "38.052785",
                 "114.528409", ownerClass))
-                .a(RxTransformers.ioTransformer())
-                .a(RxTransformers.mainThreadTransformer())
-                .b(new c.a.p.f<Object, BaseResponse>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new io.reactivex.functions.Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object data) throws Exception {
                         return new Gson().fromJson((String) data, BaseResponse.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
 
     }
 
@@ -244,7 +244,7 @@ public class DisplayRepository {
             DepositRecordDao recordDao = new DepositRecordDao();
             // Seconds since the epoch, truncated by integer division.
             long time = new Date().getTime()/1000;
-            recordDao.updateTime(shopType, time);
+            recordDao.saveVisitTime(shopType, time);
         } else {
             dao.addCheckMoney(shopID, shopType, cashType, cashAllOfEach);
         }
@@ -252,34 +252,34 @@ public class DisplayRepository {
     }
 
     public void uploadDisplayPhotos(String shopID, String shopType, String[] cashTypes, List<String> images
-            , String customerAdvice, String checkDate, c.a.j<BaseResponse> observer) {
+            , String customerAdvice, String checkDate, io.reactivex.Observer<BaseResponse> observer) {
 
-        c.a.e_2.a(ApiRequests.uploadDisplayPhotos(shopID, shopType, cashTypes, images, customerAdvice, checkDate
+        io.reactivex.Observable.create(ApiRequests.uploadDisplayPhotos(shopID, shopType, cashTypes, images, customerAdvice, checkDate
                 , ownerClass))
-                .a(RxTransformers.ioTransformer())
-                .a(RxTransformers.mainThreadTransformer())
-                .b(new c.a.p.f<Object, BaseResponse>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new io.reactivex.functions.Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object data) throws Exception {
                         return new Gson().fromJson((String) data, BaseResponse.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
 
 
     }
 
-    public void fetchPhotoList(String shopID, String shopType, c.a.j<GetPhotoListBean> observer) {
+    public void fetchPhotoList(String shopID, String shopType, io.reactivex.Observer<GetPhotoListBean> observer) {
 
-        c.a.e_2.a(ApiRequests.getPhotoList(shopID, shopType, ownerClass))
-                .a(RxTransformers.ioTransformer())
-                .a(RxTransformers.mainThreadTransformer())
-                .b(new c.a.p.f<Object, GetPhotoListBean>() {
+        io.reactivex.Observable.create(ApiRequests.fetchUploadedDisplayPhotos(shopID, shopType, ownerClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new io.reactivex.functions.Function<Object, GetPhotoListBean>() {
                     @Override
                     public GetPhotoListBean apply(Object data) throws Exception {
                         return new Gson().fromJson((String) data, GetPhotoListBean.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
 }

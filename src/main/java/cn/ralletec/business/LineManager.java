@@ -1,8 +1,8 @@
 package cn.ralletec.business;
 
-import c.a.e_2;
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 import cn.ralletec.boss.bean.GetVisitInfoBean;
 import cn.ralletec.util.DateUtils;
 import cn.ralletec.data.Line;
@@ -14,10 +14,8 @@ import cn.ralletec.api2.BaseResponse;
 import cn.ralletec.network.RxTransformers;
 import cn.ralletec.salesman.bean.GetLineUpdataBean;
 import cn.ralletec.salesman.bean.GetSigninHistoryBean;
-import cn.ralletec.salesman.data.SignIn;
 import cn.ralletec.salesman.data.SignInHistory;
 import cn.ralletec.salesman.data.VisitLine;
-import cn.ralletec.salesman.data.VisitLineShop;
 
 import com.google.gson.Gson;
 
@@ -40,7 +38,7 @@ public class LineManager {
     }
 
     public int getLineCount() {
-        return lineStore.countLines();
+        return lineStore.findTodayLineId();
     }
 
     /**
@@ -74,18 +72,18 @@ public class LineManager {
     }
 
     public long getLineTime(int lineId) {
-        return lineStore.findLineTime(lineId);
+        return lineStore.findLastVisitTime(lineId);
     }
 
     public void removeLine(int lineId) {
-        lineStore.deleteLine(lineId);
+        lineStore.setTodayLine(lineId);
     }
 
     public List<Line> getLines() {
         return this.lineStore.listLines();
     }
 
-    public List<VisitLineShop> getLineShops(int lineId) {
+    public List<LineShop> getLineShops(int lineId) {
         return lineStore.listLineShops(lineId);
     }
 
@@ -116,121 +114,121 @@ public class LineManager {
         return visitLine;
     }
 
-    public void fetchLineShops(int lineId, j<BaseResponse> observer) {
+    public void fetchLineShops(int lineId, Observer<BaseResponse> observer) {
         // The line id is sent to the server as a string.
-        e_2.a(ApiRequests.setTodayLine("" + lineId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, BaseResponse>() {
+        Observable.create(ApiRequests.setTodayLine("" + lineId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, BaseResponse>() {
                 @Override
                 public BaseResponse apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, BaseResponse.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     public ShopVisit findShopVisit(int id) {
         return lineStore.findShopVisit(id);
     }
 
-    public void uploadLineVisit(int id, int mLineId, int Visit, j<BaseResponse> observer) {
+    public void uploadLineVisit(int id, int mLineId, int Visit, Observer<BaseResponse> observer) {
         // The local row is updated before the upload starts, so it stays changed even if the
         // request fails.
-        lineStore.updateLineVisit(id, mLineId, Visit);
+        lineStore.insertLineShop(id, mLineId, Visit);
 
-        e_2.a(ApiRequests.addShopToLine("" + id, "" + mLineId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, BaseResponse>() {
+        Observable.create(ApiRequests.addShopToLine("" + id, "" + mLineId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, BaseResponse>() {
                 @Override
                 public BaseResponse apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, BaseResponse.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
-    public void uploadLineNote(int id, String s, j<BaseResponse> observer) {
-        // The note is written locally first; the same text is also sent as the second argument of
-        // the removal request.
-        lineStore.updateLineNote(id, s);
-        e_2.a(ApiRequests.removeShopFromLine("" + id, "" + s, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, BaseResponse>() {
+    public void uploadLineNote(int id, String s, Observer<BaseResponse> observer) {
+        // The shop is removed from the line locally first; the same shop id is also sent as the
+        // second argument of the removal request.
+        lineStore.deleteLineShop(id, s);
+        Observable.create(ApiRequests.removeShopFromLine("" + id, "" + s, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, BaseResponse>() {
                 @Override
                 public BaseResponse apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, BaseResponse.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     /**
      * 更新线路
      */
-    public void fetchLineUpdate(j<GetLineUpdataBean> observer) {
-        e_2.a(ApiRequests.updateLine( clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, GetLineUpdataBean>() {
+    public void fetchLineUpdate(Observer<GetLineUpdataBean> observer) {
+        Observable.create(ApiRequests.updateLines( clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, GetLineUpdataBean>() {
                 @Override
                 public GetLineUpdataBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, GetLineUpdataBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     public void saveLineShops(List<Line> lines, List<LineShop> lineShops) {
         lineStore.saveLineShops(lines, lineShops);
     }
 
-    public void uploadLineSign(String id, List<String> imgList, String date, String time, String shopId, String visit, j<BaseResponse> observer) {
-        e_2.a(ApiRequests.submitVisitPhoto(id, imgList, date, time, shopId, visit, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, BaseResponse>() {
+    public void uploadLineSign(String id, List<String> imgList, String date, String time, String shopId, String visit, Observer<BaseResponse> observer) {
+        Observable.create(ApiRequests.uploadVisitPhotos(id, imgList, date, time, shopId, visit, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, BaseResponse>() {
                 @Override
                 public BaseResponse apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, BaseResponse.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
-    public void uploadSignIn(SignIn signIn, j<BaseResponse> observer) {
-        e_2.a(ApiRequests.signIn(signIn, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, BaseResponse>() {
+    public void uploadSignIn(SignInHistory signIn, Observer<BaseResponse> observer) {
+        Observable.create(ApiRequests.signIn(signIn, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, BaseResponse>() {
                 @Override
                 public BaseResponse apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, BaseResponse.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
-    public void fetchSigninHistory(String shopId, j<GetSigninHistoryBean> observer) {
-        e_2.a(ApiRequests.fetchSignInHistory(shopId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, GetSigninHistoryBean>() {
+    public void fetchSigninHistory(String shopId, Observer<GetSigninHistoryBean> observer) {
+        Observable.create(ApiRequests.fetchSignInHistory(shopId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, GetSigninHistoryBean>() {
                 @Override
                 public GetSigninHistoryBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, GetSigninHistoryBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
-    public List<SignIn> convertSignHistory(List<SignInHistory> body) {
-        List<SignIn> auditRecordBeen = new ArrayList<>();
+    public List<SignInHistory> convertSignHistory(List<SignInHistory> body) {
+        List<SignInHistory> auditRecordBeen = new ArrayList<>();
         // Keeps the input order; an empty list gives an empty result and a null list throws.
         for (SignInHistory x : body) {
-            SignIn signIn = new SignIn(x.getLatitude(), x.getLongitude(), x.getAddress(), x.getAddTime(), x.getImg01());
+            SignInHistory signIn = new SignInHistory(x.getLatitude(), x.getLongitude(), x.getAddress(), x.getAddTime(), x.getImg01());
             auditRecordBeen.add(signIn);
         }
         return auditRecordBeen;
@@ -239,17 +237,17 @@ public class LineManager {
     /**
      * 拜访记录
      */
-    public void fetchVisitInfo(String status, String dateBegin, String dateEnd, j<GetVisitInfoBean> observer) {
-        e_2.a(ApiRequests.fetchWorkVisits(status, dateBegin, dateEnd, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, GetVisitInfoBean>() {
+    public void fetchVisitInfo(String status, String dateBegin, String dateEnd, Observer<GetVisitInfoBean> observer) {
+        Observable.create(ApiRequests.fetchWorkVisits(status, dateBegin, dateEnd, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, GetVisitInfoBean>() {
                 @Override
                 public GetVisitInfoBean apply(Object jsonText) throws Exception {
                     return new Gson().fromJson((String) jsonText, GetVisitInfoBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
 }

@@ -20,11 +20,11 @@ import cn.ralletec.salesman.bean.GetGoodsDepotBean;
 import cn.ralletec.salesman.bean.GetOrderInfoBean;
 import cn.ralletec.salesman.bean.OrderBean;
 import cn.ralletec.salesman.bean.PostOrderAddBean;
-import cn.ralletec.salesman.data.ArrearsOrder;
+import cn.ralletec.data.ArrearsOrder;
 import cn.ralletec.salesman.data.CarportUnitStock;
 import cn.ralletec.salesman.data.Order;
 import cn.ralletec.salesman.data.OrderGoods;
-import cn.ralletec.util.DecimalUtils;
+import cn.ralletec.util.DecimalUtils2;
 
 import com.google.gson.Gson;
 
@@ -58,8 +58,8 @@ public class OrderRepository {
 			CarsalesGoods item = data.get(i);
 			Unit unit = goodsStore.getUnit(item.getUnitID());
 			double goodsNum = stockStore.getGoodsNum(String.valueOf(item.getGoodsID()));
-			int ratio = unit.getUnitRatio();
-			double convertedOrderGoodsNum = DecimalUtils.multiplyRounded(item.getGoodsNum(), ratio, 2);
+			double ratio = unit.getUnitRatio();
+			double convertedOrderGoodsNum = DecimalUtils2.multiplyRounded(item.getGoodsNum(), ratio, 2);
 			if (item.getSalesType() != 3 && !(convertedOrderGoodsNum <= goodsNum)) {
 				isStockSufficient = false;
 			}
@@ -101,17 +101,17 @@ public class OrderRepository {
 	/**
 	 * sendable is sent as "1" or "0".
 	 */
-	public void postOrder(Order order, boolean sendable, c.a.j<BaseResponse> observer) {
-		c.a.e_2.a(ApiRequests.postOrderAdd(order, sendable ? "1" : "0", ownerClass))
-				.a(RxTransformers.ioTransformer())
-				.a(RxTransformers.mainThreadTransformer())
-				.b(new c.a.p.f<Object, PostOrderAddBean>() {
+	public void postOrder(Order order, boolean sendable, io.reactivex.Observer<PostOrderAddBean> observer) {
+		io.reactivex.Observable.create(ApiRequests.uploadOrder(order, sendable ? "1" : "0", ownerClass))
+				.compose(RxTransformers.ioToMainTransformer())
+				.compose(RxTransformers.errorHandlingTransformer())
+				.map(new io.reactivex.functions.Function<Object, PostOrderAddBean>() {
 					@Override
 					public PostOrderAddBean apply(Object data) throws Exception {
 						return gson.fromJson((String) data, PostOrderAddBean.class);
 					}
 				})
-				.a(observer);
+				.subscribe(observer);
 	}
 
 
@@ -149,46 +149,47 @@ public class OrderRepository {
 		return list;
 	}
 
-	public void fetchOrderInfo(long id, c.a.j<GetOrderInfoBean> observer) {
-		c.a.e_2.a(ApiRequests.getOrderInfo(id + "", ownerClass))
-				.a(RxTransformers.ioTransformer())
-				.a(RxTransformers.mainThreadTransformer())
-				.b(new c.a.p.f<Object, GetOrderInfoBean>() {
+	public void fetchOrderInfo(long id, io.reactivex.Observer<GetOrderInfoBean> observer) {
+		io.reactivex.Observable.create(ApiRequests.fetchOrderDetail(id + "", ownerClass))
+				.compose(RxTransformers.ioToMainTransformer())
+				.compose(RxTransformers.errorHandlingTransformer())
+				.map(new io.reactivex.functions.Function<Object, GetOrderInfoBean>() {
 					@Override
 					public GetOrderInfoBean apply(Object data) throws Exception {
 						return new Gson().fromJson((String) data, GetOrderInfoBean.class);
 					}
 				})
-				.a(observer);
+				.subscribe(observer);
 	}
 
 	public Order getOrder(long orderId) {
 		return orderStore.getOrder(orderId);
 	}
 
-	public void fetchGoodsDepot(long shopID, int depotID, c.a.j<GetGoodsDepotBean> observer) {
-		c.a.e_2.a(ApiRequests.getGoodsDepot(shopID + "", depotID + "", ownerClass))
-				.a(RxTransformers.ioTransformer())
-				.a(RxTransformers.mainThreadTransformer())
-				.b(new c.a.p.f<Object, GetGoodsDepotBean>() {
+	public void fetchGoodsDepot(long shopID, int depotID, io.reactivex.Observer<GetGoodsDepotBean> observer) {
+		io.reactivex.Observable.create(ApiRequests.fetchGoodsStock(shopID + "", depotID + "", ownerClass))
+				.compose(RxTransformers.ioToMainTransformer())
+				.compose(RxTransformers.errorHandlingTransformer())
+				.map(new io.reactivex.functions.Function<Object, GetGoodsDepotBean>() {
 					@Override
 					public GetGoodsDepotBean apply(Object data) throws Exception {
 						return gson.fromJson((String) data, GetGoodsDepotBean.class);
 					}
 				})
-				.a(observer);
+				.subscribe(observer);
 
 	}
 
 	/**
 	 * Steps run in order: save the order, then record arrears when payStatus is below 3, then
-	 * update the customer ledger time and sales money. Returns true on every path that completes.
+	 * update the customer ledger time and sales money. Returns false, saving nothing, when a car-sale
+	 * order exceeds the car stock, and true otherwise.
 	 */
 	public boolean saveCarsales(Carsales carsales, List<OrderGoods> goodsList) {
 		if (carsales.getOrderModel() == 1) {
 			for (int i = 0; i < goodsList.size(); i++) {
 				if (goodsList.get(i).getSalesType() == 1 && goodsList.get(i).getSalesStyle() != 4) {
-					isStockSufficient(goodsList);
+					if (!isStockSufficient(goodsList)) return false;
 				}
 			}
 		}
@@ -198,8 +199,8 @@ public class OrderRepository {
 			addArrearsOrder(carsales);
 		}
 
-		customerLedger.updateTime(carsales.getCustID(), carsales.getAddTime());
-		customerLedger.addSalesMoney(carsales.getCustID(), carsales.getRealMoney());
+		customerLedger.saveVisitTime(carsales.getCustID(), carsales.getAddTime());
+		customerLedger.saveLastSales(carsales.getCustID(), carsales.getRealMoney());
 
 		return true;
 	}
@@ -214,8 +215,8 @@ public class OrderRepository {
 			CarsalesGoods item = data.get(i);
 			Unit unit = goodsStore.getUnit(item.getUnitID());
 			double goodsNum = stockStore.getGoodsNum(String.valueOf(item.getGoodsID()));
-			int ratio = unit.getUnitRatio();
-			double convertedOrderGoodsNum= (int) DecimalUtils.multiply(item.getGoodsNum(), ratio);
+			double ratio = unit.getUnitRatio();
+			double convertedOrderGoodsNum= (int) DecimalUtils2.multiply(item.getGoodsNum(), ratio);
 			if (convertedOrderGoodsNum > goodsNum && item.getSalesType() != 3) {
 				title += item.getGoodsName() + "\n";
 			}
@@ -228,7 +229,7 @@ public class OrderRepository {
 	 * When a record is made, the ledger adds totalMoney - payMoney, not the realMoney difference.
 	 */
 	public void addArrearsOrder(Carsales order) {
-		User user = MainApp.getInstance().getUser();
+		User user = MainApp.getCurrentUser();
 		ArrearsOrder item = new ArrearsOrder();
 		item.setOrderID(order.getOrderID());
 		item.setStaffID(user.getUserID());
@@ -248,30 +249,30 @@ public class OrderRepository {
 		}
 	}
 
-	public void fetchOrder(int page, int limit, int pageSize, c.a.j<OrderBean> observer) {
-		c.a.e_2.a(ApiRequests.getOrderList(page + "", limit + "", pageSize + "", ownerClass))
-				.a(RxTransformers.ioTransformer())
-				.a(RxTransformers.mainThreadTransformer())
-				.b(new c.a.p.f<Object, OrderBean>() {
+	public void fetchOrder(int page, int limit, int pageSize, io.reactivex.Observer<OrderBean> observer) {
+		io.reactivex.Observable.create(ApiRequests.fetchOrderHistory(page + "", limit + "", pageSize + "", ownerClass))
+				.compose(RxTransformers.ioToMainTransformer())
+				.compose(RxTransformers.errorHandlingTransformer())
+				.map(new io.reactivex.functions.Function<Object, OrderBean>() {
 					@Override
 					public OrderBean apply(Object data) throws Exception {
 						return gson.fromJson((String) data, OrderBean.class);
 					}
 				})
-				.a(observer);
+				.subscribe(observer);
 
 	}
 
-	public void requestOrderAction(long orderId, c.a.j<BaseResponse> observer) {
-		c.a.e_2.a(ApiRequests.orderAction(orderId + "", ownerClass))
-				.a(RxTransformers.ioTransformer())
-				.a(RxTransformers.mainThreadTransformer())
-				.b(new c.a.p.f<Object, BaseResponse>() {
+	public void requestOrderAction(long orderId, io.reactivex.Observer<BaseResponse> observer) {
+		io.reactivex.Observable.create(ApiRequests.cancelOrder(orderId + "", ownerClass))
+				.compose(RxTransformers.ioToMainTransformer())
+				.compose(RxTransformers.errorHandlingTransformer())
+				.map(new io.reactivex.functions.Function<Object, BaseResponse>() {
 					@Override
 					public BaseResponse apply(Object data) throws Exception {
 						return gson.fromJson((String) data, BaseResponse.class);
 					}
 				})
-				.a(observer);
+				.subscribe(observer);
 	}
 }

@@ -1,8 +1,8 @@
 package cn.ralletec.business;
 
-import c.a.e_2;
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 import cn.ralletec.util.PreferenceStore;
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.network.RxTransformers;
@@ -29,33 +29,33 @@ public class SalesStatManager {
     /**
      * 今日概览
      */
-    public void fetchTodaySales(Class<?> clazz, j<GetTodaySalesBean> observer) {
-        e_2.a(ApiRequests.fetchSalesmanDashboard(clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, GetTodaySalesBean>() {
+    public void fetchTodaySales(Class<?> clazz, Observer<GetTodaySalesBean> observer) {
+        Observable.create(ApiRequests.fetchSalesmanDashboard(clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, GetTodaySalesBean>() {
                 @Override
                 public GetTodaySalesBean apply(Object jsonText) throws Exception {
                     return new Gson().fromJson((String) jsonText, GetTodaySalesBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     /**
      * 复核
      */
-    public void fetchOrderCheck(String status, String todayOnly, Class<?> clazz, j<OrderCheckInfo> observer) {
-        e_2.a(ApiRequests.fetchSalesmanHomeStats(status, todayOnly, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, OrderCheckInfo>() {
+    public void fetchOrderCheck(String status, String todayOnly, Class<?> clazz, Observer<OrderCheckInfo> observer) {
+        Observable.create(ApiRequests.fetchSalesmanHomeStats(status, todayOnly, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, OrderCheckInfo>() {
                 @Override
                 public OrderCheckInfo apply(Object jsonText) throws Exception {
                     return new Gson().fromJson((String) jsonText, OrderCheckInfo.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     public TodaySummary refreshTodaySummary(PreferenceStore preference) {

@@ -2,9 +2,9 @@ package cn.ralletec.business;
 
 import android.util.Log;
 
-import c.a.e_2;
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 import cn.ralletec.data.Shop;
 import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.dao2.SyncDbWriter;
@@ -72,7 +72,7 @@ public class ShopManager {
     public void updateSyncTime(int shopId) {
         // Stores the sync time in whole seconds since the epoch, e.g. 1700000000123 ms becomes
         // 1700000000.
-        new cn.ralletec.dao2.DepositRecordDao().updateSyncTime(shopId,
+        new cn.ralletec.dao2.DepositRecordDao().saveVisitTime(shopId,
             new Date().getTime() / 1000L);
     }
 
@@ -96,14 +96,14 @@ public class ShopManager {
         return shopStore.findShop(id);
     }
 
-    public void fetchShopVisit(String shopId, j<ShopVisitBean> observer) {
+    public void fetchShopVisit(String shopId, Observer<ShopVisitBean> observer) {
         // Every fetch uses the same chain: the request, then the io-to-main transformer, then the
         // error-handling transformer, then a map from the raw response (cast to String) into a
         // bean, then the observer.
-        e_2.a(ApiRequests.updateShop(shopId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, ShopVisitBean>() {
+        Observable.create(ApiRequests.updateShop(shopId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, ShopVisitBean>() {
                 @Override
                 public ShopVisitBean apply(Object jsonText) throws Exception {
                     // The cast assumes the upstream emits JSON text; any other type throws
@@ -111,55 +111,53 @@ public class ShopManager {
                     return gson.fromJson((String) jsonText, ShopVisitBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
-    public void fetchDeposit(String shopId, j<DepositListBean> observer) {
-        e_2.a(ApiRequests.updateShopDeposit(shopId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, DepositListBean>() {
+    public void fetchDeposit(String shopId, Observer<DepositListBean> observer) {
+        Observable.create(ApiRequests.updateShopDeposit(shopId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, DepositListBean>() {
                 @Override
                 public DepositListBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, DepositListBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     /**
      * 门店陈列
      */
-    public void fetchDisplayList(String shopId, j<DepositListBean> observer) {
-        // The response is parsed as DisplayListBean even though the observer is typed for
-        // DepositListBean, so the raw f is what lets this compile.
-        e_2.a(ApiRequests.updateShopDepositFee(shopId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f() {
+    public void fetchDisplayList(String shopId, Observer<DisplayListBean> observer) {
+        Observable.create(ApiRequests.updateShopDepositFee(shopId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function() {
                 @Override
                 public DisplayListBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, DisplayListBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     public List<Shop> findShops( String keyword) {
         return shopStore.findShopsByName(keyword);
     }
 
-    public void fetchOrder(String shopId, j<OrderBean> observer) {
-        e_2.a(ApiRequests.fetchShopOrderList(shopId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, OrderBean>() {
+    public void fetchOrder(String shopId, Observer<OrderBean> observer) {
+        Observable.create(ApiRequests.fetchShopOrderList(shopId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, OrderBean>() {
                 @Override
                 public OrderBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, OrderBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     public ArrayList<WarnVisitShop> getWarnShops(int consecutiveDays) {
@@ -174,30 +172,30 @@ public class ShopManager {
         shopStore.saveShopLines(shopId, lineIds);
     }
 
-    public void uploadShopAdd(Shop shop, List<Integer> lineIds, j<PostShopAddBean> observer) {
-        e_2.a(ApiRequests.createShop(shop, lineIds, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, PostShopAddBean>() {
+    public void uploadShopAdd(Shop shop, List<Integer> lineIds, Observer<PostShopAddBean> observer) {
+        Observable.create(ApiRequests.createShop(shop, lineIds, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, PostShopAddBean>() {
                 @Override
                 public PostShopAddBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, PostShopAddBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
-    public void uploadShopEdit(Shop shop, List<Integer> lineIds, String[] mImage, j<PostShopEditBean> observer) {
-        e_2.a(ApiRequests.updateShopInfo(shop, lineIds, mImage, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, PostShopEditBean>() {
+    public void uploadShopEdit(Shop shop, List<Integer> lineIds, String[] mImage, Observer<PostShopEditBean> observer) {
+        Observable.create(ApiRequests.editShop(shop, lineIds, mImage, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, PostShopEditBean>() {
                 @Override
                 public PostShopEditBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, PostShopEditBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     public List<BaseShop> queryShops(String channelText, String areaText, String storeClass, String storeLevel) {
@@ -218,46 +216,46 @@ public class ShopManager {
     /**
      * 终端库存
      */
-    public void fetchInventory(String shopId, j<GetCustInventoryBean> observer) {
-        e_2.a(ApiRequests.fetchTerminalStock(shopId, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, GetCustInventoryBean>() {
+    public void fetchInventory(String shopId, Observer<GetCustInventoryBean> observer) {
+        Observable.create(ApiRequests.fetchTerminalStockList(shopId, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, GetCustInventoryBean>() {
                 @Override
                 public GetCustInventoryBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, GetCustInventoryBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
-    public void fetchPrint(String shopId, String printId, String group, j<ShopPrintBean> observer) {
-        e_2.a(ApiRequests.fetchShopSummaryPrint(shopId, printId, group, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, ShopPrintBean>() {
+    public void fetchPrint(String shopId, String printId, String group, Observer<ShopPrintBean> observer) {
+        Observable.create(ApiRequests.fetchShopSummaryPrint(shopId, printId, group, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, ShopPrintBean>() {
                 @Override
                 public ShopPrintBean apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, ShopPrintBean.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     /**
      * 终端盘点
      */
-    public void uploadStock(String shopId, String remark, String deposit, String visitId, String img01, List<CarportUnitStock> stockItems, j<BaseResponse> observer) {
-        e_2.a(ApiRequests.submitTerminalStockCheck(shopId, remark, deposit, visitId, img01, stockItems, clazz))
-            .a(RxTransformers.ioToMainTransformer())
-            .a(RxTransformers.errorHandlingTransformer())
-            .b(new f<Object, BaseResponse>() {
+    public void uploadStock(String shopId, String remark, String deposit, String visitId, String img01, List<CarportUnitStock> stockItems, Observer<BaseResponse> observer) {
+        Observable.create(ApiRequests.checkTerminalStock(shopId, remark, deposit, visitId, img01, stockItems, clazz))
+            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.errorHandlingTransformer())
+            .map(new Function<Object, BaseResponse>() {
                 @Override
                 public BaseResponse apply(Object jsonText) throws Exception {
                     return gson.fromJson((String) jsonText, BaseResponse.class);
                 }
             })
-            .a(observer);
+            .subscribe(observer);
     }
 
     public boolean saveVisit(ShopVisitBean shopVisitBean, String shopId) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.ralletec.MainApp;
-import cn.ralletec.salesman.data.ArrearsOrder;
+import cn.ralletec.data.ArrearsOrder;
 
 import java.util.ArrayList;
 import java.util.List;

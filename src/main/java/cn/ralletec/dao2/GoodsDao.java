@@ -121,7 +121,7 @@ public class GoodsDao {
      */
     public List<BaseGoods> searchGoods(String str){
         List<BaseGoods> goods = new ArrayList<>();
-        Map<Long,BaseGoods> goodsMap = MainApp.getGoodsMap();
+        Map<Long,BaseGoods> goodsMap = MainApp.getGoods();
         if (goodsMap.size()>0){
             for (Map.Entry<Long,BaseGoods> entry : goodsMap.entrySet()){
                 BaseGoods goods1 = entry.getValue();
@@ -299,7 +299,7 @@ public class GoodsDao {
     public BaseGoods getGoodsByBarCode(String bar){
         BaseGoods goods = new BaseGoods();
 
-        Map<Long,BaseGoods> goodsMap = MainApp.getGoodsMap();
+        Map<Long,BaseGoods> goodsMap = MainApp.getGoods();
         if (goodsMap.size()>0){
             for (Map.Entry<Long,BaseGoods> entry : goodsMap.entrySet()){
                 BaseGoods goods1 = entry.getValue();

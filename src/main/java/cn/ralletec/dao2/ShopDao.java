@@ -16,7 +16,7 @@ import cn.ralletec.data.Shop;
 import cn.ralletec.data.ShopGoods;
 import cn.ralletec.data.ShopVisit;
 import cn.ralletec.data.SpinnerItem;
-import cn.ralletec.salesman.data.ArrearsOrder;
+import cn.ralletec.data.ArrearsOrder;
 import cn.ralletec.salesman.data.BaseShop;
 import cn.ralletec.salesman.data.WarnVisitShop;
 
@@ -203,7 +203,7 @@ public class ShopDao {
         BaseShop shop = null;
         // The cached map is scanned first. shop is reset to null after each miss, so it ends
         // non-null only when a cust_id matched.
-        for (Map.Entry<Integer, BaseShop> entry : MainApp.getShopMap().entrySet()) {
+        for (Map.Entry<Integer, BaseShop> entry : MainApp.getShops().entrySet()) {
             shop = entry.getValue();
             if (shop.getCustID() == custID) break;
             shop = null;
@@ -372,7 +372,7 @@ public class ShopDao {
      */
     public List<BaseShop> listShopsByLine(int lineID) {
         List<BaseShop> all = new ArrayList<>();
-        Map<Integer, BaseShop> shopMap = MainApp.getShopMap();
+        Map<Integer, BaseShop> shopMap = MainApp.getShops();
         // When the app cache holds shops, it is filtered by the line's cust_ids with their flags
         // as already set. An empty cache falls back to a fresh load from the database.
         if(shopMap.size() > 0){
@@ -470,7 +470,7 @@ public class ShopDao {
     //更新门店资料
     public void updateShop(Shop shop){
 
-        // The update runs in a transaction and commits before the cache refresh, so refreshShops
+        // The update runs in a transaction and commits before the cache refresh, so loadCachedData
         // reads the new row. cust_pinyin is always cleared to an empty string on update.
         db.beginTransaction();
         ContentValues values = new ContentValues();
@@ -495,9 +495,9 @@ public class ShopDao {
         db.update("sd_shop", values, where, whereArgs);
         db.setTransactionSuccessful();
         db.endTransaction();
-        // The in-memory shop map is rebuilt so that later reads through MainApp.getShopMap see the
+        // The in-memory shop map is rebuilt so that later reads through MainApp.getShops see the
         // change.
-        MainApp.refreshShops();
+        MainApp.loadCachedData();
     }
 
     private ShopVisit readVisit(Cursor cursor) {
@@ -616,7 +616,7 @@ public class ShopDao {
         // The insert does not run in a transaction. The shop cache is rebuilt right after it.
         db.insert("sd_shop", null, values);
 
-        MainApp.refreshShops();
+        MainApp.loadCachedData();
 
     }
 

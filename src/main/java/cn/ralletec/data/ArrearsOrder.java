@@ -30,6 +30,7 @@ public class ArrearsOrder implements Parcelable {
 	private int payStatus = 0;
 	private int orderStatus = 0;
 	private int payWay = 0;
+	private boolean select = false;
 
 
 	public ArrearsOrder() {
@@ -117,6 +118,14 @@ public class ArrearsOrder implements Parcelable {
 
 	public void setPayWay(int payWay) {
 		this.payWay = payWay;
+	}
+
+	public boolean isSelect() {
+		return select;
+	}
+
+	public void setSelect(boolean select) {
+		this.select = select;
 	}
 
 	public void setQianMoney(double qianMoney) {

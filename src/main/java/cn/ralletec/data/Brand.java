@@ -2,13 +2,13 @@ package cn.ralletec.data;
 
 import cn.ralletec.salesman.data.BaseGoods;
 
-import com.chad.library.a.a.e.a_2;
-import com.chad.library.a.a.e.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Brand doubles as an expandable group node whose children are BaseGoods items.
  */
-public class Brand extends a_2<BaseGoods> implements c_2 {
+public class Brand extends AbstractExpandableItem<BaseGoods> implements MultiItemEntity {
 
 	private int brandID = 0;
 	private String brandName = "";

@@ -7,6 +7,7 @@ public class LineShop	{
 	private int lineID		= 0;
 	private int custID		= 0;
 	private int sortOrder	= 255;
+	private String custName;
 	
 	public LineShop()	{	}
 	
@@ -15,6 +16,9 @@ public class LineShop	{
 	}
 	public int getLineID() {
 		return lineID;
+	}
+	public String getCustName() {
+		return custName;
 	}
 	public int getSortOrder() {
 		return sortOrder;
@@ -38,6 +42,11 @@ public class LineShop	{
 		this.lineID = lineID;
 		this.custID = custID;
 		this.sortOrder = sortOrder;
+	}
+
+	public LineShop(int lineID, int custID, int sortOrder, String custName) {
+		this(lineID, custID, sortOrder);
+		this.custName = custName;
 	}
 	
 }

@@ -16,19 +16,19 @@ public class MyReceiver extends BroadcastReceiver {
 
     private void startLocusService(){
         Intent intent = new Intent();
-        intent.setClass(MainApp.getAppContext(), LocusService.class);
+        intent.setClass(MainApp.getContext(), LocusService.class);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            MainApp.getAppContext().startForegroundService(intent);
+            MainApp.getContext().startForegroundService(intent);
         } else {
-            MainApp.getAppContext().startService(intent);
+            MainApp.getContext().startService(intent);
         }
     }
 
     private void startUpLocusService() {
         Intent intent = new Intent();
-        intent.setClass(MainApp.getAppContext(), UpLocusDataService.class);
+        intent.setClass(MainApp.getContext(), UpLocusDataService.class);
         intent.putExtra("up_data_type_code", 2);
-        MainApp.getAppContext().startService(intent);
+        MainApp.getContext().startService(intent);
     }
 
 
@@ -42,7 +42,7 @@ public class MyReceiver extends BroadcastReceiver {
             //透传消息
             long timestampNow = System.currentTimeMillis();
             timestampNow = timestampNow / 1000;
-            PreferenceStore store = MainApp.getPreferenceStore();
+            PreferenceStore store = MainApp.getUserStore();
             User user = store.loadUser();
             final int userId = user.getUserID();
             int expired = user.getExpired();

@@ -21,7 +21,7 @@ public class LocationTracker {
     public LocationTracker(Context context, LocationCallback callback) {
         this.context = context;
         // Uses the application-wide service, so every tracker shares one client.
-        locator=MainApp.getLocationService();
+        locator=MainApp.getCache();
         listener=new LocationListener(callback);
     }
 

@@ -46,12 +46,12 @@ public class HttpHelper {
      *
      */
     private static String checkSession(String result) throws Exception {
-        b.d.a.f.a(result);
+        com.orhanobut.logger.Logger.d(result);
         Gson gson = new Gson();
         BaseResponse response = gson.fromJson(result, BaseResponse.class);
         int status = response.getStatus();
         if (status == -999) {
-            org.greenrobot.eventbus.c_2.c().a(new CodeMessage(-999, "登录失效，请重新登录！"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CodeMessage(-999, "登录失效，请重新登录！"));
             throw new Exception();
         } else {
             return result;
@@ -222,7 +222,7 @@ public class HttpHelper {
 
 
     /*Okhttp获取并返回长度监听*/
-    public static okhttp3.Call downloadWithProgress(String url, c.a.f<Object> observer) {
+    public static okhttp3.Call downloadWithProgress(String url, io.reactivex.ObservableEmitter<Object> observer) {
         Request request = new Request.Builder().url(url).build();
         okhttp3.Call call = new OkHttpClient.Builder().
                 cookieJar(new CookieJar() {
@@ -283,7 +283,7 @@ public class HttpHelper {
         return call;
     }
 
-    public static void getAsync(Map<String, String> paramMap, String baseUrl, Class<?> tag, c.a.f<Object> observer) {
+    public static void getAsync(Map<String, String> paramMap, String baseUrl, Class<?> tag, io.reactivex.ObservableEmitter<Object> observer) {
         Iterator iterator = paramMap.entrySet().iterator();
         if (iterator.hasNext()) {
             baseUrl += "?";    //只在map 不为空的情况才加上”?“   使url 拼接地址格式规范

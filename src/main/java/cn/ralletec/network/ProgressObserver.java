@@ -5,10 +5,10 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.j;
+import io.reactivex.Observer;
 
-public class ProgressObserver<T> implements j<T> {
-    private c.a.n.a_2 mCompositeDisposable;
+public class ProgressObserver<T> implements Observer<T> {
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private SwipeRefreshLayout srlContent;
     private ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ public class ProgressObserver<T> implements j<T> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (srlContent != null && srlContent.b()) {
+        if (srlContent != null && srlContent.isRefreshing()) {
             srlContent.setRefreshing(false);
         }
     }
@@ -33,12 +33,12 @@ public class ProgressObserver<T> implements j<T> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (srlContent != null && srlContent.b()) {
+        if (srlContent != null && srlContent.isRefreshing()) {
             srlContent.setRefreshing(false);
         }
     }
 
-    public ProgressObserver<T> init(c.a.n.a_2 mCompositeDisposable, ProgressDialog progressDialog) {
+    public ProgressObserver<T> init(io.reactivex.disposables.CompositeDisposable mCompositeDisposable, ProgressDialog progressDialog) {
         if (this.mCompositeDisposable == null) {
             this.mCompositeDisposable = mCompositeDisposable;
         }
@@ -56,9 +56,9 @@ public class ProgressObserver<T> implements j<T> {
     }
 
     @Override
-    public void onSubscribe(c.a.n.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         if (this.mCompositeDisposable != null) {
-            this.mCompositeDisposable.c(d);
+            this.mCompositeDisposable.add(d);
         }
     }
 }

@@ -2,9 +2,9 @@ package cn.ralletec.network;
 
 import android.widget.Toast;
 
-import c.a.h;
-import c.a.i;
-import c.a.p.f;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.MainApp;
 
@@ -14,11 +14,11 @@ public class RxTransformers {
      * 切换到子线程执行，主线程接收
      */
     @SuppressWarnings("unchecked")
-    public static i ioToMainTransformer() {
-        return new i() {
+    public static ObservableTransformer ioToMainTransformer() {
+        return new ObservableTransformer() {
             @Override
-            public h a(c.a.e_2 upstream) {
-                return upstream.b(c.a.t.b_2.a()).a(c.a.m.b.a_2.a());
+            public ObservableSource apply(io.reactivex.Observable upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -27,11 +27,11 @@ public class RxTransformers {
      * 异常变换
      */
     @SuppressWarnings("unchecked")
-    public static <T> i errorHandlingTransformer() {
-        return new i() {
+    public static <T> ObservableTransformer errorHandlingTransformer() {
+        return new ObservableTransformer() {
             @Override
-            public h a(c.a.e_2 upstream) {
-                return upstream.c(
+            public ObservableSource apply(io.reactivex.Observable upstream) {
+                return upstream.onErrorResumeNext(
 
                         new ErrorFunction<T>());
             }
@@ -39,23 +39,23 @@ public class RxTransformers {
     }
 
 
-    private static class ErrorFunction<T> implements f<Throwable, c.a.e_2<T>> {
+    private static class ErrorFunction<T> implements Function<Throwable, io.reactivex.Observable<T>> {
 
         @Override
-        public c.a.e_2<T> apply(Throwable throwable) {
+        public io.reactivex.Observable<T> apply(Throwable throwable) {
             /**
              * 将错误转换处理，抛给观察者
              */
             ApiException exception = ApiErrorConverter.toApiException(throwable);
             if (exception != null) {
                 if (exception.code == 1006) {
-                    Toast.makeText(MainApp.q(), "请检查网络！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(MainApp.q(), exception.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), exception.message, Toast.LENGTH_SHORT).show();
                 }
             }
 
-            return c.a.e_2.a(exception);
+            return io.reactivex.Observable.error(exception);
         }
     }
 }

@@ -1,7 +1,7 @@
 package cn.ralletec.session;
 
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.api2.ApiRequests;
@@ -21,15 +21,15 @@ public class LoginService {
     }
 
     /**
-     * Username and password go through CryptoUtil.encrypt before the request; brand, uuid, model
+     * Username and password go through CryptoUtil.encrypt before the request; uuid, brand, model
      * and api are sent as given.
      */
-    public void login(LoginBean loginBean, Class<?> tag, j observer) {
-        c.a.e_2.a(ApiRequests.login(CryptoUtil.encrypt(loginBean.getUsername()), CryptoUtil.encrypt(loginBean.getPassword()),
-                loginBean.getBrand(), loginBean.getUuid(), loginBean.getModel(), loginBean.getApi(), tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f() {
+    public void login(LoginBean loginBean, Class<?> tag, Observer observer) {
+        io.reactivex.Observable.create(ApiRequests.login(CryptoUtil.encrypt(loginBean.getUsername()), CryptoUtil.encrypt(loginBean.getPassword()),
+                loginBean.getUuid(), loginBean.getBrand(), loginBean.getModel(), loginBean.getApi(), tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         Gson gson = new Gson();
@@ -48,15 +48,17 @@ public class LoginService {
                         return baseResponse;
                     }
                 }))
-                .a(observer);
+                .subscribe(observer);
 
     }
 
     /**
-     * Stores the user in the preference store first, then sets it as the in-memory user.
+     * Stores the user and its permissions in the preference store first, then reloads the
+     * in-memory user from it, so that user carries the full seal URL the store builds.
      */
     public void saveUser(User user) {
-        MainApp.getPreferenceStore().saveUser(user);
-        MainApp.setUser(user);
+        MainApp.getUserStore().saveUser(user);
+        MainApp.getUserStore().saveUserPermissions(user);
+        MainApp.reloadUser();
     }
 }

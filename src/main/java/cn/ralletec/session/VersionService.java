@@ -3,8 +3,8 @@ package cn.ralletec.session;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.api2.ApiRequests;
@@ -21,19 +21,19 @@ import java.util.Date;
 
 //app更新
 public class VersionService {
-    public void checkVersion(int versionCode, Class<?> tag, j<VersionBean> callback) {
+    public void checkVersion(int versionCode, Class<?> tag, Observer<VersionBean> callback) {
         // The version code is sent as a string.
-        c.a.e_2.a(ApiRequests.fetchAppVersion(versionCode + "", tag))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b((new f<Object, VersionBean>() {
+        io.reactivex.Observable.create(ApiRequests.checkUpdate(versionCode + "", tag))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map((new Function<Object, VersionBean>() {
                     @Override
                     public VersionBean apply(Object o) throws Exception {
                         Gson g = new Gson();
                         return g.fromJson((String) o, VersionBean.class);
                     }
                 }))
-                .a(callback);
+                .subscribe(callback);
 
     }
 
@@ -42,17 +42,17 @@ public class VersionService {
      * from the server time.
      */
     public void checkServerTime(VersionBean versionBean, Context context) {
-        User user = MainApp.getUser();
+        User user = MainApp.getCurrentUser();
         int carId = versionBean.getCarID();
         String carNo = versionBean.getCarNo();
-        PreferenceStore ps = MainApp.getPreferenceStore();
+        PreferenceStore ps = MainApp.getUserStore();
         // Car info is taken over only when the user has no car yet (0) and the server gives a
         // positive id; an existing car is never replaced.
         if (user.getCarID() == 0 && carId > 0) {
             ps.saveCarInfo(carId, carNo);
             user.setCarID(carId);
             user.setCarNo(carNo);
-            MainApp.setUser(user);
+            MainApp.setCurrentUser(user);
         }
         // The server time is in seconds; zero or a negative value means there is nothing to check.
         long timestamp = versionBean.getTime();
@@ -70,10 +70,10 @@ public class VersionService {
         // Converted back to milliseconds for Date.
         Date date = new Date(timestamp * 1000);
         String msg = "服务器时间：" + DateUtils.formatDate(date, "yyyy年MM月dd日 HH:mm:ss") + " , 请校准后登录";
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(context);
-        builder.b("系统提示");
-        builder.a(msg);
-        builder.c("确定", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle("系统提示");
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Logout happens only when the context is a BaseActivity; any other context just
@@ -84,7 +84,7 @@ public class VersionService {
             }
         });
         // The dialog cannot be cancelled, so it can only be closed with the OK button.
-        builder.a(false);
-        builder.c();
+        builder.setCancelable(false);
+        builder.show();
     }
 }

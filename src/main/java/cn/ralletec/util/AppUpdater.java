@@ -47,7 +47,7 @@ public class AppUpdater {
 
     public AppUpdater(FragmentActivity activity) {
         promptMessage = "有最新的软件包，请下载！";
-        apkUrl = "http://downloads.example/app.apk";
+        apkUrl = System.getProperty("ralletec.server", "http://downloads.example") + "/app.apk";
         cancelled = false;
 
         this.context = activity;

@@ -28,4 +28,19 @@ public class DecimalUtils2 {
     public static double roundDouble(Double value,int scale){
         return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
+
+    /**
+     * Formats to exactly scale decimals, e.g. "2" with scale 2 becomes "2.00".
+     */
+    public static String formatDecimal(String value,int scale){
+        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    public static double multiply(double value1,double value2){
+        return BigDecimal.valueOf(value1).multiply(BigDecimal.valueOf(value2)).doubleValue();
+    }
+
+    public static double multiplyRounded(double value1,double value2,int scale){
+        return BigDecimal.valueOf(value1).multiply(BigDecimal.valueOf(value2)).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
 }

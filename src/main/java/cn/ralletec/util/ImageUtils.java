@@ -55,8 +55,8 @@ public class ImageUtils {
         // made.
         final AtomicReference<String> file_path = new AtomicReference<String>("");
         new RxPermissions(activity)
-                .c(Manifest.permission.CAMERA)
-                .a((c.a.p.e_2<Boolean>) granted -> {
+                .request(Manifest.permission.CAMERA)
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
                     if (granted) {
                         // 创建调用照相机的意图
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -155,9 +155,9 @@ public class ImageUtils {
     /**
      * 图片评分
      */
-    public static void  updateItemScores(List<SpinnerItem> items, c.a.j observer){
+    public static void  updateItemScores(List<SpinnerItem> items, io.reactivex.Observer observer){
        // Scores each photo on a background thread and emits the list as JSON once.
-       c.a.e_2.a((c.a.g<Object>) emitter -> {
+       io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Object>) emitter -> {
             Gson gson=new Gson();
             for(SpinnerItem item:items){
                 // Items with an empty value are left unscored; the score is stored as a string in
@@ -169,9 +169,9 @@ public class ImageUtils {
             emitter.onNext(gson.toJson(items));
             emitter.onComplete();
         })
-           .b(c.a.t.b_2.a())
-           .a(c.a.m.b.a_2.a())
-           .a(observer);
+           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+           .subscribe(observer);
     }
     /**
      * Returns -1 when the file is missing; larger values mean sharper edges.

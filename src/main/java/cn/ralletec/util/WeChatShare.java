@@ -41,7 +41,7 @@ public class WeChatShare {
 
     public void shareWebpage() {
         WXWebpageObject wxWebpage = new WXWebpageObject();
-        wxWebpage.webpageUrl = "http://downloads.example/app.apk";
+        wxWebpage.webpageUrl = System.getProperty("ralletec.server", "http://downloads.example") + "/app.apk";
         WXMediaMessage msg = new WXMediaMessage(wxWebpage);
         msg.title = "商单3.0 ";
         msg.description = "我正在使用商单，让经商更简单！你也赶紧试试吧。";

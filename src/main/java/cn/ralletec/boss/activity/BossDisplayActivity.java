@@ -86,12 +86,12 @@ public class BossDisplayActivity extends BaseNetActivity {
         srlContent.setOnRefreshListener(() -> reload());
         displayAdapter = new DisplayAdapter(null);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.a(new ListDividerDecoration(this));
+        rvContent.addItemDecoration(new ListDividerDecoration(this));
         rvContent.setAdapter(displayAdapter);
-        displayAdapter.b(R.layout.layout_empty_footer_view, rvContent);
+        displayAdapter.setEmptyView(R.layout.layout_empty_footer_view, rvContent);
         // The load-more callback checks hasMore, so reaching the end of the list with no further
         // pages sends no request.
-        displayAdapter.a(() -> {
+        displayAdapter.setOnLoadMoreListener(() -> {
             if (hasMore) {
                 getData();
             }
@@ -101,8 +101,8 @@ public class BossDisplayActivity extends BaseNetActivity {
             Intent intent = new Intent(BossDisplayActivity.this, DisplayInfoActivity.class);
             // The position indexes the adapter's current data, so a click reads the list as it
             // stands after the latest page.
-            intent.putExtra("display_id_code",displayAdapter.d().get(position).getDisplay_id());
-            intent.putExtra("display_name_code",displayAdapter.d().get(position).getDisplayName());
+            intent.putExtra("display_id_code",displayAdapter.getData().get(position).getDisplay_id());
+            intent.putExtra("display_name_code",displayAdapter.getData().get(position).getDisplayName());
             startActivity(intent);
         });
         // The salesman spinner is built first while departmentId is still empty, so it lists every
@@ -127,9 +127,9 @@ public class BossDisplayActivity extends BaseNetActivity {
     private void initDepartmentSpinner() {
         int departmentPosition = 0;
         final List<DepmentBean> departments = new ArrayList<>();
-        if (MainApp.getDepartmentList() != null) {
-            for (int i = 0; i < MainApp.getDepartmentList().size(); i++) {
-                DepmentBean depmentBean = MainApp.getDepartmentList().get(i);
+        if (MainApp.getDepments() != null) {
+            for (int i = 0; i < MainApp.getDepments().size(); i++) {
+                DepmentBean depmentBean = MainApp.getDepments().get(i);
                 // Entry 0 skips the closed and salesman checks, so the list always has at least
                 // that entry when the source list is non-empty.
                 if (i == 0) {
@@ -184,9 +184,9 @@ public class BossDisplayActivity extends BaseNetActivity {
     private void initPersonnelSpinner() {
         int staffPosition = 0;
         final List<SaleamanBean> salesmen = new ArrayList<>();
-        if (MainApp.getSalesmanList() != null) {
-            for (int i = 0; i < MainApp.getSalesmanList().size(); i++) {
-                SaleamanBean saleamanBean = MainApp.getSalesmanList().get(i);
+        if (MainApp.getSalesmen() != null) {
+            for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
+                SaleamanBean saleamanBean = MainApp.getSalesmen().get(i);
                 if (i == 0) {
                     salesmen.add(saleamanBean);
                     continue;
@@ -230,7 +230,7 @@ public class BossDisplayActivity extends BaseNetActivity {
      * indicators do not show at once.
      */
     private void reload(){
-        if (!srlContent.b()) { //不在刷新时候才显示Dialog
+        if (!srlContent.isRefreshing()) { //不在刷新时候才显示Dialog
             showProgressDialog();
         }
         pageNo = 1;
@@ -248,27 +248,27 @@ public class BossDisplayActivity extends BaseNetActivity {
                     // Page 1 replaces the adapter data and later pages append to it; the raw
                     // Collection cast selects the append overload.
                     if (pageNo == 1) {
-                        displayAdapter.a(collection);
+                        displayAdapter.setNewData(collection);
                     } else {
-                        displayAdapter.a((Collection) collection);
+                        displayAdapter.addData((Collection) collection);
                     }
                     // Example: after pages 1 and 2 have loaded, pageNo is 3, the next page to
                     // fetch.
                     pageNo++;
-                    displayAdapter.r();
+                    displayAdapter.loadMoreComplete();
                     hasMore = true;
                 } else {
                     // An empty first page still replaces the data, so results from an earlier
                     // filter are cleared.
                     if (pageNo == 1) {
-                        displayAdapter.a(collection);
+                        displayAdapter.setNewData(collection);
                     }
-                    displayAdapter.s();
+                    displayAdapter.loadMoreEnd();
                     hasMore = false;
                 }
             } else {
                 Toast.makeText(getApplicationContext(), baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
-                displayAdapter.s();
+                displayAdapter.loadMoreEnd();
                 hasMore = false;
             }
         }

@@ -49,14 +49,14 @@ public class BossHomeActivity extends BaseNetActivity {
         vpContent.setAdapter(pagerAdapter);
         //设置预加载的布局
         vpContent.setOffscreenPageLimit(5);
-        vpContent.addOnPageChangeListener(new ViewPager.j() {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Checking the radio button fires the checked listener, which scrolls back to the
                 // same page and so ends there without looping.
                 rgNavigation.check(rgNavigation.getChildAt(i).getId());
@@ -64,7 +64,7 @@ public class BossHomeActivity extends BaseNetActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -85,7 +85,7 @@ public class BossHomeActivity extends BaseNetActivity {
                     position = 4;
                     break;
             }
-            vpContent.a(position, true);
+            vpContent.setCurrentItem(position, true);
         });
     }
 
@@ -106,7 +106,7 @@ public class BossHomeActivity extends BaseNetActivity {
         super.initView();
         initPager();
         // The sign-in history entry is hidden when the role id is 1.
-        if (MainApp.getUserInfo().getRoleId() == 1) {
+        if (MainApp.getCurrentUser().getRoleId() == 1) {
             llSign.setVisibility(View.GONE);
         }
         tvBossName.setText(getLoginUser().getUserName());
@@ -114,10 +114,10 @@ public class BossHomeActivity extends BaseNetActivity {
 
     @OnClick(R.id.toolbar_left)
     public void onClickBar() {
-        if (drawerLayout.e(Gravity.LEFT)) {
-            drawerLayout.a(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
-            drawerLayout.f(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 

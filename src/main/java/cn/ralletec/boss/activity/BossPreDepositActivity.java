@@ -60,7 +60,7 @@ public class BossPreDepositActivity extends BaseNetActivity {
         if (requester == null) {
             requester = new BossApi(mClass);
         }
-        if (!srlContent.b()) { //不在刷新时候才显示Dialog
+        if (!srlContent.isRefreshing()) { //不在刷新时候才显示Dialog
             showProgressDialog();
         }
         hasMore = false;
@@ -83,10 +83,10 @@ public class BossPreDepositActivity extends BaseNetActivity {
         srlContent.setOnRefreshListener(() -> initData());
         adapter = new PreDepositAdapter(null);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.a(new ListDividerDecoration(this));
+        rvContent.addItemDecoration(new ListDividerDecoration(this));
         rvContent.setAdapter(adapter);
-        adapter.b(R.layout.layout_empty_footer_view, rvContent);
-        adapter.a(() -> {
+        adapter.setEmptyView(R.layout.layout_empty_footer_view, rvContent);
+        adapter.setOnLoadMoreListener(() -> {
             if (hasMore) {
                 getData();
             }
@@ -94,8 +94,8 @@ public class BossPreDepositActivity extends BaseNetActivity {
         //item跳转
         adapter.setOnItemClickListener((adapter, view, position) -> {
                     Intent intent=new Intent(BossPreDepositActivity.this,PreDepositInfoActivity.class);
-                    intent.putExtra("title_name_code",this.adapter.d().get(position).getDepositName());
-                    intent.putExtra("deposit_id_code",this.adapter.d().get(position).getDeposit_id());
+                    intent.putExtra("title_name_code",this.adapter.getData().get(position).getDepositName());
+                    intent.putExtra("deposit_id_code",this.adapter.getData().get(position).getDeposit_id());
                     startActivity(intent);
                 }
         );
@@ -119,9 +119,9 @@ public class BossPreDepositActivity extends BaseNetActivity {
     private void initDepartmentSpinner() {
         int departmentPosition = 0;
         final List<DepmentBean> departments = new ArrayList<>();
-        if (MainApp.getDepartmentList() != null) {
-            for (int i = 0; i < MainApp.getDepartmentList().size(); i++) {
-                DepmentBean depmentBean = MainApp.getDepartmentList().get(i);
+        if (MainApp.getDepments() != null) {
+            for (int i = 0; i < MainApp.getDepments().size(); i++) {
+                DepmentBean depmentBean = MainApp.getDepments().get(i);
                 if (i == 0) {
                     departments.add(depmentBean);
                     continue;
@@ -170,9 +170,9 @@ public class BossPreDepositActivity extends BaseNetActivity {
     private void initPersonnelSpinner() {
         int staffPosition = 0;
         final List<SaleamanBean> salesmen = new ArrayList<>();
-        if (MainApp.getSalesmanList() != null) {
-            for (int i = 0; i < MainApp.getSalesmanList().size(); i++) {
-                SaleamanBean saleamanBean = MainApp.getSalesmanList().get(i);
+        if (MainApp.getSalesmen() != null) {
+            for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
+                SaleamanBean saleamanBean = MainApp.getSalesmen().get(i);
                 if (i == 0) {
                     salesmen.add(saleamanBean);
                     continue;
@@ -220,20 +220,20 @@ public class BossPreDepositActivity extends BaseNetActivity {
                     // Page 1 replaces the data and later pages append through the raw Collection
                     // overload.
                     if (pageNo == 1) {
-                        adapter.a(collection);
+                        adapter.setNewData(collection);
                     } else {
-                        adapter.a((Collection) collection);
+                        adapter.addData((Collection) collection);
                     }
                     pageNo++;
-                    adapter.r();
+                    adapter.loadMoreComplete();
                     hasMore = true;
                 } else {
                     // An empty first page clears the list, so stale rows from an earlier filter do
                     // not remain.
                     if (pageNo == 1) {
-                        adapter.a(collection);
+                        adapter.setNewData(collection);
                     }
-                    adapter.s();
+                    adapter.loadMoreEnd();
                     hasMore = false;
                 }
             } else {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.R;
-import cn.ralletec.module.adapter.ShopListAdapter;
+import cn.ralletec.adapter.BossShopListAdapter;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.api2.ApiUrls;
 import cn.ralletec.boss.bean.DepmentBean;
@@ -51,7 +51,7 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
     private BossApi shopListModel;
-    private ShopListAdapter adapter;
+    private BossShopListAdapter adapter;
     public LocationTracker presenter;
     public String depId = "";
     public String staffId = "";
@@ -98,21 +98,21 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
         srlContent.setOnRefreshListener(() -> {
             reload();
         });
-        adapter = new ShopListAdapter(null);
+        adapter = new BossShopListAdapter(null);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.a(new ListDividerDecoration(this));
+        rvContent.addItemDecoration(new ListDividerDecoration(this));
         rvContent.setAdapter(adapter);
-        adapter.b(R.layout.empty_view, rvContent);
+        adapter.setEmptyView(R.layout.empty_view, rvContent);
         // Load-more only fires while hasMore is true, so an empty page ends paging until the next
         // reload.
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             if (hasMore) getData();
         }, rvContent);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(this, BossWebHomeActivity.class);
             // The position indexes the adapter's current data, so the clicked row's cust_id is
             // appended to the detail page URL.
-            intent.putExtra("http_url_code", ApiUrls.officerBaseUrl + "/customer/info.html?" + "cust_id=" + adapter.d().get(position).getCust_id());
+            intent.putExtra("http_url_code", ApiUrls.officerBaseUrl + "/customer/info.html?" + "cust_id=" + adapter.getData().get(position).getCust_id());
             startActivity(intent);
         });
         etSearch.setOnKeyListener((v, keyCode, event) -> {
@@ -167,8 +167,8 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
             }
 
             final List<DepmentBean> departments = new ArrayList<>();
-            if (MainApp.getDepartments() != null) {
-                for (DepmentBean department : MainApp.getDepartments()) {
+            if (MainApp.getDepments() != null) {
+                for (DepmentBean department : MainApp.getDepments()) {
                     if (!department.getIs_closed().contains("1")) {
                         departments.add(department);
                     }
@@ -272,7 +272,7 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
     private void reload() {
         // The progress dialog is skipped during a pull-to-refresh, where the refresh spinner
         // already shows progress.
-        if (!srlContent.b()) {
+        if (!srlContent.isRefreshing()) {
             showProgressDialog();
         }
         page = 1;
@@ -284,7 +284,7 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
         String keyword = etSearch.getText().toString().trim();
         // All pages share one observer, so the page field read in onNext is the one this request
         // was sent for, unless another request changes it first.
-        shopListModel.getShopList(depId, staffId, keyword, page, listCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
+        shopListModel.getBossShopList(depId, staffId, keyword, page, listCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
 
     private ProgressObserver<GetBossShopListBean> listCallback = new ProgressObserver<GetBossShopListBean>() {
@@ -297,21 +297,21 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
                     // Page 1 replaces the adapter's contents; later pages use the Collection
                     // overload to append.
                     if (page == 1) {
-                        adapter.a(data);
+                        adapter.setNewData(data);
                     } else {
-                        adapter.a((Collection<GetBossShopListBean.DataBean>) data);
+                        adapter.addData((Collection<GetBossShopListBean.DataBean>) data);
                     }
                     page++;
-                    adapter.r();
+                    adapter.loadMoreComplete();
                     hasMore = true;
                 } else {
                     // An empty or null first page clears the list and shows a toast; an empty
                     // later page only ends paging.
                     if (page == 1) {
-                        adapter.a(data);
+                        adapter.setNewData(data);
                         Toast.makeText(getApplicationContext(), "当前没有数据！", Toast.LENGTH_SHORT).show();
                     }
-                    adapter.s();
+                    adapter.loadMoreEnd();
                     hasMore = false;
                 }
                 // The title shows the server-side total count, not the number of rows loaded so

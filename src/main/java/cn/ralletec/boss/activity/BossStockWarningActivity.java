@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.R;
-import cn.ralletec.module.adapter.StockWarningAdapter;
+import cn.ralletec.adapter.StockWarningAdapter;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.boss.bean.DepmentBean;
 import cn.ralletec.boss.bean.DepotBean;
@@ -75,10 +75,10 @@ public class BossStockWarningActivity extends BaseNetActivity {
         });
         adapter = new StockWarningAdapter(null);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.a(new ListDividerDecoration(this));
+        rvContent.addItemDecoration(new ListDividerDecoration(this));
         rvContent.setAdapter(adapter);
-        adapter.b(R.layout.empty_view, rvContent);
-        adapter.a(() -> {
+        adapter.setEmptyView(R.layout.empty_view, rvContent);
+        adapter.setOnLoadMoreListener(() -> {
             if (hasMore) getData();
         }, rvContent);
         // The depot spinner is filled before the department spinner, and both read depId and
@@ -98,9 +98,9 @@ public class BossStockWarningActivity extends BaseNetActivity {
     private void populateDepartmentSpinner() {
         final List<DepmentBean> departments = new ArrayList<>();
         Integer index = 0;
-        if (MainApp.getDepartments() != null) {
-            for (int j = 0; j < MainApp.getDepartments().size(); j++) {
-                DepmentBean item = MainApp.getDepartments().get(j);
+        if (MainApp.getDepments() != null) {
+            for (int j = 0; j < MainApp.getDepments().size(); j++) {
+                DepmentBean item = MainApp.getDepments().get(j);
                 // The first department is always kept, whether closed or filtered out.
                 if (j == 0) {
                     departments.add(item);
@@ -188,7 +188,7 @@ public class BossStockWarningActivity extends BaseNetActivity {
      * shows progress.
      */
     private void reload() {
-        if (!srlContent.b()) {
+        if (!srlContent.isRefreshing()) {
             showProgressDialog();
         }
         page = 1;
@@ -197,7 +197,7 @@ public class BossStockWarningActivity extends BaseNetActivity {
     }
 
     private void getData() {
-        stockModel.getStockWarningList(depId, depotId, page, listCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
+        stockModel.getStockWarning(depId, depotId, page, listCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
 
     private ProgressObserver<GetStockWarningBean> listCallback = new ProgressObserver<GetStockWarningBean>() {
@@ -210,21 +210,21 @@ public class BossStockWarningActivity extends BaseNetActivity {
                     // Page 1 replaces the list and later pages append; page advances only after a
                     // non-empty response.
                     if (page == 1) {
-                        adapter.a(data);
+                        adapter.setNewData(data);
                     } else {
-                        adapter.a((Collection<GetStockWarningBean.DataBean>) data);
+                        adapter.addData((Collection<GetStockWarningBean.DataBean>) data);
                     }
                     page++;
-                    adapter.r();
+                    adapter.loadMoreComplete();
                     hasMore = true;
                 } else {
                     // An empty first page clears the list and shows a toast; an empty later page
                     // only stops load-more.
                     if (page == 1) {
-                        adapter.a(data);
+                        adapter.setNewData(data);
                         Toast.makeText(getApplicationContext(), "当前没有数据！", Toast.LENGTH_SHORT).show();
                     }
-                    adapter.s();
+                    adapter.loadMoreEnd();
                     hasMore = false;
                 }
             } else {

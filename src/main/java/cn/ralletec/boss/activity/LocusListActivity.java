@@ -86,7 +86,7 @@ public class LocusListActivity extends BaseActivity {
 
             if (beans.getStatus() == 1) {
                 List<GetLocusListBean.Data> listData = beans.getData();
-                locusAdapter.a(listData);
+                locusAdapter.setNewData(listData);
                 showMarkers(listData);
 
             } else {
@@ -103,10 +103,10 @@ public class LocusListActivity extends BaseActivity {
     private void loadPersonnel() {
         List<SaleamanBean> list = new ArrayList<>();
         int chooseId = 0;
-        List<SaleamanBean> listData = MainApp.getSalesmanList();
+        List<SaleamanBean> listData = MainApp.getSalesmen();
         if (listData != null) {
-            for (int i = 0; i < MainApp.getSalesmanList().size(); i++) {
-                SaleamanBean item = MainApp.getSalesmanList().get(i);
+            for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
+                SaleamanBean item = MainApp.getSalesmen().get(i);
                 if (i == 0) {
                     list.add(item);
                 } else {
@@ -173,11 +173,11 @@ public class LocusListActivity extends BaseActivity {
     private void getData() {
 
 
-        if (MainApp.getSalesmanList() != null) {
+        if (MainApp.getSalesmen() != null) {
             if (staffIdsJson.isEmpty()) {
                 Gson gson = new Gson();
                 List<String> stList = new ArrayList<>();
-                for (SaleamanBean bean : MainApp.getSalesmanList()) {
+                for (SaleamanBean bean : MainApp.getSalesmen()) {
                     staffNames.put(bean.getStaff_id(), bean.getStaffName());
                     if (!bean.getStaff_id().isEmpty())
                         stList.add(bean.getStaff_id());
@@ -187,7 +187,7 @@ public class LocusListActivity extends BaseActivity {
                     staffIdsJson = gson.toJson(stList);
                 }
             } else {
-                for (SaleamanBean bean : MainApp.getSalesmanList()) {
+                for (SaleamanBean bean : MainApp.getSalesmen()) {
                     staffNames.put(bean.getStaff_id(), bean.getStaffName());
                 }
             }
@@ -258,21 +258,21 @@ public class LocusListActivity extends BaseActivity {
         rvContent.addItemDecoration(new ListDividerDecoration(this));
         rvContent.setAdapter(locusAdapter);
 
-        locusAdapter.b(R.layout.item_print_record_no, rvContent);
+        locusAdapter.setEmptyView(R.layout.item_print_record_no, rvContent);
         locusAdapter.setOnItemClickListener((adapter, view, position) -> {
             //跳转个人拜访轨迹
             Intent intent = new Intent(this, ShowLocusListActivity.class);
             intent.putExtra("staff_id_code",
-                    locusAdapter.d().get(position).getStaff_id());
+                    locusAdapter.getData().get(position).getStaff_id());
             // staffNames is never null, but the name lookup can still return null for a staff id
             // that is not in the cached salesman list.
             if (staffNames != null) {
                 intent.putExtra("staff_name_code",
-                        staffNames.get(locusAdapter.d().get(position).getStaff_id()));
+                        staffNames.get(locusAdapter.getData().get(position).getStaff_id()));
             }
             intent.putExtra("time_code",
                     DateUtils.formatTimestampStyle(
-                            Long.valueOf(locusAdapter.d().get(position).getMtime()), 2));
+                            Long.valueOf(locusAdapter.getData().get(position).getMtime()), 2));
             startActivity(intent);
         });
         loadPersonnel();
@@ -290,7 +290,7 @@ public class LocusListActivity extends BaseActivity {
         if (datePopup == null)
             datePopup = new DatePickerHelper(this);
 
-        datePopup.showDatePicker(tvBegin);
+        datePopup.showDatePickerFor(tvBegin);
     }
 
     @OnClick(R.id.tv_end)
@@ -298,7 +298,7 @@ public class LocusListActivity extends BaseActivity {
         if (datePopup == null)
             datePopup = new DatePickerHelper(this);
 
-        datePopup.showDatePicker(tvEnd);
+        datePopup.showDatePickerFor(tvEnd);
     }
 
     /**
@@ -351,10 +351,10 @@ public class LocusListActivity extends BaseActivity {
     private void loadDepartments() {
         List<DepmentBean> list = new ArrayList<>();
         int chooseId = 0;
-        List<DepmentBean> listData = MainApp.getDepartmentList();
+        List<DepmentBean> listData = MainApp.getDepments();
         if (listData != null) {
-            for (int i = 0; i < MainApp.getDepartmentList().size(); i++) {
-                DepmentBean item = MainApp.getDepartmentList().get(i);
+            for (int i = 0; i < MainApp.getDepments().size(); i++) {
+                DepmentBean item = MainApp.getDepments().get(i);
 
                 if (i == 0) {
                     list.add(item);
@@ -385,9 +385,9 @@ public class LocusListActivity extends BaseActivity {
                     departmentId = list.get(position).getDep_id();
                     staffId = "";
                     List<String> stList = new ArrayList<>();
-                    if (MainApp.getSalesmanList() != null) {
-                        for (int i = 0; i < MainApp.getSalesmanList().size(); i++) {
-                            SaleamanBean item = MainApp.getSalesmanList().get(i);
+                    if (MainApp.getSalesmen() != null) {
+                        for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
+                            SaleamanBean item = MainApp.getSalesmen().get(i);
                             if (!item.getIsClosed().contains("1")) {
                                 if (departmentId.isEmpty() || item.getStaff_id().contains(departmentId))
                                     stList.add(item.getStaff_id());

@@ -17,8 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ralletec.R;
-import cn.ralletec.R2;
-import cn.ralletec.app.adapter.PreDepositAdapter;
+import cn.ralletec.adapter.DepositDetailAdapter;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.boss.bean.GetDepositByIdBean;
 import cn.ralletec.common.activity.BaseNetActivity;
@@ -31,27 +30,27 @@ import java.util.List;
 
 // 预存明细
 public class PreDepositInfoActivity extends BaseNetActivity {
-    @BindView(R2.id.tv_begin)
+    @BindView(R.id.tv_begin)
     TextView tvBegin;
-    @BindView(R2.id.tv_end)
+    @BindView(R.id.tv_end)
     TextView tvEnd;
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R2.id.rv_content)
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    @BindView(R2.id.srl_content)
+    @BindView(R.id.srl_content)
     SwipeRefreshLayout srlContent;
-    @BindView(R2.id.ll_time)
+    @BindView(R.id.ll_time)
     LinearLayout llTime;
-    @BindView(R2.id.tv_total_agreement)
+    @BindView(R.id.tv_total_agreement)
     TextView tvTotalAgreement;
-    @BindView(R2.id.tv_total_cumulative)
+    @BindView(R.id.tv_total_cumulative)
     TextView tvTotalCumulative;
-    @BindView(R2.id.tv_total_surplus)
+    @BindView(R.id.tv_total_surplus)
     TextView tvTotalSurplus;
 
     private BossApi depositModel;
-    private PreDepositAdapter adapter;
+    private DepositDetailAdapter adapter;
 
     /**
      * Created on first date tap and reused for both the begin and end fields.
@@ -113,15 +112,15 @@ public class PreDepositInfoActivity extends BaseNetActivity {
             initData();
         });
 
-        adapter = new PreDepositAdapter(null);
+        adapter = new DepositDetailAdapter(null);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.addItemDecoration(new ListDividerDecoration(this));
         rvContent.setAdapter(adapter);
-        adapter.b(R.layout.layout_empty_view, rvContent);
+        adapter.setEmptyView(R.layout.layout_empty_view, rvContent);
 
         // Fired when the list nears its end; hasMore stays false until a non-empty page arrives,
         // which stops repeat requests after the last page.
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             if (hasMore) getData();
         }, rvContent);
 
@@ -137,24 +136,24 @@ public class PreDepositInfoActivity extends BaseNetActivity {
         });
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         finish();
     }
 
-    @OnClick(R2.id.tv_begin)
+    @OnClick(R.id.tv_begin)
     public void onClickBegin() {
         if (datePicker == null) datePicker = new DatePickerHelper(this);
         datePicker.showDatePickerFor(tvBegin);
     }
 
-    @OnClick(R2.id.tv_end)
+    @OnClick(R.id.tv_end)
     public void onClickEnd() {
         if (datePicker == null) datePicker = new DatePickerHelper(this);
         datePicker.showDatePickerFor(tvEnd);
     }
 
-    @OnClick(R2.id.tv_search)
+    @OnClick(R.id.tv_search)
     public void onClickSearch() {
         // The picked dates are read only here, so changing a date has no effect until search is
         // tapped.
@@ -164,7 +163,7 @@ public class PreDepositInfoActivity extends BaseNetActivity {
         initData();
     }
 
-    @OnClick(R2.id.tv_time)
+    @OnClick(R.id.tv_time)
     public void onClickTime() {
         if (llTime.getVisibility() == View.VISIBLE) {
             llTime.setVisibility(View.GONE);
@@ -186,21 +185,21 @@ public class PreDepositInfoActivity extends BaseNetActivity {
                     // An empty first page still replaces the old rows so that the empty view
                     // shows; an empty later page keeps what is already loaded.
                     if (pageIndex == 1) {
-                        adapter.a(list);
+                        adapter.setNewData(list);
                     }
-                    adapter.s();
+                    adapter.loadMoreEnd();
                     hasMore = false;
                 } else {
                     // Page 1 replaces the rows and later pages are appended; pageIndex moves on
                     // only after a non-empty page, so the next request asks for the following
                     // page.
                     if (pageIndex == 1) {
-                        adapter.a(list);
+                        adapter.setNewData(list);
                     } else {
-                        adapter.a((Collection) list);
+                        adapter.addData((Collection) list);
                     }
                     pageIndex += 1;
-                    adapter.r();
+                    adapter.loadMoreComplete();
                     hasMore = true;
                 }
                 // The totals are rewritten on every successful page, including empty ones.

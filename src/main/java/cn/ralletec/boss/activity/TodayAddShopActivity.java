@@ -18,8 +18,7 @@ import butterknife.OnClick;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.R;
-import cn.ralletec.R2;
-import cn.ralletec.app.adapter.TodayShopAdapter;
+import cn.ralletec.adapter.TodayShopAdapter;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.util.DateUtils;
 import cn.ralletec.boss.bean.DepmentBean;
@@ -37,19 +36,19 @@ import java.util.List;
 // 今日建店
 public class TodayAddShopActivity extends BaseNetActivity {
 
-    @BindView(R2.id.tv_begin)
+    @BindView(R.id.tv_begin)
     TextView tvBegin;
-    @BindView(R2.id.tv_end)
+    @BindView(R.id.tv_end)
     TextView tvEnd;
-    @BindView(R2.id.s_select_department)
+    @BindView(R.id.s_select_department)
     Spinner sSelectDepartment;
-    @BindView(R2.id.s_select_personnel)
+    @BindView(R.id.s_select_personnel)
     Spinner sSelectPersonnel;
-    @BindView(R2.id.rv_content)
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    @BindView(R2.id.srl_content)
+    @BindView(R.id.srl_content)
     SwipeRefreshLayout srlContent;
-    @BindView(R2.id.ll_time)
+    @BindView(R.id.ll_time)
     LinearLayout llTime;
 
     private BossApi dataModel;
@@ -120,13 +119,13 @@ public class TodayAddShopActivity extends BaseNetActivity {
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.addItemDecoration(new ListDividerDecoration(this));
         rvContent.setAdapter(adapter);
-        adapter.b(R.layout.layout_empty_view, rvContent);
+        adapter.setEmptyView(R.layout.layout_empty_view, rvContent);
 
         // Opens the customer page in the web activity, using the cust_id of the tapped row.
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             Intent intent = new Intent(this, BossWebHomeActivity.class);
             intent.putExtra("http_url_code", ApiUrls.officerBaseUrl + "/customer/info.html?cust_id="
-                    + ((GetTodayShopBean.CustListBean) adapter.d().get(position)).getCust_id());
+                    + ((GetTodayShopBean.CustListBean) adapter.getData().get(position)).getCust_id());
             startActivity(intent);
         });
         // The personnel spinner is built first, while departmentId is still empty, so at first it
@@ -135,24 +134,24 @@ public class TodayAddShopActivity extends BaseNetActivity {
         buildDepartmentSpinner();
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         finish();
     }
 
-    @OnClick(R2.id.tv_begin)
+    @OnClick(R.id.tv_begin)
     public void onClickBegin() {
         if (datePicker == null) datePicker = new DatePickerHelper(this);
         datePicker.showDatePickerFor(tvBegin);
     }
 
-    @OnClick(R2.id.tv_end)
+    @OnClick(R.id.tv_end)
     public void onClickEnd() {
         if (datePicker == null) datePicker = new DatePickerHelper(this);
         datePicker.showDatePickerFor(tvEnd);
     }
 
-    @OnClick(R2.id.tv_search)
+    @OnClick(R.id.tv_search)
     public void onClickSearch() {
         beginDate = tvBegin.getText().toString();
         endDate = tvEnd.getText().toString();
@@ -160,7 +159,7 @@ public class TodayAddShopActivity extends BaseNetActivity {
         reloadData();
     }
 
-    @OnClick(R2.id.tv_time)
+    @OnClick(R.id.tv_time)
     public void onClickTime() {
         if (llTime.getVisibility() == View.VISIBLE) {
             llTime.setVisibility(View.GONE);
@@ -179,7 +178,7 @@ public class TodayAddShopActivity extends BaseNetActivity {
             if (model.getStatus() == 1) {
                 List<GetTodayShopBean.CustListBean> list = model.getCust_list();
                 // A status other than 1 leaves the list unchanged and only shows the message.
-                adapter.a(list);
+                adapter.setNewData(list);
             } else {
                 Toast.makeText(getApplicationContext(), model.getMsg(), Toast.LENGTH_SHORT).show();
             }
@@ -209,9 +208,9 @@ public class TodayAddShopActivity extends BaseNetActivity {
     private void buildDepartmentSpinner() {
         List<DepmentBean> departmentList = new ArrayList<>();
         int selected = 0;
-        if (MainApp.getDepartmentList() != null) {
-            for (int i = 0; i < MainApp.getDepartmentList().size(); i++) {
-                DepmentBean dep = MainApp.getDepartmentList().get(i);
+        if (MainApp.getDepments() != null) {
+            for (int i = 0; i < MainApp.getDepments().size(); i++) {
+                DepmentBean dep = MainApp.getDepments().get(i);
                 if (i == 0) {
                     departmentList.add(dep);
                 } else if (!dep.getIs_closed().contains("1")) {
@@ -257,9 +256,9 @@ public class TodayAddShopActivity extends BaseNetActivity {
     private void buildPersonnelSpinner() {
         List<SaleamanBean> personnelList = new ArrayList<>();
         int selected = 0;
-        if (MainApp.getSalesmanList() != null) {
-            for (int i = 0; i < MainApp.getSalesmanList().size(); i++) {
-                SaleamanBean sale = MainApp.getSalesmanList().get(i);
+        if (MainApp.getSalesmen() != null) {
+            for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
+                SaleamanBean sale = MainApp.getSalesmen().get(i);
                 if (i == 0) {
                     personnelList.add(sale);
                 } else if (!sale.getIsClosed().contains("1")) {

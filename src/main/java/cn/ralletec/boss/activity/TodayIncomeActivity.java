@@ -79,7 +79,7 @@ public class TodayIncomeActivity extends BaseNetActivity {
      * swipe gesture, so a pull-to-refresh does not show both indicators.
      */
     private void refresh() {
-        if (!srlContent.b()) {
+        if (!srlContent.isRefreshing()) {
             showProgressDialog();
         }
         getData();
@@ -149,16 +149,16 @@ public class TodayIncomeActivity extends BaseNetActivity {
         adapter = new IncomeListAdapter(null);
 
         rvContent.setLayoutManager(new LinearLayoutManager(this));// 布局管理器。
-        rvContent.a(new ListDividerDecoration(this));// 添加分割线。
+        rvContent.addItemDecoration(new ListDividerDecoration(this));// 添加分割线。
         rvContent.setAdapter(adapter);// 设置adapter。
         // Registers the layout shown while the list has no rows.
-        adapter.b(2131427482, rvContent);
+        adapter.setEmptyView(2131427482, rvContent);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(this, ClearInfoActivity.class);
             // Reads from the field adapter rather than the lambda parameter; position indexes the
             // adapter's current data list.
-            intent.putExtra("salesman_id_code", this.adapter.d().get(position).getStaff_id());
+            intent.putExtra("salesman_id_code", this.adapter.getData().get(position).getStaff_id());
             intent.putExtra("beging_time_code", beginTime);
             intent.putExtra("end_time_code", endTime);
             startActivity(intent);
@@ -176,14 +176,14 @@ public class TodayIncomeActivity extends BaseNetActivity {
         int selector = 0;
 
         List<DepmentBean> departmentList = new ArrayList<>();
-        List<DepmentBean> departmentListSource = MainApp.getDepartments();
+        List<DepmentBean> departmentListSource = MainApp.getDepments();
 
         if (departmentListSource != null) {
             // Entry 0 is always kept regardless of its closed flag, acting as the spinner's first
             // option; the remaining entries are kept only if not closed.
-            for (int i = 0; i < MainApp.getDepartments().size(); i++) {
+            for (int i = 0; i < MainApp.getDepments().size(); i++) {
 
-                DepmentBean depment = MainApp.getDepartments().get(i);
+                DepmentBean depment = MainApp.getDepments().get(i);
                 if (i == 0) {
                     departmentList.add(depment);
                 } else if (!depment.getIs_closed().contains("1")) {
@@ -289,7 +289,7 @@ public class TodayIncomeActivity extends BaseNetActivity {
             if (getTodayIncomeBean.getStatus() == 1) {
 
                 List<GetTodayIncomeBean.DataBean.ListBean> data = getTodayIncomeBean.getData().getList();
-                adapter.a(data);
+                adapter.setNewData(data);
 
                 // The totals are updated only when a summary block is present; otherwise the
                 // previous totals stay on screen.

@@ -148,22 +148,22 @@ public class TodayOutStockActivity extends BaseActivity {
         // after a load.
         vpContent.setOffscreenPageLimit(7);
         vpContent.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlType));
-        tlType.addOnTabSelectedListener(new TabLayout.d_2() {
+        tlType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                vpContent.setCurrentItem(tab.c(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                vpContent.setCurrentItem(tab.getPosition(), true);
                 // The tab index is tracked here so getData knows which fragment's refresh layout
                 // to drive.
-                currentTab = tab.c();
+                currentTab = tab.getPosition();
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -177,12 +177,12 @@ public class TodayOutStockActivity extends BaseActivity {
         // without a refresh layout.
         SwipeRefreshLayout contentRefresh = null;
         if (tabAdapter != null) {
-            TodayOutStockItemFragment item = (TodayOutStockItemFragment) tabAdapter.c(currentTab);
+            TodayOutStockItemFragment item = (TodayOutStockItemFragment) tabAdapter.getItem(currentTab);
             if (item.srlContent != null)
                 contentRefresh = item.srlContent;
             // As on the income screen, the dialog is skipped while a swipe refresh is already
             // showing.
-            if (contentRefresh != null && !contentRefresh.b()) {
+            if (contentRefresh != null && !contentRefresh.isRefreshing()) {
                 showProgressDialog();
             }
         }
@@ -201,8 +201,8 @@ public class TodayOutStockActivity extends BaseActivity {
                     // this activity.
                     stockBean = bean;
                     if (tabAdapter != null) {
-                        for (int i = 0; i < tabAdapter.a(); i++) {
-                            TodayOutStockItemFragment item = (TodayOutStockItemFragment) tabAdapter.c(i);
+                        for (int i = 0; i < tabAdapter.getCount(); i++) {
+                            TodayOutStockItemFragment item = (TodayOutStockItemFragment) tabAdapter.getItem(i);
                             item.populateList();
                         }
                     }
@@ -225,7 +225,7 @@ public class TodayOutStockActivity extends BaseActivity {
     private void showFilterDialog() {
 
         List<SaleamanBean> spinnerAdapter1 = new ArrayList<>();
-        if (MainApp.getDepartments() != null) {
+        if (MainApp.getDepments() != null) {
             // Guarded by the department list, not the salesman list; a null salesman list with
             // departments present throws here.
             for (SaleamanBean user : MainApp.getSalesmen()) {
@@ -236,8 +236,8 @@ public class TodayOutStockActivity extends BaseActivity {
         }
 
         List<DepmentBean> spinnerAdapter2 = new ArrayList<>();
-        if (MainApp.getDepartments() != null) {
-            for (DepmentBean user : MainApp.getDepartments()) {
+        if (MainApp.getDepments() != null) {
+            for (DepmentBean user : MainApp.getDepments()) {
                 if (!user.getIs_closed().contains("1")) {
                     spinnerAdapter2.add(user);
                 }

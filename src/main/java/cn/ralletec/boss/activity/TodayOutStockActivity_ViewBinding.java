@@ -39,9 +39,9 @@ public class TodayOutStockActivity_ViewBinding implements Unbinder {
     View view;
     // Each view kept in a field here is released in unbind, so adding a binding means adding its
     // release there too.
-    target.llTime = Utils.findRequiredViewAsType(source, R.id.llTime, "field 'llTime'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvBegin, "field 'tvBegin' and method 'onClickBegin'");
-    target.tvBegin = Utils.castView(view, R.id.tvBegin, "field 'tvBegin'", TextView.class);
+    target.llTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_begin, "field 'tvBegin' and method 'onClickBegin'");
+    target.tvBegin = Utils.castView(view, R.id.tv_begin, "field 'tvBegin'", TextView.class);
     beginView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so a double tap opens one date picker.
@@ -51,8 +51,8 @@ public class TodayOutStockActivity_ViewBinding implements Unbinder {
         target.onClickBegin();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvEnd, "field 'tvEnd' and method 'onClickEnd'");
-    target.tvEnd = Utils.castView(view, R.id.tvEnd, "field 'tvEnd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end, "field 'tvEnd' and method 'onClickEnd'");
+    target.tvEnd = Utils.castView(view, R.id.tv_end, "field 'tvEnd'", TextView.class);
     endView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +60,11 @@ public class TodayOutStockActivity_ViewBinding implements Unbinder {
         target.onClickEnd();
       }
     });
-    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vpContent, "field 'vpContent'", ViewPager.class);
-    target.tlType = Utils.findRequiredViewAsType(source, R.id.tlType, "field 'tlType'", TabLayout.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+    target.tlType = Utils.findRequiredViewAsType(source, R.id.tl_type, "field 'tlType'", TabLayout.class);
     // The time, submit, back and filter views are bound only for their click handlers, so the
     // activity gets no field for them.
-    view = Utils.findRequiredView(source, R.id.tvTime, "method 'onClickTime'");
+    view = Utils.findRequiredView(source, R.id.toolbar_right, "method 'onClickTime'");
     timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class TodayOutStockActivity_ViewBinding implements Unbinder {
         target.onClickTime();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onClickSearch'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClickSearch'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class TodayOutStockActivity_ViewBinding implements Unbinder {
         target.onClickSearch();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_head_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left, "method 'onClickBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class TodayOutStockActivity_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSx, "method 'onClickSX'");
+    view = Utils.findRequiredView(source, R.id.toolbar_right2, "method 'onClickSX'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

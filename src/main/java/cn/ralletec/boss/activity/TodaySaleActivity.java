@@ -84,13 +84,13 @@ public class TodaySaleActivity extends BaseNetActivity {
   private void switchFragment(Fragment targetFragment) {
     if (currentFragment == null) {
       // The first switch only adds, since there is nothing to hide yet.
-      fragmentTransaction.a(R.id.flContent, targetFragment).a();
+      fragmentTransaction.add(R.id.flContent, targetFragment).commit();
       currentFragment = targetFragment;
     } else if (targetFragment != currentFragment) { // 切换的Fragment不是处于显示状态的Fragment时
       if (!targetFragment.isAdded()) { // 切换的Fragment还没有被add
-        fragmentTransaction.c(currentFragment).a(R.id.flContent, targetFragment).a();
+        fragmentTransaction.hide(currentFragment).add(R.id.flContent, targetFragment).commit();
       } else {
-        fragmentTransaction.c(currentFragment).d(targetFragment).a();
+        fragmentTransaction.hide(currentFragment).show(targetFragment).commit();
         targetFragment.onResume();
       }
       currentFragment = targetFragment;
@@ -104,7 +104,7 @@ public class TodaySaleActivity extends BaseNetActivity {
   @SuppressLint("CommitTransaction")
   private void selectTab(int index) {
     fragmentManager = getSupportFragmentManager();
-    fragmentTransaction = this.fragmentManager.a();
+    fragmentTransaction = this.fragmentManager.beginTransaction();
     if (fragmentTransaction != null) {
       switch (index) {
         case 0:
@@ -127,7 +127,7 @@ public class TodaySaleActivity extends BaseNetActivity {
     if (currentTab == 0) {
       if (saleFragment != null) saleFragment.refresh();
     } else {
-      if (stockFragment != null) stockFragment.requestStockData();
+      if (stockFragment != null) stockFragment.reset();
     }
   }
 
@@ -177,7 +177,7 @@ public class TodaySaleActivity extends BaseNetActivity {
     return R.layout.activity_today_sale;
   }
 
-  @OnClick(R.id.tv_head_back)
+  @OnClick(R.id.toolbar_left)
   public void onClickBack() {
     finish();
   }
@@ -198,7 +198,7 @@ public class TodaySaleActivity extends BaseNetActivity {
     datePicker.showDatePickerFor(tvEnd);
   }
 
-  @OnClick(R.id.tvSx)
+  @OnClick(R.id.toolbar_right2)
   public void onClickSX() {
     showFilterDialog();
   }
@@ -220,7 +220,7 @@ public class TodaySaleActivity extends BaseNetActivity {
    * The picked dates are read from the text views only here, so picking a date without submitting
    * leaves the query unchanged.
    */
-  @OnClick(R.id.tvSubmit)
+  @OnClick(R.id.btn_confirm)
   public void onClickSearch() {
     beginDate = tvBegin.getText().toString();
     endDate = tvEnd.getText().toString();
@@ -238,7 +238,7 @@ public class TodaySaleActivity extends BaseNetActivity {
   }
 
 
-  @OnClick(R.id.tvTime)
+  @OnClick(R.id.toolbar_right)
   public void onClickTime() {
     if (llTime.getVisibility() == View.VISIBLE) {
       llTime.setVisibility(View.GONE);
@@ -254,9 +254,9 @@ public class TodaySaleActivity extends BaseNetActivity {
   private void showFilterDialog() {
     if (filterDialog == null) {
       final List<SaleamanBean> list = new ArrayList<>();
-      if (MainApp.getSalesmanList() != null) {
-        for (int i = 0; i < MainApp.getSalesmanList().size(); i++) {
-          SaleamanBean doc = MainApp.getSalesmanList().get(i);
+      if (MainApp.getSalesmen() != null) {
+        for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
+          SaleamanBean doc = MainApp.getSalesmen().get(i);
           // Closed entries are those whose closed flag contains "1".
           if (!doc.getIsClosed().contains("1")) {
             list.add(doc);
@@ -265,9 +265,9 @@ public class TodaySaleActivity extends BaseNetActivity {
       }
 
       final List<DepmentBean> departList = new ArrayList<>();
-      if (MainApp.getDepartmentList() != null) {
-        for (int i = 0; i < MainApp.getDepartmentList().size(); i++) {
-          DepmentBean depment = MainApp.getDepartmentList().get(i);
+      if (MainApp.getDepments() != null) {
+        for (int i = 0; i < MainApp.getDepments().size(); i++) {
+          DepmentBean depment = MainApp.getDepments().get(i);
           if (!depment.getIs_closed().contains("1")) {
             departList.add(depment);
           }
@@ -309,9 +309,9 @@ public class TodaySaleActivity extends BaseNetActivity {
           if (tempDepartmentId != departList.get(i).getDep_id()) {
             tempDepartmentId = departList.get(i).getDep_id();
             list.clear();
-            if (MainApp.getSalesmanList() != null) {
-              for (int j = 0; j < MainApp.getSalesmanList().size(); j++) {
-                SaleamanBean doc = MainApp.getSalesmanList().get(j);
+            if (MainApp.getSalesmen() != null) {
+              for (int j = 0; j < MainApp.getSalesmen().size(); j++) {
+                SaleamanBean doc = MainApp.getSalesmen().get(j);
                 // The first salesman is always kept, whatever its department or closed flag.
                 if (j == 0) {
                   list.add(doc);

@@ -82,7 +82,7 @@ public class TodaySaleActivity_ViewBinding implements Unbinder {
     // flContent is the container the activity adds its tab fragments to, so it must be bound
     // before any tab is selected.
     target.flContent = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvTime, "method 'onClickTime'");
+    view = Utils.findRequiredView(source, R.id.toolbar_right, "method 'onClickTime'");
     timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class TodaySaleActivity_ViewBinding implements Unbinder {
         target.onClickTime();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onClickSearch'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClickSearch'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class TodaySaleActivity_ViewBinding implements Unbinder {
         target.onClickSearch();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_head_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left, "method 'onClickBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class TodaySaleActivity_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSx, "method 'onClickSX'");
+    view = Utils.findRequiredView(source, R.id.toolbar_right2, "method 'onClickSX'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,17 +35,17 @@ import java.util.List;
  * time_type_code extra and can be changed with the date pickers.
  */
 public class TodayVisitActivity extends BaseNetActivity {
-  @BindView(R.id.llTime)
+  @BindView(R.id.ll_time)
   LinearLayout llTime;
-  @BindView(R.id.tvBegin)
+  @BindView(R.id.tv_begin)
   TextView tvBegin;
-  @BindView(R.id.sSelectDepartment)
+  @BindView(R.id.s_select_department)
   Spinner sSelectDepartment;
-  @BindView(R.id.tvEnd)
+  @BindView(R.id.tv_end)
   TextView tvEnd;
-  @BindView(R.id.srlContent)
+  @BindView(R.id.srl_content)
   SwipeRefreshLayout srlContent;
-  @BindView(R.id.rvContent)
+  @BindView(R.id.rv_content)
   RecyclerView rvContent;
 
   private String timeTypeCode = "today";
@@ -65,16 +65,16 @@ public class TodayVisitActivity extends BaseNetActivity {
     public void onNext(GetTodayVisitBean bean) {
       super.onNext(bean);
       if (bean.getStatus() == 1) {
-        adapter.a(bean.getStaff_list());
+        adapter.setNewData(bean.getStaff_list());
       }
     }
   };
 
   private void setupDepartmentSpinner() {
     final List<DepmentBean> departList = new ArrayList<>();
-    if (MainApp.getDepartmentList() != null) {
-      for (int i = 0; i < MainApp.getDepartmentList().size(); i++) {
-        DepmentBean depment = MainApp.getDepartmentList().get(i);
+    if (MainApp.getDepments() != null) {
+      for (int i = 0; i < MainApp.getDepments().size(); i++) {
+        DepmentBean depment = MainApp.getDepments().get(i);
         if (!depment.getIs_closed().contains("1")) {
           departList.add(depment);
         }
@@ -109,7 +109,7 @@ public class TodayVisitActivity extends BaseNetActivity {
   private void getData() {
     // While a swipe refresh is running its spinner shows progress, so the dialog would only
     // duplicate it.
-    if (!srlContent.b()) {
+    if (!srlContent.isRefreshing()) {
       showProgressDialog();
     }
     presenter.getTodayVisit(departmentId, timeTypeCode, beginDate, endDate,
@@ -163,16 +163,16 @@ public class TodayVisitActivity extends BaseNetActivity {
     adapter.setOnItemClickListener((adapter, view, position) -> {
       Intent i = new Intent(this, TodayVisitInfoActivity.class);
       GetTodayVisitBean.StaffListBean doc =
-          (GetTodayVisitBean.StaffListBean) this.adapter.d().get(position);
+          (GetTodayVisitBean.StaffListBean) this.adapter.getData().get(position);
       i.putExtra("staff_id_code", doc.getStaff_id());
       i.putExtra("begin_time_code", beginDate);
       i.putExtra("end_time_code", endDate);
       startActivity(i);
     });
     rvContent.setLayoutManager(new LinearLayoutManager(this));
-    rvContent.a(new ListDividerDecoration(this));
+    rvContent.addItemDecoration(new ListDividerDecoration(this));
     rvContent.setAdapter(adapter);
-    adapter.b(R.layout.layout_not_data, rvContent);
+    adapter.setEmptyView(R.layout.layout_not_data, rvContent);
 
     setupDepartmentSpinner();
   }
@@ -182,12 +182,12 @@ public class TodayVisitActivity extends BaseNetActivity {
     return R.layout.activity_today_visit;
   }
 
-  @OnClick(R.id.tv_head_back)
+  @OnClick(R.id.toolbar_left)
   public void onClickBack() {
     finish();
   }
 
-  @OnClick(R.id.tvBegin)
+  @OnClick(R.id.tv_begin)
   public void onClickBegin() {
     if (datePicker == null) {
       datePicker = new DatePickerHelper(TodayVisitActivity.this);
@@ -195,7 +195,7 @@ public class TodayVisitActivity extends BaseNetActivity {
     datePicker.showDatePickerFor(tvBegin);
   }
 
-  @OnClick(R.id.tvEnd)
+  @OnClick(R.id.tv_end)
   public void onClickEnd() {
     if (datePicker == null) {
       datePicker = new DatePickerHelper(TodayVisitActivity.this);
@@ -203,7 +203,7 @@ public class TodayVisitActivity extends BaseNetActivity {
     datePicker.showDatePickerFor(tvEnd);
   }
 
-  @OnClick(R.id.tvSubmit)
+  @OnClick(R.id.btn_confirm)
   public void onClickSearch() {
     beginDate = tvBegin.getText().toString();
     endDate = tvEnd.getText().toString();
@@ -211,7 +211,7 @@ public class TodayVisitActivity extends BaseNetActivity {
     getData();
   }
 
-  @OnClick(R.id.tvTime)
+  @OnClick(R.id.toolbar_right)
   public void onClickTime() {
     if (llTime.getVisibility() == View.VISIBLE) {
       llTime.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.api2.ApiUrls;
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.boss.bean.GetVisitInfoBean;
@@ -49,8 +50,8 @@ public class TodayVisitInfoActivity extends BaseActivity {
     /**
      * Item image views in display order; an index into this array is passed as the starting image.
      */
-    private Integer[] imageViewIds = {R.id.iv_image_1, R.id.iv_image_2, R.id.iv_image_3, R.id.iv_image_4, R.id.iv_image_5,
-            R.id.iv_image_6, R.id.iv_image_7, R.id.iv_image_8, R.id.iv_image_9};
+    private Integer[] imageViewIds = {R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3, R.id.iv_photo4, R.id.iv_photo5,
+            R.id.iv_photo6, R.id.iv_photo7, R.id.iv_photo8, R.id.iv_photo9};
 
     @Override
     public void initData() {
@@ -105,7 +106,7 @@ public class TodayVisitInfoActivity extends BaseActivity {
                 index++;
             }
             // The viewer gets every photo of the clicked visit, not only the tapped one.
-            intent.putStringArrayListExtra("img_list_code", new ArrayList<>((adapter.d().get(position)).getVisit_phptos_str()));
+            intent.putStringArrayListExtra("img_list_code", new ArrayList<>((adapter.getData().get(position)).getVisit_phptos_str()));
             intent.putExtra("img_url", ApiUrls.imgBaseUrl +"/shelf/");
             intent.putExtra("function_name_code", "分享");
             intent.putExtra("img_list_position",index);
@@ -113,7 +114,7 @@ public class TodayVisitInfoActivity extends BaseActivity {
         });
         rvContent.setAdapter(adapter);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
-        adapter.b(R.layout.empty_view, rvContent);
+        adapter.setEmptyView(R.layout.empty_view, rvContent);
         // The first load is delayed by 500 ms instead of starting inside initView.
         new Handler().postDelayed(() -> {
             getData();
@@ -145,14 +146,14 @@ public class TodayVisitInfoActivity extends BaseActivity {
     public void getData() {
         // No progress dialog is shown during a pull-to-refresh, because the swipe layout already
         // shows its own indicator.
-        if (!srlContent.b()) {
+        if (!srlContent.isRefreshing()) {
             showProgressDialog();
         }
         // visitDetailLoader exists only when comeType was given, and otherwise BossApi is used.
         if (visitDetailLoader != null) {
             // The same observer instance is re-initialised for each request with the disposables,
             // dialog and refresh layout.
-            visitDetailLoader.getVisitInfo(staffId, beginTime, endTime, visitInfoObserver.init(mCompositeDisposable, progressDialog).init(srlContent));
+            visitDetailLoader.fetchVisitInfo(staffId, beginTime, endTime, visitInfoObserver.init(mCompositeDisposable, progressDialog).init(srlContent));
         } else {
             visitInfoLoader.getVisitInfo(staffId, beginTime, endTime, visitInfoObserver.init(mCompositeDisposable, progressDialog).init(srlContent));
         }
@@ -166,7 +167,7 @@ public class TodayVisitInfoActivity extends BaseActivity {
             // and keeps the old content.
             if (bean.getStatus() == 1) {
                 List<GetVisitInfoBean.VisitListBean> datas = bean.getVisit_list();
-                adapter.a(datas);
+                adapter.setNewData(datas);
                 tvTopInfo.setText(Html.fromHtml("已拜访<font color=\"#FF3C3C\">" + bean.getVisit_shop_count()
                         + "</font>家，" + "订单总额：<font color=\"#FF3C3C\">" + bean.getOrder_total_money() +
                         "</font>元，实收金额：<font color=\"#FF3C3C\">" + bean.getOrer_real_money() + "</font>元"));

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+
+import cn.ralletec.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 

@@ -146,7 +146,7 @@ public class BossIndexFragment extends LoadingFragment {
                 updateLoaded = true;
                 // Departments, salesmen and depots are cached app-wide for other screens; they
                 // change only on status 1.
-                MainApp.setDepartments(data.getData().getDepment());
+                MainApp.setDepments(data.getData().getDepment());
                 MainApp.setSalesmen(data.getData().getSaleaman());
                 MainApp.setDepots(data.getData().getDepot());
             }

@@ -31,7 +31,7 @@ public class BossPersonnelFragment extends LoadingFragment {
             case R.id.tv_shop_trace:
                 // When is_locat is 1 the native track list replaces the web page; no URL extra is
                 // set in that case.
-                if (MainApp.getUserInfo().getIs_locat() == 1) {
+                if (MainApp.getCurrentUser().getIs_locat() == 1) {
                     // setClass swaps the target activity while keeping the intent created above.
                     intent.setClass(getActivity(), LocusListActivity.class);
                 } else {

@@ -27,9 +27,9 @@ public class BossPersonnelFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws if the id is missing, so a layout without tv_staff fails here at
+    // findRequiredView throws if the id is missing, so a layout without tv_personnel_list fails here at
     // bind time rather than on click.
-    view = Utils.findRequiredView(source, R.id.tv_staff, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_personnel_list, "method 'onClick'");
     staffView = view;
     // DebouncingOnClickListener drops a second click arriving before the first has been
     // dispatched, so a double tap reaches onClick once.
@@ -39,7 +39,7 @@ public class BossPersonnelFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_salary, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_signature, "method 'onClick'");
     salaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class BossPersonnelFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_dept, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_shop_trace, "method 'onClick'");
     deptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class BossPersonnelFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_powers, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_big_travel, "method 'onClick'");
     powersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,7 +70,7 @@ public class TodayOutStockItemFragment extends LoadingFragment {
         // A pull to refresh asks the activity to reload; this page does not fetch by itself.
         srlContent.setOnRefreshListener(() -> requestData());
         adapter = new StockGroupAdapter(groupList);
-        adapter.setType(type);
+        adapter.setDisplayMode(type);
         elvContent.setAdapter(adapter);
         // brandIds is non-empty only after a previous populateList, so a recreated view skips
         // rebuilding here.
@@ -147,7 +147,7 @@ public class TodayOutStockItemFragment extends LoadingFragment {
             // appearance: brands A,B,A give groups A(2) and B(1).
             group.getItem().add(goods);
         }
-        adapter.setData(groupList);
+        adapter.setGroups(groupList);
         tvTotal.setText("总计：" + t_goods);
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * Disposable集合，管理所有的Disposbale
      */
-    public c.a.n.a_2 mCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +62,8 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         ActivityStack.getInstance().push(this);
 
-        mCompositeDisposable = new c.a.n.a_2();
-        preferencesUtil = MainApp.getPreferenceStore();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        preferencesUtil = MainApp.getUserStore();
         mClass = this.getClass();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -84,20 +84,20 @@ public abstract class BaseActivity extends FragmentActivity {
      * 获得当前车辆ID
      */
     public String getCarID() {
-        if (MainApp.getUser() == null)
-            MainApp.setUser(preferencesUtil.loadUser());
+        if (MainApp.getCurrentUser() == null)
+            MainApp.setCurrentUser(preferencesUtil.loadUser());
         // The id is encrypted before it is returned. This reloads the user from preferences if the
         // in-memory one was cleared, but it fails if no user is stored.
-        return CryptoUtil.encrypt(String.valueOf(MainApp.getUser().getCarID()));
+        return CryptoUtil.encrypt(String.valueOf(MainApp.getCurrentUser().getCarID()));
     }
 
     /**
      * 获得当前机构ID
      */
     public String getOrgID() {
-        if (MainApp.getUser() == null)
-            MainApp.setUser(preferencesUtil.loadUser());
-        return CryptoUtil.encrypt(String.valueOf(MainApp.getUser().getOrgID()));
+        if (MainApp.getCurrentUser() == null)
+            MainApp.setCurrentUser(preferencesUtil.loadUser());
+        return CryptoUtil.encrypt(String.valueOf(MainApp.getCurrentUser().getOrgID()));
     }
 
     /**
@@ -112,11 +112,11 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @return cn.ralletec.data.User
      */
-    public User getUser_2() {
+    public User getLoginUser() {
         // Falls back to the stored user when the in-memory one is null, and may still return null.
-        if (MainApp.getUser() == null)
-            MainApp.setUser(preferencesUtil.loadUser());
-        return MainApp.getUser();
+        if (MainApp.getCurrentUser() == null)
+            MainApp.setCurrentUser(preferencesUtil.loadUser());
+        return MainApp.getCurrentUser();
     }
 
 
@@ -124,9 +124,9 @@ public abstract class BaseActivity extends FragmentActivity {
      * 获得当前用户编码
      */
     public String getUserID() {
-        if (MainApp.getUser() == null)
-            MainApp.setUser(preferencesUtil.loadUser());
-        return CryptoUtil.encrypt(String.valueOf(MainApp.getUser().getUserID()));
+        if (MainApp.getCurrentUser() == null)
+            MainApp.setCurrentUser(preferencesUtil.loadUser());
+        return CryptoUtil.encrypt(String.valueOf(MainApp.getCurrentUser().getUserID()));
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends FragmentActivity {
         MobclickAgent.onResume(this);
         // Event registration follows onResume/onPause, so the logout event below is only handled
         // while this screen is in front.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -196,9 +196,9 @@ public abstract class BaseActivity extends FragmentActivity {
     public void onPause() {
         super.onPause();
         if (mCompositeDisposable != null)
-            mCompositeDisposable.a();
+            mCompositeDisposable.clear();
         MobclickAgent.onPause(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void showProgressDialog() {

@@ -161,8 +161,8 @@ public abstract class BaseGoodsSearchActivity extends BaseNetActivity implements
     public void onClick(View v) {
         if (v.getId() == R.id.dailySales_scan) {
             new RxPermissions(BaseGoodsSearchActivity.this)
-                    .c(Manifest.permission.CAMERA)
-                    .a(granted -> {
+                    .request(Manifest.permission.CAMERA)
+                    .subscribe(granted -> {
                         if (granted) {
                             Intent intent = new Intent(BaseGoodsSearchActivity.this, CaptureActivity.class);
                             startActivityForResult(intent, 11);

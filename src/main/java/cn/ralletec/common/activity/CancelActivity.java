@@ -8,6 +8,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
+
 /**
  * Account cancellation entry; the cancellation agreement must be accepted before continuing.
  */

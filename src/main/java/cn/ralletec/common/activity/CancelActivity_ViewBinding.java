@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Wires the fields and click handlers declared with BindView and OnClick; each listener is
  * debounced so rapid repeat taps are dropped.

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.api2.BaseResponse;
 import cn.ralletec.network.ProgressObserver;
@@ -58,10 +59,10 @@ public class CancelSureActivity extends BaseActivity {
             case R.id.bt_cancel:
                 // Sends the cancellation request, delivers results on the main thread and parses
                 // the raw string reply as a BaseResponse.
-                c.a.e_2.a(ApiRequests.cancelAccount(CancelSureActivity.class))
-                        .a(RxTransformers.ioToMainTransformer())
-                        .a(RxTransformers.errorHandlingTransformer())
-                        .b(new c.a.p.f<String, BaseResponse>() {
+                io.reactivex.Observable.create(ApiRequests.fetchDefaultData(CancelSureActivity.class))
+                        .compose(RxTransformers.ioToMainTransformer())
+                        .compose(RxTransformers.errorHandlingTransformer())
+                        .map(new io.reactivex.functions.Function<String, BaseResponse>() {
                             @Override
                             public BaseResponse apply(String s) throws Exception {
                                 Gson gson = new Gson();
@@ -69,7 +70,7 @@ public class CancelSureActivity extends BaseActivity {
                                 return baseResponse;
                             }
                         })
-                        .a(new ProgressObserver<BaseResponse>() {
+                        .subscribe(new ProgressObserver<BaseResponse>() {
 
 
                             // Errors are left to ProgressObserver.

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Binds the three click targets of the confirmation screen; there are no view fields to bind.
  */

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.api2.ApiUrls;
 import cn.ralletec.util.WeChatShare;
 

@@ -13,6 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Binds the pager, buttons and labels, and wires back, re-select and share clicks.
  */

@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
+
 /**
  * Shows the privacy policy, the user agreement or the cancellation agreement, chosen by the "type" extra.
  */
@@ -24,13 +26,13 @@ public class PrivacyAgreementActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         if (type==0) {
             toolbar_title.setText("隐私政策");
-            webView.loadUrl("https://down.app.example/consult/yinsi.htm");
+            webView.loadUrl(System.getProperty("ralletec.server", "https://down.app.example") + "/consult/yinsi.htm");
         } else if (type==1) {
             toolbar_title.setText("用户协议");
-            webView.loadUrl("https://down.app.example/consult/yonghuxieyi.html");
+            webView.loadUrl(System.getProperty("ralletec.server", "https://down.app.example") + "/consult/yonghuxieyi.html");
         } else if (type==2) {
             toolbar_title.setText("注销账号协议");
-            webView.loadUrl("https://down.app.example/consult/zhuxiaoxieyi.html");
+            webView.loadUrl(System.getProperty("ralletec.server", "https://down.app.example") + "/consult/zhuxiaoxieyi.html");
         }
     }
 

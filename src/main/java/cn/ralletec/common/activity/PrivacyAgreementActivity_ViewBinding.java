@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Binds the web view and the close button for the agreement screen.
  */

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.e_2;
-import c.a.m.b.a_2;
-import c.a.n.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import cn.ralletec.MainApp;
 
@@ -46,7 +46,7 @@ public class BluetoothUtils {
     public static void connectSavedDevice() {
         // Bonds, connects and emits the device on a background scheduler; results are handled on
         // the main thread.
-        e_2.a((c.a.g<Object>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<Object>) emitter -> {
             BluetoothDevice bluetoothDevice = MainApp.getBluetoothDevice();
             BluetoothSocket socket = null;
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -90,11 +90,11 @@ public class BluetoothUtils {
             }
             emitter.onComplete();
         })
-                .b(c.a.t.b_2.b())
-                .a(a_2.a())
-                .a(new c.a.j<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -168,12 +168,12 @@ public class BluetoothUtils {
         // Bill type comes from the fallback intent extras, so printOrConnect must have run first.
         int billType = fallbackIntent.getExtras().getInt("billType", 0);
         if (billType == 1 || billType == 2 || billType == 7) {
-            SealCache.getInstance().setLoadListener(bitmap -> {
+            SealCache.getInstance().setBitmapListener(bitmap -> {
                 if (bitmap != null) {
                     printer.setBitmap(bitmap);
                 }
                 printer.printFromBundle(fallbackIntent.getExtras());
-            }).load();
+            }).loadSealBitmap();
         } else {
             printer.printFromBundle(fallbackIntent.getExtras());
         }
@@ -188,10 +188,10 @@ public class BluetoothUtils {
         BluetoothUtils.fallbackIntent = fallback;
         if (BluetoothUtils.isBluetoothEnabled()) {
             if (isPrinterConnected()) {
-                Toast.makeText(MainApp.getAppContext(), "正在连接蓝牙,请稍等!", Toast.LENGTH_LONG).show();
+                Toast.makeText(MainApp.getContext(), "正在连接蓝牙,请稍等!", Toast.LENGTH_LONG).show();
                 reconnectPrinter();
             } else if (isDeviceSelected()) {
-                Toast.makeText(MainApp.getAppContext(), "正在连接蓝牙,请稍等!", Toast.LENGTH_LONG).show();
+                Toast.makeText(MainApp.getContext(), "正在连接蓝牙,请稍等!", Toast.LENGTH_LONG).show();
                 connectSavedDevice();
             } else {
                 c.startActivity(fallback);

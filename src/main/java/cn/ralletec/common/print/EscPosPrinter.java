@@ -27,7 +27,7 @@ public class EscPosPrinter {
     public EscPosPrinter(OutputStream outputStream, String charsetName) throws IOException {
         // Only 384 and 530 are accepted from the stored setting. Any other value, including a
         // missing one read as 0, falls back to 384.
-        pixelWidth = MainApp.getPreferences().getInt("WIDTH_PIXEL");
+        pixelWidth = MainApp.getUserStore().getInt("WIDTH_PIXEL");
         if (pixelWidth != 384 && pixelWidth != 530) {
             pixelWidth = 384;
         }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.salesman.activity.SalesmanHomeActivity;
@@ -129,12 +129,12 @@ public class PrintActivity extends FragmentActivity implements View.OnClickListe
             progressBar.setVisibility(View.VISIBLE);
             // The seal is downloaded once before refreshing; with no seal configured or one
             // already cached, refresh happens at once.
-            if (MainApp.getCompanyInfo().getSeal() != null && !MainApp.getCompanyInfo().getSeal().isEmpty() &&
+            if (MainApp.getCurrentUser().getSeal() != null && !MainApp.getCurrentUser().getSeal().isEmpty() &&
                     !SealCache.getInstance().hasSeal()) {
                 SealCache.getInstance()
-                        .downloadSeal(MainApp.getCompanyInfo().getSeal())
+                        .downloadSeal(MainApp.getCurrentUser().getSeal())
                         .setSaveListener(result -> {
-                            f.a("图片下载=" + (result ? "成功" : "失败"));
+                            Logger.d("图片下载=" + (result ? "成功" : "失败"));
                             // Cleared in the callback too so both paths start from an empty found
                             // list.
                             foundDevices.clear();
@@ -199,7 +199,7 @@ public class PrintActivity extends FragmentActivity implements View.OnClickListe
                 finish();
             else {
                 // Role 5 returns to the salesman home screen instead of the previous screen.
-                if (MainApp.getSession().getUser().getRoleId() != 5)
+                if (MainApp.getCurrentUser().getRoleId() != 5)
                     finish();
                 else {
                     Intent intent = new Intent(PrintActivity.this, SalesmanHomeActivity.class);

@@ -32,7 +32,7 @@ public class PrintService extends Service {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                Toast.makeText(MainApp.getAppContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                 stopSelf();
             } else {
                 printBill();
@@ -89,13 +89,13 @@ public class PrintService extends Service {
         // Bill types 1, 2 and 7 wait for the cached seal image; a missing image still prints
         // without it.
         if (billType == 1 || billType == 2 || billType == 7) {
-            SealCache.getInstance().setLoadListener(bitmap -> {
+            SealCache.getInstance().setBitmapListener(bitmap -> {
                 if (bitmap != null) {
                     connectAndPrint(device, upBundle, bitmap);
                 } else {
                     connectAndPrint(device, upBundle, null);
                 }
-            }).load();
+            }).loadSealBitmap();
         } else {
             connectAndPrint(device, upBundle, null);
         }
@@ -119,7 +119,7 @@ public class PrintService extends Service {
                 socket.connect();
             } catch (Exception e2) {
                 Log.e("ContentValues", "gotoPrint: ", e2);
-                Toast.makeText(MainApp.getAppContext(), "链接蓝牙失败!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(), "链接蓝牙失败!", Toast.LENGTH_SHORT).show();
                 stopSelf();
             }
         } finally {
@@ -131,7 +131,7 @@ public class PrintService extends Service {
             printer.setmListener(new PrintResultListener() {
                 @Override
                 public void onPrintResult(boolean isSuccess, Exception e, String msg) {
-                    Toast.makeText(MainApp.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), msg, Toast.LENGTH_SHORT).show();
                     stopSelf();
                 }
             });
@@ -143,7 +143,7 @@ public class PrintService extends Service {
             } catch (Exception e3) {
                 // Print errors only show a toast; the service keeps running until the result
                 // listener stops it.
-                Toast.makeText(MainApp.getAppContext(), "打印异常！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(), "打印异常！", Toast.LENGTH_SHORT).show();
             }
 
         }

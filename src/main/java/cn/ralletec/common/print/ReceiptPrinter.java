@@ -368,10 +368,10 @@ public class ReceiptPrinter {
         try {
             EscPosPrinter printer = new EscPosPrinter(socket.getOutputStream(), "GBK");
 
-            User user = MainApp.n();
+            User user = MainApp.getCurrentUser();
             String phone = user.getMobile();
             String shopName = user.getOrgName();
-            String business = MainApp.n().getUserName();
+            String business = MainApp.getCurrentUser().getUserName();
 
             printer.setAlignment(1);
             printer.writeString(shopName);
@@ -472,10 +472,10 @@ public class ReceiptPrinter {
         try {
             EscPosPrinter printer = new EscPosPrinter(socket.getOutputStream(), "GBK");
 
-            User user = MainApp.n();
+            User user = MainApp.getCurrentUser();
             String phone = user.getMobile();
             String shopName = user.getOrgName();
-            String business = MainApp.n().getUserName();
+            String business = MainApp.getCurrentUser().getUserName();
             int role = user.getRoleId();
 
             printer.setAlignment(1);
@@ -583,8 +583,8 @@ public class ReceiptPrinter {
             printer.setAlignment(1);
             // The print remark must be non-null, because isEmpty is called on it. An empty remark
             // skips the line.
-            if (!MainApp.n().getPrint_remark().isEmpty()) {
-                printer.writeString(MainApp.n().getPrint_remark());
+            if (!MainApp.getCurrentUser().getPrint_remark().isEmpty()) {
+                printer.writeString(MainApp.getCurrentUser().getPrint_remark());
                 printer.newLine();
             }
             printer.writeString("(此小票是唯一凭证，请妥善保管)");
@@ -616,7 +616,7 @@ public class ReceiptPrinter {
         try {
             EscPosPrinter printer = new EscPosPrinter(socket.getOutputStream(), "GBK");
 
-            String shopName = MainApp.n().getOrgName();
+            String shopName = MainApp.getCurrentUser().getOrgName();
 
             printer.setAlignment(1);
             printer.writeString(shopName);
@@ -837,9 +837,9 @@ public class ReceiptPrinter {
                     printer.newLine();
                 }
             }
-            printer.writeString("车牌号:" + MainApp.i().e("carNo"));
+            printer.writeString("车牌号:" + MainApp.getUserStore().getString("carNo"));
             printer.newLine();
-            String driverName = MainApp.n().getUserName();
+            String driverName = MainApp.getCurrentUser().getUserName();
             printer.writeString( "业务员:" + driverName);
             printer.newLine();
             printer.newLine();

@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.util.Log;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.network.HttpHelper;
@@ -166,10 +166,10 @@ public class SealCache {
     }
 
     public SealCache downloadSeal(final String url) {
-        c.a.e_2.a(new c.a.g<Bitmap>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
 
             @Override
-            public void a(c.a.f<Bitmap> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap response = HttpHelper.downloadBitmap(url, "", null);
                 // A null download completes without onNext, so nothing is saved and no listener is
                 // called.
@@ -178,10 +178,10 @@ public class SealCache {
                 }
                 emitter.onComplete();
             }
-        }).a(RxTransformers.ioToMainTransformer()).a(new c.a.j<Bitmap>() {
+        }).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.Observer<Bitmap>() {
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -192,7 +192,7 @@ public class SealCache {
 
             @Override
             public void onError(Throwable t) {
-                f.a("保存公章失败", t);
+                Logger.d("保存公章失败", t);
                 // This assumes setSaveListener was called before the download. Otherwise it throws
                 // inside the error callback.
                 saveListener.onSaveResult(false);

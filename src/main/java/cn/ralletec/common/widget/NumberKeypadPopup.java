@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.R;
-import cn.ralletec.util.DecimalUtils;
+import cn.ralletec.util.DecimalUtils2;
 
 public class NumberKeypadPopup implements View.OnClickListener {
     public Context context = null;
@@ -189,7 +189,7 @@ public class NumberKeypadPopup implements View.OnClickListener {
         str = normalize(str);
         if (precisionMode == 0) {
             // 两位小数
-            str = DecimalUtils.formatDecimal(str, 2);
+            str = DecimalUtils2.formatDecimal(str, 2);
             targetView.setText(str);
             callback.onNumberInput(fieldIndex, str);
         }  else if (precisionMode == 2) {
@@ -197,7 +197,7 @@ public class NumberKeypadPopup implements View.OnClickListener {
             callback.onNumberInput(fieldIndex, str);
         } else {
             // 4位小数
-            str = DecimalUtils.formatDecimal(str, 4);
+            str = DecimalUtils2.formatDecimal(str, 4);
             targetView.setText(str);
             callback.onRoundedNumber(fieldIndex, str);
         }

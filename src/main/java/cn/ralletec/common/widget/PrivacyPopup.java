@@ -40,7 +40,7 @@ public class PrivacyPopup extends PopupWindow {
                 popupWindow.dismiss();
                 // The agreement is saved before the listener is called, so the flag is stored even
                 // when no listener is set.
-                MainApp.getInstance().putBool("yinsi_pop", true);
+                MainApp.getUserStore().putBoolean("yinsi_pop", true);
                 if (listener != null) {
                     listener.onAgree();
                 }

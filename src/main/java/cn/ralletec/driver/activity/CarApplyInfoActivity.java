@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.api.CarportApi;
 import cn.ralletec.common.activity.BaseActivity;
 import cn.ralletec.common.common.FullyLinearLayoutManager;
@@ -129,12 +130,12 @@ public class CarApplyInfoActivity extends BaseActivity {
                 isAccepting = true;
                 // "1" confirms receipt and "0" cancels the application; both go through the same
                 // API call.
-                carApi.updateApplyStatus(carportApply.getOutID(), "1", applyObserver);
+                carApi.fetchCarportRecord(carportApply.getOutID(), "1", applyObserver);
                 break;
             case R.id.cancel_apply://取消申请
                 progressDialog.show();
                 isAccepting = false;
-                carApi.updateApplyStatus(carportApply.getOutID(), "0", applyObserver);
+                carApi.fetchCarportRecord(carportApply.getOutID(), "0", applyObserver);
                 break;
         }
     }

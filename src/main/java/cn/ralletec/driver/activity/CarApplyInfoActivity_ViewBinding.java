@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Connects the layout's views and click handlers to CarApplyInfoActivity fields and methods.
  */

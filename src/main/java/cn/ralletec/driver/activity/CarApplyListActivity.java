@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import cn.ralletec.R;
 import cn.ralletec.api.CarportApi;
 import cn.ralletec.callback.OnQuantityListener;
 import cn.ralletec.common.activity.BaseActivity;
@@ -122,7 +123,7 @@ public class CarApplyListActivity extends BaseActivity implements OnQuantityList
     public void requestApplyList() {
         // The two empty strings are passed through unchanged as the first two arguments of
         // getApplyList.
-        carApi.getApplyList("", "", listObserver.init(mCompositeDisposable, progressDialog).init(srlContent));
+        carApi.submitCarport("", "", listObserver.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
 
     //根据点击事件的position去相应的处理

@@ -9,6 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Binds the swipe layout, list and count text; this screen has no click bindings.
  */

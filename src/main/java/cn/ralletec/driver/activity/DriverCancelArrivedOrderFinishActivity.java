@@ -43,7 +43,7 @@ public class DriverCancelArrivedOrderFinishActivity extends BaseNetActivity {
     //订单取消
     public void requestResult() {
         progressDialog.show();
-        orderService.cancelArrivedOrder(orderId, orderObserver.init(mCompositeDisposable, progressDialog));
+        orderService.fetchCarsales(orderId, orderObserver.init(mCompositeDisposable, progressDialog));
     }
 
 
@@ -68,21 +68,14 @@ public class DriverCancelArrivedOrderFinishActivity extends BaseNetActivity {
         super.initView();
         toolbar_left.setImageResource(R.drawable.im_backdrawable_driver);
         btn_home.setVisibility(View.GONE);
-        // Created in initView; requestResult runs later from onStart and relies on this field
-        // being non-null.
+        // The cancel request is sent once, when the screen is created.
         orderService=new CarsalesApi(mClass);
+        requestResult();
     }
 
     @Override
     protected int getLayoutResId() {
         return R.layout.driver_activity_cancel_arrived_order_finish;
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Runs on every onStart, so returning to this screen sends the cancel request again.
-        requestResult();
     }
 
     /**

@@ -114,7 +114,7 @@ public class DriverCarApplyActivity extends BaseActivity {
                 }
                 // An empty result leaves the adapter's current rows unchanged.
                 if (goodsStocks.size() > 0) {
-                    goodsAdapter.setData(goodsStocks);
+                    goodsAdapter.addGoods(goodsStocks);
                 }
             } else {
                 Toast.makeText(getApplicationContext(), logBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -127,7 +127,7 @@ public class DriverCarApplyActivity extends BaseActivity {
      * nothing.
      */
     private List<CarportUnitStock> collectStockedUnits() {
-        List<CarportGoodsStock> goodsStocks = goodsAdapter.getData();
+        List<CarportGoodsStock> goodsStocks = goodsAdapter.getGoods();
         List<CarportUnitStock> unitStocks = new ArrayList<>();
         for (CarportGoodsStock carportGoodsStock : goodsStocks) {
             new CarportUnitStock().setGoodsID(carportGoodsStock.getGoodsID());
@@ -149,7 +149,7 @@ public class DriverCarApplyActivity extends BaseActivity {
      */
     private String findInsufficientGoods() {
         String inSufficientGoods = "";
-        List<CarportGoodsStock> stockGoods = goodsAdapter.getData();
+        List<CarportGoodsStock> stockGoods = goodsAdapter.getGoods();
         for (GetGoodsListBean.BrandListBean.GoodsListBean selectedGoodsInfo : selectedGoods) {
             for (CarportGoodsStock stockGoodInfo : stockGoods) {
                 if (selectedGoodsInfo.getGoodsId().equals("" + stockGoodInfo.getGoodsID())) {
@@ -188,7 +188,7 @@ public class DriverCarApplyActivity extends BaseActivity {
         // The car check happens before the depot picker opens; without a bound car only the dialog
         // is shown.
         flagCode = getIntent().getIntExtra("flag_code", 0);
-        if (MainApp.getUser().getCarID() == 0) {
+        if (MainApp.getCurrentUser().getCarID() == 0) {
             showNoCarDialog();
         } else {
             if (flagCode == 1) {
@@ -219,7 +219,7 @@ public class DriverCarApplyActivity extends BaseActivity {
     public void initView() {
         super.initView();
         goodsAdapter = new CarportGoodsAdapter(this, null, flagCode);
-        goodsAdapter.setOnDeleteClickListener((int position) -> {
+        goodsAdapter.setOnItemLongClickListener((int position) -> {
             confirmDeleteGoods(position);
         });
         rvContent.setLayoutManager(new LinearLayoutManager(this));
@@ -335,19 +335,19 @@ public class DriverCarApplyActivity extends BaseActivity {
             carportService = new CarportService(mClass);
         }
         showProgressDialog();
-        carportService.fetchGoodsList(goodsList, goodsListObserver.init(mCompositeDisposable, progressDialog));
+        carportService.fetchGoodsInfo(goodsList, goodsListObserver.init(mCompositeDisposable, progressDialog));
     }
 
     private void confirmDeleteGoods(int position) {
-        if (position < goodsAdapter.getData().size()) {
+        if (position < goodsAdapter.getGoods().size()) {
             new AlertDialog.Builder(this).setTitle("删除")
-                    .setMessage("确认删除《" + goodsAdapter.getData().get(position).getGoodsName() + "》吗？")
+                    .setMessage("确认删除《" + goodsAdapter.getGoods().get(position).getGoodsName() + "》吗？")
                     .setPositiveButton("删除", (dialog, which) -> {
                         // The size is checked again because the list may have shrunk while the
                         // dialog was open.
-                        if (position < goodsAdapter.getData().size()) {
-                            goodsAdapter.getData().remove(position);
-                            goodsAdapter.c();
+                        if (position < goodsAdapter.getGoods().size()) {
+                            goodsAdapter.getGoods().remove(position);
+                            goodsAdapter.notifyDataSetChanged();
                         }
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
@@ -380,7 +380,7 @@ public class DriverCarApplyActivity extends BaseActivity {
         Gson gson = new Gson();
         showProgressDialog();
         // The depot id is sent as a string, and the units as Gson JSON.
-        carportStockService.submitCarportApply("" + depotId, remark, gson.toJson(unitStocks), submitObserver.init(mCompositeDisposable, progressDialog));
+        carportStockService.fetchCarportItems("" + depotId, remark, gson.toJson(unitStocks), submitObserver.init(mCompositeDisposable, progressDialog));
     }
 
     /**
@@ -392,7 +392,7 @@ public class DriverCarApplyActivity extends BaseActivity {
         }
         Gson gson = new Gson();
         showProgressDialog();
-        carportStockService.submitCarportReturn("" + depotId, remark, gson.toJson(unitStocks), submitObserver.init(mCompositeDisposable, progressDialog));
+        carportStockService.fetchOrderDetail("" + depotId, remark, gson.toJson(unitStocks), submitObserver.init(mCompositeDisposable, progressDialog));
     }
 
     @Override

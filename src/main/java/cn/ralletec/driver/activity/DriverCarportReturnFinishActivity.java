@@ -98,7 +98,7 @@ public class DriverCarportReturnFinishActivity extends BaseNetActivity {
     }
 
 
-    @OnClick(R.id.backDrawable)
+    @OnClick(R.id.toolbar_left)
     public void onToolbarLeftClicked() {
         ActivityStack.getInstance().popUntil(DriverHomeActivity.class);
     }
@@ -114,7 +114,7 @@ public class DriverCarportReturnFinishActivity extends BaseNetActivity {
                 CarportStockService carportStockService = new CarportStockService(null);
                 // Local stock changes only after the server confirms; mode 2 is used here, as it
                 // is for this return.
-                carportStockService.saveCarportStock(returnedUnits, 2);
+                carportStockService.refreshCarportStock(returnedUnits, 2);
             } else {
                 Toast.makeText(DriverCarportReturnFinishActivity.this, "退库失败" + logBean.getMsg(), Toast.LENGTH_SHORT).show();
                 driver_return_finish_img.setBackgroundResource(R.drawable.img_fail);

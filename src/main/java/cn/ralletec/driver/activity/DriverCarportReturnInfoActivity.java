@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.adapter2.CarportGoodsListAdapter;
 import cn.ralletec.api.CarportApi;
 import cn.ralletec.api.ReturnApi;

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.adapter2.ReturnOrderAdapter;
 import cn.ralletec.api.ReturnApi;
 import cn.ralletec.common.activity.BaseNetActivity;

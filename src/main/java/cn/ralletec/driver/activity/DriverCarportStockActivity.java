@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import cn.ralletec.R;
 import cn.ralletec.adapter2.BrandGoodsAdapter;
 import cn.ralletec.api.CarportApi;
 import cn.ralletec.common.activity.BaseActivity;

@@ -8,6 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Binds two fields and no click handlers, so unbind() has no listeners to clear.
  */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.api.CarportApi;
 import cn.ralletec.api.SendRequest;
 import cn.ralletec.api2.BaseResponse;

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Binds the result image, the tip and the home button. homeBtnView keeps the button so unbind()
  * can remove its listener after the activity field is nulled.

@@ -132,7 +132,7 @@ public class DriverDeliveryInfoActivity extends BaseNetActivity {
         public void onNext(GetSendInfoBean getSendInfoBean) {
             super.onNext(getSendInfoBean);
 
-            if(getSendInfoBean.getStatus() == 1 || getSendInfoBean.getInfo() != null ||
+            if(getSendInfoBean.getStatus() == 1 && getSendInfoBean.getInfo() != null &&
                     getSendInfoBean.getGoods() != null && getSendInfoBean.getGoods().size() != 0 ){
 
                 // These lists are appended to, not cleared, so a second response would add its

@@ -19,7 +19,7 @@ import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.cptr.PtrClassicFrameLayout;
 import cn.ralletec.common.cptr.PtrFrameLayout;
-import cn.ralletec.common.cptr.PtrRefreshHandler;
+import cn.ralletec.common.cptr.PtrDefaultHandler;
 import cn.ralletec.driver.bean.GetSendListBean;
 import cn.ralletec.driver.data.DeliveryOrder;
 import cn.ralletec.network.ProgressObserver;
@@ -44,7 +44,7 @@ public class DriverDeliveryListActivity extends BaseNetActivity implements ItemC
     @BindView(R.id.plan_send_ptr_view)
     PtrClassicFrameLayout plan_send_ptr_view;
 
-    private PtrRefreshHandler refreshListener = new PtrRefreshHandler() {
+    private PtrDefaultHandler refreshListener = new PtrDefaultHandler() {
         @Override
         public void onRefreshBegin(PtrFrameLayout frame) {
             loadDeliveryList();
@@ -94,6 +94,7 @@ public class DriverDeliveryListActivity extends BaseNetActivity implements ItemC
         // Cleared before the request, so a tap before the response arrives reaches the empty-list
         // branch of onItemClick.
         orders.clear();
+        adapter.notifyDataSetChanged();
         listRepository.fetchSendList(sendListCallback.init(mCompositeDisposable,null));
     }
 

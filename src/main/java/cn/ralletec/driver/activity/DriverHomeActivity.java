@@ -274,7 +274,7 @@ public class DriverHomeActivity extends BaseNetActivity {
         sale_tv_show_left_3.setText("待收款:" + DecimalUtils2.roundToTwo(totalPendingCheckoutSales) + "元");
 
         deliveredOrders = carsalesRepository.listCarsales(3, 1, 999);//已配送订单
-        sale_tv_show_right_1.setText("已配送订单" + deliveredOrders.size() +"单");
+        sale_tv_show_right_1.setText("已配送订单:" + deliveredOrders.size() +"单");
         double finishedCount = 0;
         List<Integer> customerFinishedIdsList = new ArrayList<>();
         for (int i = 0; i < deliveredOrders.size(); i++) {

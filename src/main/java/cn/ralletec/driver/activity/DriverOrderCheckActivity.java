@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.ralletec.R;
 import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.business.BasicDataService;
-import cn.ralletec.carsales.adapter.OrderGoodsAdapter;
+import cn.ralletec.adapter2.OrderGoodsAdapter;
 import cn.ralletec.api.CarsalesApi;
 import cn.ralletec.common.activity.ActivityStack;
 import cn.ralletec.common.activity.BaseActivity;

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ralletec.R;
-import cn.ralletec.util.PreferenceStore;
 import cn.ralletec.business.CarportStockService;
 import cn.ralletec.api.CarsalesApi;
 import cn.ralletec.common.activity.ActivityStack;
@@ -164,10 +163,6 @@ public class DriverOrderFinishActivity extends BaseNetActivity {
         String timeStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date(addTime * 1000));
         driver_order_finish_order_time.setText(timeStr);
 
-        // The store is initialised but not otherwise used in this method.
-        PreferenceStore store = new PreferenceStore(this);
-        store.init();
-
         Carsales currentOrder=null;
         try {
             // The uploaded copy sends the driver's collected amount as payMoney, and the local
@@ -213,7 +208,7 @@ public class DriverOrderFinishActivity extends BaseNetActivity {
 
         Intent printIntent = new Intent(this, PrintActivity.class);
         Bundle mBundle = new Bundle();
-        ArrayList<OrderGoods> list = new ArrayList<>(goodsList.size());
+        ArrayList<cn.ralletec.salesman.data.OrderGoods> list = new ArrayList<>(goodsList.size());
         OrderGoods orderGoods;
         for (int i = 0; i < goodsList.size(); i++) {
             orderGoods = new OrderGoods(goodsList.get(i));

@@ -70,7 +70,7 @@ public class DriverOrderHistoryActivity extends BaseNetActivity {
         super.initView();
         toolbar_left.setImageResource(2131165502);
         // Both ends start at the same current date, so the first query covers a single day.
-        String currentDate = DateUtils.getCurrentDate();
+        String currentDate = DateUtils.todayDate();
         history_orde_start_time_view.setText(currentDate);
         history_orde_end_time_view.setText(currentDate);
 
@@ -108,7 +108,7 @@ public class DriverOrderHistoryActivity extends BaseNetActivity {
         if (datePickerDialog == null) {
             datePickerDialog = new DatePickerHelper(this);
         }
-        datePickerDialog.show(history_orde_start_time_view);
+        datePickerDialog.showDatePickerFor(history_orde_start_time_view);
     }
     
     @OnClick(2131231204)
@@ -116,7 +116,7 @@ public class DriverOrderHistoryActivity extends BaseNetActivity {
         if (datePickerDialog == null) {
             datePickerDialog = new DatePickerHelper(this);
         }
-        datePickerDialog.show(history_orde_end_time_view);
+        datePickerDialog.showDatePickerFor(history_orde_end_time_view);
     }
     
     @OnClick(2131231205)
@@ -143,7 +143,7 @@ public class DriverOrderHistoryActivity extends BaseNetActivity {
         if (pageNum == 1) progressDialog.show();
         // Dates are read from the text views at call time, so a search uses whatever the pickers
         // last wrote.
-        driverOrderService.getHistoryOrderList(pageNum,
+        driverOrderService.getOrderList(pageNum,
                 history_orde_start_time_view.getText().toString().trim(),
                 history_orde_end_time_view.getText().toString().trim(),
                 orderListObserver.init(mCompositeDisposable, progressDialog));

@@ -88,7 +88,7 @@ public class DriverOrderHistoryInfoActivity extends BaseNetActivity {
         progressDialog.show();
         driverOrderService = new CarsalesApi(mClass);
         // Uses orderId set in initData, so initData must have run before this point.
-        driverOrderService.getHistoryOrderInfo(orderId, orderInfoObserver.init(mCompositeDisposable, progressDialog));
+        driverOrderService.getDriverOrderInfo(orderId, orderInfoObserver.init(mCompositeDisposable, progressDialog));
     }
 
     private ProgressObserver<GetDriverOrderInfoBean> orderInfoObserver = new ProgressObserver<GetDriverOrderInfoBean>(){
@@ -109,7 +109,7 @@ public class DriverOrderHistoryInfoActivity extends BaseNetActivity {
                     goodsList.addAll(goods);
                     // a must run before refresh, because a creates goodsAdapter.
                     a(orderID, arriveTime, orderMoney, realMoney, orderRemark, payWay);
-                    goodsAdapter.refresh();
+                    goodsAdapter.notifyDataSetChanged();
                 }else{
                     Toast.makeText(DriverOrderHistoryInfoActivity.this, "当前没有数据！", Toast.LENGTH_SHORT).show();
                 }

@@ -148,7 +148,7 @@ public class DriverOrderInfoActivity extends BaseNetActivity implements OnRefres
         new AlertDialog.Builder(this).setTitle("取消配送").setMessage("是否确认取消配送！")
                 .setPositiveButton("确认", (dialog, which) -> {
                     progressDialog.show();
-                    driverOrderService.cancelOrder(String.valueOf(orderId),
+                    driverOrderService.fetchCarsalesInfo(String.valueOf(orderId),
                     orderCancelObserver.init(mCompositeDisposable,progressDialog));
                 }).setNegativeButton("取消", (dialog, which) -> {
 
@@ -209,7 +209,7 @@ public class DriverOrderInfoActivity extends BaseNetActivity implements OnRefres
             }
             long unitID=goodsInfo.getUnitID();
             CatalogRepository catalogRepository=new CatalogRepository();
-            catalogRepository.getUnit(unitID).getGoodsID();
+            catalogRepository.getUnitById(unitID).getGoodsID();
             double salesPrice=goodsInfo.getGoodsPrice();
             double money =salesPrice*goodsInfo.getOrderNum();
             goodsInfo.getGoodsUnit();

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -81,28 +81,29 @@ public class DriverUpdateDataActivity extends BaseNetActivity {
                 updateProgressbar.setProgress(progress);
                 updateProgressValue.setText("下载进度：" + progress + "%");
             } else if (o instanceof String) {
-                f.a("司机端数据更新" + o.toString());
+                Logger.d("司机端数据更新" + o.toString());
                 updateProgressbar.setProgress(90);
                 updateProgressValue.setText("下载进度：" + 90 + "%");
 
                 // A String emission is taken as the downloaded payload; it is imported here on the
                 // observer's callback before the screen closes.
-                boolean importOK = updateRepository.importData(DriverUpdateDataActivity.this, (String)o);
+                boolean importOK = updateRepository.importSyncData(DriverUpdateDataActivity.this, (String)o);
                 // Refreshes app data whether or not the import succeeded, since a failed import
                 // may still have changed stored data.
-                MainApp.refreshData();
+                MainApp.loadCachedData();
+                MainApp.reloadUser();
                 if (importOK) {
                     long dateTaken = System.currentTimeMillis();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     String date = dateFormat.format(new Date(dateTaken));
                     // The last-update date is stored only when the import succeeds, so a failed
                     // update keeps showing the previous date.
-                    preferencesUtil.put("update_time", date);
+                    preferencesUtil.putString("update_time", date);
                 }
                 if (importOK)
-                    Toast.makeText(MainApp.getAppContext(), "更新成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), "更新成功", Toast.LENGTH_SHORT).show();
                 else
-                    Toast.makeText(MainApp.getAppContext(), "更新失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), "更新失败", Toast.LENGTH_SHORT).show();
                 // Closes the screen after either result; a retry has to reopen it.
                 finish();
             } else if (o instanceof Exception) {
@@ -142,7 +143,7 @@ public class DriverUpdateDataActivity extends BaseNetActivity {
     @Override
     public void initView() {
         super.initView();
-        String last = MainApp.getInstance().getString("update_time");
+        String last = MainApp.getUserStore().getString("update_time");
         // An empty stored value means no update has run yet.
         if (last.isEmpty()) {
             updateLastTime.setText("暂无更新记录");
@@ -184,6 +185,6 @@ public class DriverUpdateDataActivity extends BaseNetActivity {
         }
         updateProgressbar.setProgress(5);
         updateProgressValue.setText("下载进度：" + 5 + "%");
-        updateRepository.updateData(commonFlag, carportFlag, planFlag, mClass, updateCallback.init(mCompositeDisposable, progressDialog));
+        updateRepository.fetchByIds(commonFlag, carportFlag, planFlag, mClass, updateCallback.init(mCompositeDisposable, progressDialog));
     }
 }

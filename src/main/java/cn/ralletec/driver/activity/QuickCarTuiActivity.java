@@ -14,7 +14,7 @@ import cn.ralletec.common.activity.BaseActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.driver.bean.GetGoodsListBean;
 import cn.ralletec.driver.bean.GetGoodsListInfoBean;
-import cn.ralletec.module.adapter.CarportStockAdapter;
+import cn.ralletec.adapter2.ReturnGoodsAdapter;
 import cn.ralletec.api.CarportApi;
 import cn.ralletec.api.CarportService;
 import cn.ralletec.api2.BaseResponse;
@@ -36,7 +36,7 @@ public class QuickCarTuiActivity extends BaseActivity {
 
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    private CarportStockAdapter adapter;
+    private ReturnGoodsAdapter adapter;
     private List<GetGoodsListBean.BrandListBean.GoodsListBean> goodsList;
 
     private CarportApi stockRepository;
@@ -198,7 +198,7 @@ public class QuickCarTuiActivity extends BaseActivity {
         if (stockRepository == null) {
             stockRepository = new CarportApi(mClass);
         }
-        stockRepository.getGoodsList("", goodsListCallback.init(mCompositeDisposable, progressDialog));
+        stockRepository.fetchGoodsList("", goodsListCallback.init(mCompositeDisposable, progressDialog));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class QuickCarTuiActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        adapter = new CarportStockAdapter(null);
+        adapter = new ReturnGoodsAdapter(null);
         // Long press offers to remove an item, which then drops out of the submitted return.
         adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
             confirmDelete(position);
@@ -252,7 +252,7 @@ public class QuickCarTuiActivity extends BaseActivity {
         Gson gson = new Gson();
         showProgressDialog();
         List<CarportUnitStock> unitStocks = buildUnitStockList();
-        stockRepository.returnGoods(depotId, time, gson.toJson(unitStocks), submitCallback.init(mCompositeDisposable, progressDialog));
+        stockRepository.fetchOrderDetail(depotId, time, gson.toJson(unitStocks), submitCallback.init(mCompositeDisposable, progressDialog));
     }
 
 
@@ -281,7 +281,7 @@ public class QuickCarTuiActivity extends BaseActivity {
         if (infoRepository == null) {
             infoRepository = new CarportService(mClass);
         }
-        infoRepository.getGoodsStockInfo(mark, stockInfoCallback.init(mCompositeDisposable, progressDialog));
+        infoRepository.fetchGoodsInfo(mark, stockInfoCallback.init(mCompositeDisposable, progressDialog));
     }
 
     /**

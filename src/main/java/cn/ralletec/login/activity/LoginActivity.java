@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginResultBean response = (LoginResultBean) o;
                 if (response.getStatus() == 1) {
                     loginService.saveUser(response.getUser());
-                    startImageService(getUser().getSeal());//印章
+                    startImageService(getLoginUser().getSeal());//印章
                     saveLoginInfo(response.getUser().getRoleId());
 
                     switch (response.getUser().getRoleId()) {
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         progressDialog.show();
         LoginBean loginBean = new LoginBean(username, password, getUUID(), brand, mModle, String.valueOf(sdkVersion));
         //检测网络状态
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             //登录操作
             loginService.login(loginBean, mClass, loginObserver.init(mCompositeDisposable, progressDialog));
             loginButton.setEnabled(false);
@@ -249,9 +249,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginButton = (Button) findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
         //手工登录进行隐私政策询问
-        int userId = MainApp.getPreferenceStore().getInt("userID");
-        int expired = MainApp.getPreferenceStore().getInt("expired");
-        boolean showed = MainApp.getPreferenceStore().getBoolean("yinsi_pop");
+        int userId = MainApp.getUserStore().getInt("userID");
+        int expired = MainApp.getUserStore().getInt("expired");
+        boolean showed = MainApp.getUserStore().getBoolean("yinsi_pop");
         if (userId == 0 && expired == 0 && !showed) {
             loginButton.post(new Runnable() {
                 @Override
@@ -279,10 +279,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_login:
                 if (agreeCheckBox.isChecked()) {
                     RxPermissions permissions = new RxPermissions(this);
-                    permissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE).a(permission -> {
+                    permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE).subscribe(permission -> {
                         //这里读取权限
                         if (permission.name.contains(Manifest.permission.READ_PHONE_STATE)) {
-                            if (permission.b) {
+                            if (permission.granted) {
                                 String uuid = getDeviceId2();//设置UUID
                                 preferencesUtil.putString("uuid", uuid);
                             }
@@ -301,8 +301,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         //已保存过账号和密码时直接填入
-        String username = MainApp.getPreferenceStore().getString("login_username");
-        String password = MainApp.getPreferenceStore().getString("login_password");
+        String username = MainApp.getUserStore().getString("login_username");
+        String password = MainApp.getUserStore().getString("login_password");
 
         usernameInput.setText(username);
         passwordInput.setText(password);
@@ -323,8 +323,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String username = usernameInput.getText().toString().trim();
             String password = passwordInput.getText().toString().trim();
 
-            MainApp.getPreferenceStore().putString("login_username", username);
-            MainApp.getPreferenceStore().putString("login_password", password);
+            MainApp.getUserStore().putString("login_username", username);
+            MainApp.getUserStore().putString("login_password", password);
         }
     }
 

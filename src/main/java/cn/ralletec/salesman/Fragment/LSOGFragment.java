@@ -26,7 +26,7 @@ import cn.ralletec.salesman.data.BaseBrand;
 import cn.ralletec.salesman.data.BaseGoods;
 import cn.ralletec.salesman.data.CarportBean;
 
-import com.chad.library.a.a.e.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -62,13 +62,13 @@ public class LSOGFragment extends LoadingFragment {
         }
         // The map is stored globally before the rows are patched, so applyStockFilter later reads
         // the same figures.
-        MainApp.setCarportMap(map);
+        MainApp.setCarports(map);
         if (screenMode == 2) {
             // Only mode 2 shows in-car and in-transit stock; other modes still publish the map but
             // leave the rows unchanged.
-            for (int i = 0; i < goodsAdapter.d().size(); i++) {
-                if (goodsAdapter.d().get(i) instanceof BaseBrand) {
-                    BaseBrand brand = (BaseBrand) goodsAdapter.d().get(i);
+            for (int i = 0; i < goodsAdapter.getData().size(); i++) {
+                if (goodsAdapter.getData().get(i) instanceof BaseBrand) {
+                    BaseBrand brand = (BaseBrand) goodsAdapter.getData().get(i);
                     List<BaseGoods> list1 = brand.getSubItems();
                     for (int j = 0; j < list1.size(); j++) {
                         BaseGoods goods = list1.get(j);
@@ -84,7 +84,7 @@ public class LSOGFragment extends LoadingFragment {
             }
         }
         // Redraws every row whether or not any goods matched an entry.
-        goodsAdapter.c();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     public interface OnUnitSelectedListener{
@@ -96,7 +96,7 @@ public class LSOGFragment extends LoadingFragment {
     /**
      * Starts empty so the adapter can be built in initView before the delayed load fills it.
      */
-    private List<? extends c_2> displayList = new ArrayList<>();
+    private List<? extends MultiItemEntity> displayList = new ArrayList<>();
     private GoodsDao unitRepo=new GoodsDao();
     private int selectedCatId = 0;
     private OnUnitSelectedListener unitListener = new OnUnitSelectedListener() {
@@ -110,7 +110,7 @@ public class LSOGFragment extends LoadingFragment {
             goods.setSalesSwitch(switchId);
             goods.setGoodsPrice(DecimalUtils2.roundString(priceString, 4));
             // Redraws only the row of this goods; if it is no longer shown, indexOf gives -1.
-            goodsAdapter.d(goodsAdapter.d().indexOf(goods));
+            goodsAdapter.notifyItemChanged(goodsAdapter.getData().indexOf(goods));
         }
     };
 
@@ -119,7 +119,7 @@ public class LSOGFragment extends LoadingFragment {
      */
     private void applyStockFilter() {
         if (screenMode == 2) {//显示车内和在途数量
-            Map<Long, CarportBean> map = MainApp.getCarportMap();
+            Map<Long, CarportBean> map = MainApp.getCarports();
             for (int i = 0; i < brandList.size(); i++) {
                 List<BaseGoods> list1 = brandList.get(i).getSubItems();
                 for (int j = 0; j < list1.size(); j++) {
@@ -134,7 +134,7 @@ public class LSOGFragment extends LoadingFragment {
         } else if (screenMode == 1) {//不显示车内和在途数量
             // Hides goods with an empty stock string, unless the config shows goods not in the car
             // or the list is a gift order (type 3).
-            if(MainApp.getConfig().getIsShowNoCarStorage()!=1&&screenType!=3) {
+            if(MainApp.getCurrentUser().getIsShowNoCarStorage()!=1&&screenType!=3) {
                 // Walks backwards so each removal leaves the indexes still to be visited
                 // unchanged; a brand left with no goods is dropped too.
                 for (int i = brandList.size() - 1; i >= 0; i--) {
@@ -184,7 +184,7 @@ public class LSOGFragment extends LoadingFragment {
                 }
                 displayList = filtered;
             }
-            goodsAdapter.a(displayList);
+            goodsAdapter.setNewData((List) displayList);
         }
 
         @Override
@@ -196,8 +196,8 @@ public class LSOGFragment extends LoadingFragment {
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             // Gets the brand header above the tapped row; the goods index within that brand is the
             // distance from the header minus one.
-            int headPosition = goodsAdapter.m(position);
-            BaseGoods goods = ((BaseBrand) goodsAdapter.d().get(headPosition)).getSubItem(position - headPosition - 1);
+            int headPosition = goodsAdapter.getParentPositionInAll(position);
+            BaseGoods goods = ((BaseBrand) goodsAdapter.getData().get(headPosition)).getSubItem(position - headPosition - 1);
             switch (view.getId()) {
                 case R.id.mini_num:
                     // Never goes below zero; for example 0.5 minus 1 gives 0, while 2.5 gives 1.5,
@@ -211,7 +211,7 @@ public class LSOGFragment extends LoadingFragment {
                 case R.id.add_num:
                     goods.setGoodsNum(goods.getGoodsNum() + 1);
                     break;
-                case R.id.cb_select:
+                case R.id.item_goods2_checkbox:
                     goods.setChecked(!goods.isChecked());
                     // A price of -1 means none is loaded yet; checking the row fetches the unit
                     // and price once.
@@ -237,13 +237,13 @@ public class LSOGFragment extends LoadingFragment {
                 default:
             }
             // Redraws the tapped row so the count, check box and price change show.
-            goodsAdapter.l(position);
+            goodsAdapter.refreshNotifyItemChanged(position);
         }
     };
 
     @Override
-    protected int getLayoutId() {
-        // Arguments are read here because getLayoutId runs before initView; without arguments
+    protected int getLayoutResId() {
+        // Arguments are read here because getLayoutResId runs before initView; without arguments
         // getArguments returns null and this throws.
         screenType = getArguments().getInt("type", 0);
         custId = getArguments().getInt("custID", 0);
@@ -255,13 +255,13 @@ public class LSOGFragment extends LoadingFragment {
         super.initView();
         goodsAdapter = new GoodsAdapter((List) displayList, screenType, custId);
         // Called before the adapter is attached to the list.
-        goodsAdapter.u();
+        goodsAdapter.openLoadAnimation();
         goodsAdapter.setOnItemChildClickListener(childClickListener);
-        goodsAdapter.setOnUnitSelectedListener(unitListener);
+        goodsAdapter.setUnitSelectListener(unitListener);
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvContent.a(new ListDividerDecoration(Objects.requireNonNull(getActivity())));
+        rvContent.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity())));
         rvContent.setAdapter(goodsAdapter);
-        goodsAdapter.b(R.layout.empty_layout, rvContent);
+        goodsAdapter.setEmptyView(R.layout.empty_layout, rvContent);
         // categories is filled by initData; if this runs earlier the spinner gets a null list.
         typeAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, categories);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -273,11 +273,11 @@ public class LSOGFragment extends LoadingFragment {
         List<BaseGoods> result = new ArrayList<>();
         // Goods of collapsed brands are included, as they are read from the brand and not from the
         // visible rows.
-        for (int i = 0; i < goodsAdapter.d().size(); i++) {
-            if (goodsAdapter.d().get(i) instanceof BaseBrand) {
-                BaseBrand brand = (BaseBrand) goodsAdapter.d().get(i);
+        for (int i = 0; i < goodsAdapter.getData().size(); i++) {
+            if (goodsAdapter.getData().get(i) instanceof BaseBrand) {
+                BaseBrand brand = (BaseBrand) goodsAdapter.getData().get(i);
                 for (int j = 0; j < brand.getSubItems().size(); j++) {
-                    BaseGoods goods = ((BaseBrand) goodsAdapter.d().get(i)).getSubItem(j);
+                    BaseGoods goods = ((BaseBrand) goodsAdapter.getData().get(i)).getSubItem(j);
                     if (goods.isChecked()) {
                         // Stamps the current order type on each checked goods so the caller
                         // receives it with the selection.
@@ -303,8 +303,8 @@ public class LSOGFragment extends LoadingFragment {
             applyStockFilter();
             displayList = brandList;
            if(goodsAdapter!=null) {
-               goodsAdapter.a(displayList);
-               goodsAdapter.b(R.layout.empty_layout, rvContent);
+               goodsAdapter.setNewData((List) displayList);
+               goodsAdapter.setEmptyView(R.layout.empty_layout, rvContent);
            }
         }, 300);
         categories = ((ListScreeningOfGoodsActivity) getActivity()).categories;

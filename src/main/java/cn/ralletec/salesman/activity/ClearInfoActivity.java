@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.ralletec.MainApp;
 import cn.ralletec.R;
 import cn.ralletec.util.DateUtils;
-import cn.ralletec.util.DecimalUtils;
+import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.business.ArrearsService;
 import cn.ralletec.business.BasicDataService;
 import cn.ralletec.common.activity.BaseNetActivity;
@@ -126,7 +126,7 @@ public class ClearInfoActivity extends BaseNetActivity {
         if (validateInput()) {
             // The input is parsed again after validateInput, and both places round to 4 decimals
             // so they act on the same value.
-            double clearAmount = DecimalUtils.round(Double.parseDouble(etClearPrice.getText().toString()),4);
+            double clearAmount = DecimalUtils2.roundDouble(Double.parseDouble(etClearPrice.getText().toString()),4);
             String remark = etRemark.getText().toString();
             progressDialog.show();
             if (clearPresenter == null) {
@@ -148,14 +148,14 @@ public class ClearInfoActivity extends BaseNetActivity {
         }
         // A non-empty but non-numeric entry, such as ".", throws NumberFormatException here
         // instead of showing a toast.
-        double clearAmount = DecimalUtils.round(Double.parseDouble(clearAmountStr),4);
+        double clearAmount = DecimalUtils2.roundDouble(Double.parseDouble(clearAmountStr),4);
         // After rounding, an amount below 0.00005 becomes 0 and is rejected with the same message
         // as an empty field.
         if (clearAmount == 0){
             Toast.makeText(MainApp.getContext(), "清欠金额不能为空！", Toast.LENGTH_SHORT).show();
             return false;
         }
-        double arrearsAmount = DecimalUtils.round(arrearsOrder.getQianMoney(),4);
+        double arrearsAmount = DecimalUtils2.roundDouble(arrearsOrder.getQianMoney(),4);
         // Absolute values are compared so that a negative balance can also be settled. The sign of
         // the entry is not checked against the sign of the balance.
         if (Math.abs(clearAmount) > Math.abs(arrearsAmount)) {

@@ -16,7 +16,7 @@ import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.data.Category;
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.salesman.Fragment.LSOGFragment;
-import cn.ralletec.salesman.adapter.GoodsPagerAdapter;
+import cn.ralletec.salesman.adapter.LsogFragmentPagerAdapter;
 import cn.ralletec.salesman.bean.GetGoodsDepotBean;
 import cn.ralletec.salesman.data.BaseGoods;
 import cn.ralletec.salesman.data.CarportBean;
@@ -40,7 +40,7 @@ public class ListScreeningOfGoodsActivity extends BaseNetActivity {
     public List<Category> categories;// 开单，获取分类
 
     //适配器
-    private GoodsPagerAdapter pagerAdapter;
+    private LsogFragmentPagerAdapter pagerAdapter;
 
     private OrderRepository goodsPresenter;
     private CatalogRepository presenter = new CatalogRepository();
@@ -93,7 +93,7 @@ public class ListScreeningOfGoodsActivity extends BaseNetActivity {
      */
     private void setupViewPager() {
         // 设置适配器
-        pagerAdapter = new GoodsPagerAdapter(getSupportFragmentManager(), custId);
+        pagerAdapter = new LsogFragmentPagerAdapter(getSupportFragmentManager(), custId);
         vpContent.setAdapter(pagerAdapter);
         // Three pages are kept on each side of the current one. More pages stay attached, so more
         // of them take part in the fragment loops below.

@@ -26,15 +26,15 @@ import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.cptr.PtrClassicFrameLayout;
 import cn.ralletec.common.cptr.PtrFrameLayout;
-import cn.ralletec.common.cptr.PtrRefreshHandler;
-import cn.ralletec.common.cptr.adapter.PtrWrapperAdapter;
+import cn.ralletec.common.cptr.PtrDefaultHandler;
+import cn.ralletec.common.cptr.adapter.FooterAdapter;
 import cn.ralletec.common.cptr.loadmore.LoadMoreTrigger;
 import cn.ralletec.data.ArrearsOrder;
 import cn.ralletec.data.Shop;
 import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.salesman.adapter.CustomerArrearsAdapter;
-import cn.ralletec.salesman.adapter.ShopSearchAdapter;
+import cn.ralletec.salesman.adapter.SpinnerItemAdapter;
 import cn.ralletec.salesman.bean.GetStaffArrearsBean;
 
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ import java.util.List;
 
 public class SalesmanArrearsListActivity extends BaseNetActivity implements OnStockSelectListener, View.OnClickListener {
 
-    @BindView(R.id.arrears_list_search_payway)
+    @BindView(R.id.arrears_search_payway)
     Spinner arrearsListSearchPayway;
-    @BindView(R.id.arrears_list_search_status)
+    @BindView(R.id.arrears_search_status)
     Spinner arrearsListSearchStatus;
-    @BindView(R.id.search_button)
+    @BindView(R.id.arrears_search_btn)
     ImageButton searchButton;
     @BindView(R.id.arrears_order_recycleview)
     RecyclerView arrearsOrderRecycleview;
@@ -58,9 +58,9 @@ public class SalesmanArrearsListActivity extends BaseNetActivity implements OnSt
     PtrClassicFrameLayout arrears_order_ptr_view;
     @BindView(R.id.order_total)
     TextView orderTotal;
-    @BindView(R.id.search_edtext)
+    @BindView(R.id.arrears_search_edittext)
     AutoCompleteTextView searchEdtext;// 搜索字段
-    public PtrWrapperAdapter wrapperAdapter;
+    public FooterAdapter wrapperAdapter;
     private ArrearsService orderPresenter;
     private ShopManager shopPresenter;
 
@@ -69,7 +69,7 @@ public class SalesmanArrearsListActivity extends BaseNetActivity implements OnSt
     //状态选择的界面 数据集合
     List<SpinnerItem> statusItems = null;
     public List<SpinnerItem> shopItems = null;// 客户下拉
-    public ShopSearchAdapter shopSearchAdapter = null;// 适配器
+    public SpinnerItemAdapter shopSearchAdapter = null;// 适配器
     private String selectedCustId = "";// 选择的客户id
 
     CustomerArrearsAdapter orderAdapter = null;
@@ -132,7 +132,7 @@ public class SalesmanArrearsListActivity extends BaseNetActivity implements OnSt
         arrearsOrderRecycleview.setLayoutManager(new LinearLayoutManager(this));
         //匹配适配器
         orderAdapter = new CustomerArrearsAdapter(this, arrearsOrders, this);
-        wrapperAdapter = new PtrWrapperAdapter(orderAdapter);
+        wrapperAdapter = new FooterAdapter(orderAdapter);
         arrearsOrderRecycleview.setAdapter(wrapperAdapter);
         //add divider
         arrearsOrderRecycleview.addItemDecoration(new ListDividerDecoration(this));
@@ -144,7 +144,7 @@ public class SalesmanArrearsListActivity extends BaseNetActivity implements OnSt
         for (int i = 0; i < shops.size(); i++) {
             shopItems.add(new SpinnerItem(String.valueOf(shops.get(i).getCustID()), shops.get(i).getCustName()));
         }
-        shopSearchAdapter = new ShopSearchAdapter(this, shopItems);
+        shopSearchAdapter = new SpinnerItemAdapter(this, shopItems);
         searchEdtext.setAdapter(shopSearchAdapter);
         searchEdtext.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class SalesmanArrearsListActivity extends BaseNetActivity implements OnSt
 
 
     @Override
-    @OnClick(R.id.search_button)
+    @OnClick(R.id.arrears_search_btn)
     public void onClick(View v) {
         //点击筛选框的查找后清空当前数据循环从新获取界面新数据显示
         progressDialog.show();
@@ -185,7 +185,7 @@ public class SalesmanArrearsListActivity extends BaseNetActivity implements OnSt
     }
 
     //刷新监听
-    private PtrRefreshHandler refreshHandler = new PtrRefreshHandler() {
+    private PtrDefaultHandler refreshHandler = new PtrDefaultHandler() {
         @Override
         public void onRefreshBegin(PtrFrameLayout frame) {
             pageIndex = 1;

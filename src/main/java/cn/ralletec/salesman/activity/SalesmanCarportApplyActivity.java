@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,13 +101,13 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
 
         // mode selects the flow: 1 apply, 2 return to depot, 3 stock count. A missing extra gives
         // 0, which matches no case in initHead.
-        mode = getIntent().getIntExtra("flag", 0);
+        flag = getIntent().getIntExtra("flag", 0);
 
         // With no bound car (car ID 0) the dialog closes the screen, and no depot is picked even
         // in mode 1.
-        if (MainApp.getLoginUser().getCarID()==0) {
+        if (MainApp.getCurrentUser().getCarID()==0) {
             showNoCarDialog();
-        } else if (mode == 1) {
+        } else if (flag == 1) {
             // In mode 1 the depot is picked up front. initCallback closes the screen when no depot
             // exists.
             new DepotPicker(initCallback, this);
@@ -120,7 +119,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
     public void initHead() {
         super.initHead();
 
-        switch (mode) {
+        switch (flag) {
             case 1:
                 toolbar_title.setText("车存申请");
                 carportApplyTitleGoodsView.setText("商品名称/申请数量");
@@ -147,15 +146,15 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
         // goodsStocks is replaced here, so the adapter and this activity share this one list.
         // Later code must mutate it in place, not reassign it.
         goodsStocks = new ArrayList<>();
-        adapter = new CarportGoodsAdapter(this, goodsStocks, mode);
-        adapter.setOnDeleteListener(new CarportGoodsAdapter.OnDeleteListener() {
+        adapter = new CarportGoodsAdapter(this, goodsStocks, flag);
+        adapter.setOnItemLongClickListener(new CarportGoodsAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(int index) {
+            public void onItemLongClick(int index) {
                 showDeleteDialog(index);
             }
         });
         carportApplyGoodsListView.setAdapter(adapter);
-        carportApplyGoodsListView.a(new ListDividerDecoration(this));
+        carportApplyGoodsListView.addItemDecoration(new ListDividerDecoration(this));
     }
 
     /**
@@ -196,7 +195,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
         // unitStocks and summaryStocks are rebuilt from the current list on every submit, before
         // either branch reads them.
         getData();
-        switch (mode) {
+        switch (flag) {
             case 1:
             case 3:
                 //报存和盘存，提交按钮均为填写备注，提交到下一界面
@@ -227,7 +226,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
         Gson gson = new Gson();
         Intent intent = new Intent();
         intent.setClass(this, SalesmanCarportApplyFinishActivity.class);
-        intent.putExtra("flag", mode);
+        intent.putExtra("flag", flag);
         intent.putExtra("orderGoods", gson.toJson(unitStocks));
         intent.putExtra("printGoodsStr", gson.toJson(unitStocks));
         // An empty remark is sent as "无" so the next screen never gets an empty remark.
@@ -238,8 +237,8 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
         }
 
         //申请与退库时带上所选仓库
-        if (mode == 1 || mode == 2) {
-            intent.putExtra("depotID", String.valueOf(depotId));
+        if (flag == 1 || flag == 2) {
+            intent.putExtra("depotID", String.valueOf(depotID));
         }
         startActivity(intent);
         finish();
@@ -306,7 +305,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
                 Unit unit = unitQuery.getUnitById(unitId);
 
 
-                switch (mode) {
+                switch (flag) {
                     case 1: //车存申请
                     case 2:
                         // Apply and return skip zero quantities. Count mode (3/4) keeps every
@@ -338,7 +337,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
 
             // Only return mode builds summary rows. Unit ID 0 marks the row as a per-goods
             // base-unit total, not a real unit.
-            if (mode == 2) {
+            if (flag == 2) {
                 //退库情况下需要逐项检测库存问题
                 //将各单位的申请数量合并为以基本单位计算的一条记录
                 CarportUnitStock summaryStock = new CarportUnitStock(goodsId, 0, 0, goodsName, "", unitNumberString.toString());
@@ -362,7 +361,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
                 Toast.makeText(getApplicationContext(), "没有仓库，无法申请车存！", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                depotId = selectedDepotId;
+                depotID = selectedDepotId;
                 // depotName is passed where buildCarportStock expects the remark, so the depot
                 // name becomes the remark.
                 buildCarportStock(depotName);
@@ -383,7 +382,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
             if (selectedDepotId == 0) {
                 finish();
             } else {
-                depotId = selectedDepotId;
+                depotID = selectedDepotId;
             }
         }
 
@@ -428,14 +427,14 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
         for (int i = 0; i < indexList.size(); i++) {
             message.append(carportGoodses.get(indexList.get(i)).getGoodsName() + " \n");
         }
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.b("一键退库与当前列表中商品有重复！");
-        builder.a(message.toString());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("一键退库与当前列表中商品有重复！");
+        builder.setMessage(message.toString());
 
-        builder.b("取消", (dialog, which) -> {
+        builder.setNeutralButton("取消", (dialog, which) -> {
 
         });
-        builder.c("覆盖", (dialog, which) -> {
+        builder.setPositiveButton("覆盖", (dialog, which) -> {
             // Covering removes by object from goodsStocks. These are fresh objects from
             // carportGoodses, so existing rows with the same goods ID are not matched by this
             // remove.
@@ -445,7 +444,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
             goodsStocks.addAll(carportGoodses);
             adapter.notifyDataSetChanged();
         });
-        builder.a("跳过", (dialog, which) -> {
+        builder.setNegativeButton("跳过", (dialog, which) -> {
             // Removing from the back keeps the earlier indexes valid. The int local makes this
             // remove by position, not by value.
             for (int i = indexList.size() - 1; i >= 0; i--) {
@@ -455,7 +454,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
             goodsStocks.addAll(carportGoodses);
             adapter.notifyDataSetChanged();
         });
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -113,7 +113,7 @@ public class SalesmanCarportApplyFinishActivity extends BaseNetActivity {
                 break;
             case 2:
                 depotId = getIntent().getStringExtra("depotID");
-                stockHelper.submitCarportExit(depotId, remark, goodsUnitStocks, resultObserver);
+                stockHelper.submitStockCheck(depotId, remark, goodsUnitStocks, resultObserver);
                 break;
             // Every mode other than 1 and 2, including 3 and 4, goes to the transfer submit
             // without a depot.
@@ -137,7 +137,7 @@ public class SalesmanCarportApplyFinishActivity extends BaseNetActivity {
             } else {
                 result_iv.setImageResource(R.drawable.icon_shibai);
                 result_tv.setText(result.getMsg());
-                Toast.makeText(MainApp.getAppContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
             }
 
         }

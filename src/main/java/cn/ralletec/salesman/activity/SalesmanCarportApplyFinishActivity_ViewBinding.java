@@ -44,7 +44,7 @@ public class SalesmanCarportApplyFinishActivity_ViewBinding implements Unbinder 
     });
     // Only the listener is needed for this view, so the activity keeps no field for it; the View
     // is still kept so unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.id.tv_outof_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.applyList, "method 'onClick'");
     outofBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class SalesmanCarportApplyFinishActivity_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.record, "method 'onClick'");
     printBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

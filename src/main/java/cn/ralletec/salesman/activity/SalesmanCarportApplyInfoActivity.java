@@ -183,13 +183,13 @@ public class SalesmanCarportApplyInfoActivity extends BaseNetActivity implements
                 // An unknown flag sends no request, so the dialog stays open.
                 switch (flag) {
                     case 1:
-                        carportApi.confirmReceive(apply.getOutID(), responseObserver);
+                        carportApi.loadCarportDetail(apply.getOutID(), responseObserver);
                         break;
                     case 2:
-                        carportApi.confirmReturn(apply.getOutID(), responseObserver);
+                        carportApi.loadCarportUnits(apply.getOutID(), responseObserver);
                         break;
                     case 3:
-                        carportApi.confirmInventory(apply.getOutID(), responseObserver);
+                        carportApi.loadCarportGoods(apply.getOutID(), responseObserver);
                         break;
                 }
                 break;
@@ -199,13 +199,13 @@ public class SalesmanCarportApplyInfoActivity extends BaseNetActivity implements
                 accepting = false;
                 switch (flag) {
                     case 1:
-                        carportApi.cancelApply(apply.getOutID(), responseObserver);
+                        carportApi.loadCarportBrandStock(apply.getOutID(), responseObserver);
                         break;
                     case 2:
-                        carportApi.cancelReturn(apply.getOutID(), responseObserver);
+                        carportApi.loadCarportStock(apply.getOutID(), responseObserver);
                         break;
                     case 3:
-                        carportApi.cancelInventory(apply.getOutID(), responseObserver);
+                        carportApi.loadCarportSummary(apply.getOutID(), responseObserver);
                         break;
                 }
         }
@@ -245,9 +245,9 @@ public class SalesmanCarportApplyInfoActivity extends BaseNetActivity implements
     private void handleReceive(int status, String msg, String result) {
         if (status == 1) {
             // The local stock is changed only after the server confirms. The second argument tells
-            // updateLocalStock how to apply the change: 1 here for receive, 2 for return.
-            carportApi.updateLocalStock(apply.getGoodsList(), 1);
-            MainApp.refreshCarportStock();
+            // refreshCarportStock how to apply the change: 1 here for receive, 2 for return.
+            carportApi.refreshCarportStock(apply.getGoodsList(), 1);
+            MainApp.loadCachedData();
             Toast.makeText(this, "收货成功", Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -256,8 +256,8 @@ public class SalesmanCarportApplyInfoActivity extends BaseNetActivity implements
     private void handleCheck(int status, String msg, String result) {
         if (status == 1) {
             // An inventory replaces local stock with the counted list instead of adjusting it.
-            carportApi.replaceLocalStock(apply.getGoodsList());
-            MainApp.refreshCarportStock();
+            carportApi.updateCarportInventory(apply.getGoodsList());
+            MainApp.loadCachedData();
             Toast.makeText(this, "盘点成功", Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -265,8 +265,8 @@ public class SalesmanCarportApplyInfoActivity extends BaseNetActivity implements
 
     private void handleRefund(int status, String msg, String result) {
         if (status == 1) {
-            carportApi.updateLocalStock(apply.getGoodsList(), 2);
-            MainApp.refreshCarportStock();
+            carportApi.refreshCarportStock(apply.getGoodsList(), 2);
+            MainApp.loadCachedData();
             Toast.makeText(this, "退货成功", Toast.LENGTH_SHORT).show();
             finish();
         }

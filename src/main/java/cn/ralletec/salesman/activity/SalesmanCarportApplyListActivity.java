@@ -215,13 +215,13 @@ public class SalesmanCarportApplyListActivity extends BaseNetActivity implements
             case 1:
                 // init returns the observer, so it is rebound to the current disposable container
                 // on every load. An unknown flag loads nothing.
-                carportApi.loadApplyList(responseObserver.init(mCompositeDisposable, progressDialog));
+                carportApi.loadCarportRecords(responseObserver.init(mCompositeDisposable, progressDialog));
                 break;
             case 2:
-                carportApi.loadReturnList(responseObserver.init(mCompositeDisposable, progressDialog));
+                carportApi.loadCarportList(responseObserver.init(mCompositeDisposable, progressDialog));
                 break;
             case 3:
-                carportApi.loadInventoryList(responseObserver.init(mCompositeDisposable, progressDialog));
+                carportApi.loadCarportInventory(responseObserver.init(mCompositeDisposable, progressDialog));
                 break;
         }
     }

@@ -43,7 +43,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout, so every container id listed
     // here must exist in the activity's layout.
-    view = Utils.findRequiredView(source, R.id.index_collection_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.apply_carport_stock_linearlayout, "method 'onClick'");
     collectionContainer = view;
     // DebouncingOnClickListener drops a click that arrives while another click is still being
     // dispatched, so a double tap does not open two screens.
@@ -53,7 +53,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_abandon_order_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.apply_for_carport_linearlayout, "method 'onClick'");
     abandonOrderContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_cash_flow_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.carport_apply_list_linearlayout, "method 'onClick'");
     cashFlowContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_order_list_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_carport_linearlayout, "method 'onClick'");
     orderListContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_signin_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.carport_back_list_linearlayout, "method 'onClick'");
     signinContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_goods_add_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.apply_inventory_linearlayout, "method 'onClick'");
     goodsAddContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_inventory_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.carport_inventory_list_linearlayout, "method 'onClick'");
     inventoryContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_order_gathering_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.carport_history_linearlayout, "method 'onClick'");
     orderGatheringContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class SalesmanCarportIndexActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_sign_detail_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.carport_inventory_history_linearlayout, "method 'onClick'");
     signDetailContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

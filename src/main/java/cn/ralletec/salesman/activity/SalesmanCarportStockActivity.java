@@ -41,20 +41,20 @@ public class SalesmanCarportStockActivity extends BaseNetActivity implements Vie
             super.onNext(result);
             // If the first save reports failure it is tried once more and the reloaded data is
             // used either way, with a retry hint shown.
-            if (stockModel.saveCarports(result.getGoods(),getUser().getCarID())) {
+            if (stockModel.saveCarports(result.getGoods(),getLoginUser().getCarID())) {
                 brandStocks = stockModel.getBrandStocks();
             } else {
-                stockModel.saveCarports(result.getGoods(),getUser().getCarID());
+                stockModel.saveCarports(result.getGoods(),getLoginUser().getCarID());
                 brandStocks = stockModel.getBrandStocks();
                 Toast.makeText(MainApp.getContext(), "请稍后重试！", Toast.LENGTH_SHORT).show();
             }
             // The app-wide stock is refreshed even when the server status is not 1.
-            MainApp.refreshStock();
+            MainApp.loadCachedData();
             // Only status 1 pushes the new list into the adapter; otherwise just the server
             // message is shown.
             if (result.getStatus() == 1) {
                 Toast.makeText(SalesmanCarportStockActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
-                adapter.updateData(brandStocks);
+                adapter.setBrandStocks(brandStocks);
             } else {
                 Toast.makeText(SalesmanCarportStockActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
             }
@@ -68,7 +68,7 @@ public class SalesmanCarportStockActivity extends BaseNetActivity implements Vie
         // adapter is built with it.
         stockModel = new CarportStockService(mClass);
         brandStocks = stockModel.getBrandStocks();
-        MainApp.refreshStock();
+        MainApp.loadCachedData();
     }
 
     @Override

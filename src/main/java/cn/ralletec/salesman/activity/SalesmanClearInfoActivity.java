@@ -82,7 +82,7 @@ public class SalesmanClearInfoActivity extends BaseNetActivity implements View.O
                         // instance.
                         goods.clear();
                         goods.addAll(goodsList);
-                        goodsAdapter.notifyDataChanged();
+                        goodsAdapter.notifyDataSetChanged();
                         Toast.makeText(MainApp.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(MainApp.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public class SalesmanClearInfoActivity extends BaseNetActivity implements View.O
      * Without a connection no request is made and only a toast is shown.
      */
     public void loadOrderInfo() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             infoModel.fetchOrderInfo(orderId, infoObserver.init(mCompositeDisposable, progressDialog));
         } else {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
@@ -184,7 +184,7 @@ public class SalesmanClearInfoActivity extends BaseNetActivity implements View.O
      * Submits the clearing by clearId; the activity closes on completion whatever the status.
      */
     public void submitClear() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ArrearsService exitModel = new ArrearsService(mClass);
             ProgressObserver<BaseResponse> loginObserver = new ProgressObserver<BaseResponse>() {
                 @Override
@@ -206,7 +206,7 @@ public class SalesmanClearInfoActivity extends BaseNetActivity implements View.O
                     }
                 }
             };
-            exitModel.clearOrder(String.valueOf(clearId), loginObserver.init(mCompositeDisposable, progressDialog));
+            exitModel.cancelClearing(String.valueOf(clearId), loginObserver.init(mCompositeDisposable, progressDialog));
         } else {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }

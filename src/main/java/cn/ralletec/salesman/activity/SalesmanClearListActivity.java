@@ -87,7 +87,7 @@ public class SalesmanClearListActivity extends BaseNetActivity implements OnPosi
                         // instance.
                         clears.clear();
                         clears.addAll(lists);
-                        clearAdapter.notifyDataChanged();
+                        clearAdapter.notifyDataSetChanged();
                         // The count shown is the number of records returned for the chosen date
                         // range.
                         clear_list_total_textview.setText("共" + clears.size() + "条单据");
@@ -133,7 +133,7 @@ public class SalesmanClearListActivity extends BaseNetActivity implements OnPosi
             return;
         }
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // The dates go to the server as the displayed "yyyy-MM-dd" text, not as timestamps.
             clearModel.fetchArrearsDetail(startDate, endDate, "0", clearObserver.init(mCompositeDisposable, progressDialog));
         } else {

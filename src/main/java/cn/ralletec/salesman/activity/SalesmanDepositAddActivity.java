@@ -25,7 +25,7 @@ import cn.ralletec.data.DepositShopGoods;
 import cn.ralletec.data.DepositTemplate;
 import cn.ralletec.data.DepositTemplateGoods;
 import cn.ralletec.data.Unit;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 import cn.ralletec.salesman.adapter.DepositGoodsAdapter;
 import cn.ralletec.salesman.data.BaseGoods;
 import cn.ralletec.salesman.data.OrderGoods;
@@ -154,12 +154,12 @@ public class SalesmanDepositAddActivity extends BaseActivity implements AdapterV
     public double calcTotalMoney() {
         //含赠送商品金额
         double[] orderTotal = {0};
-        for (DepositShopGoods g : goodsAdapter.getGoodsList()) {
+        for (DepositShopGoods g : goodsAdapter.getGoods()) {
             // The total covers both lists, gifted goods included, as price times reserved count.
             // For example, 12.5 × 4 gives 50, and a gift at 3 × 2 adds 6, for 56.
             orderTotal[0] += g.getGoodsPrice() * g.getReserveNum();
         }
-        for (DepositShopGoods g : giveGoodsAdapter.getGoodsList()) {
+        for (DepositShopGoods g : giveGoodsAdapter.getGoods()) {
             orderTotal[0] += g.getGoodsPrice() * g.getReserveNum();
         }
         return orderTotal[0];
@@ -275,7 +275,7 @@ public class SalesmanDepositAddActivity extends BaseActivity implements AdapterV
 
         //参加活动赠品商品列表
         goodsList = convertTemplateGoods(depositManager.getTemplateGoods(depositId, 0));
-        goodsAdapter.setGoodsList(goodsList);
+        goodsAdapter.updateGoods(goodsList);
         // The picker button is shown only when the template has no predefined goods. A template
         // with goods can't have more added by hand.
         if (goodsList.size() > 0) {
@@ -285,7 +285,7 @@ public class SalesmanDepositAddActivity extends BaseActivity implements AdapterV
         }
         //赠送赠品商品列表
         giveGoodsList = convertTemplateGoods(depositManager.getTemplateGoods(depositId, 1));
-        giveGoodsAdapter.setGoodsList(giveGoodsList);
+        giveGoodsAdapter.updateGoods(giveGoodsList);
         if (giveGoodsList.size() > 0) {
             depositAddGiveGoodsButton.setVisibility(View.GONE);
         } else {
@@ -301,7 +301,7 @@ public class SalesmanDepositAddActivity extends BaseActivity implements AdapterV
     public ArrayList<DepositShopGoods> getSelectedGoods(int type) {
         ArrayList<DepositShopGoods> selectedGoods = new ArrayList<>();
         if (type == 0) {
-            for (DepositShopGoods depositShopGoods : goodsAdapter.getGoodsList()) {
+            for (DepositShopGoods depositShopGoods : goodsAdapter.getGoods()) {
                 // Only goods with a reserved count above zero go on to the check screen. Rows left
                 // at zero are dropped.
                 if (depositShopGoods.getReserveNum() > 0) {
@@ -309,7 +309,7 @@ public class SalesmanDepositAddActivity extends BaseActivity implements AdapterV
                 }
             }
         } else {
-            for (DepositShopGoods depositShopGoods : giveGoodsAdapter.getGoodsList()) {
+            for (DepositShopGoods depositShopGoods : giveGoodsAdapter.getGoods()) {
                 if (depositShopGoods.getReserveNum() > 0) {
                     selectedGoods.add(depositShopGoods);
                 }
@@ -341,10 +341,10 @@ public class SalesmanDepositAddActivity extends BaseActivity implements AdapterV
         // 33.
         if (requestCode == 11) {
             goodsList.addAll(convertOrderGoods(data));
-            goodsAdapter.refresh();
+            goodsAdapter.notifyDataSetChanged();
         } else {
             giveGoodsList.addAll(convertOrderGoods(data));
-            giveGoodsAdapter.refresh();
+            giveGoodsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 /**
  * Connects the activity's annotated fields to views in the layout, and its click methods to those

@@ -31,7 +31,7 @@ import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.location.LocationCallback;
 import cn.ralletec.location.LocationTracker;
 import cn.ralletec.network.ProgressObserver;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 import cn.ralletec.salesman.adapter.DepositGoodsAdapter;
 import cn.ralletec.salesman.bean.IsWarnBean;
 
@@ -114,8 +114,7 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
             return;
         }
         progressDialog.show();
-        // goodsJson has to be built before the call because it is passed in, and saveDepositRecord
-        // later stores the same string.
+        // goodsJson has to be built before the call because it is passed in.
         buildGoodsJson();
         depositService.checkDepositWarn(String.valueOf(custId),
                 String.valueOf(depositId),
@@ -339,7 +338,7 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
         // outstanding.
         DepositShop record = new DepositShop(depositId, custId, depositShop.getDepositName(), depositShop.getCustName(),
                 reserveMoney, giveMoney, collect, collect + giveMoney, reserveMoney - collect,
-                remark, 0, goodsJson, book, 0, 0);
+                remark, 0, isWarn, book, 0, 0);
         depositService.saveDepositShop(record);
         List<DepositShopGoods> shopGoodsList = new ArrayList<>();
         shopGoodsList.addAll(activityGoodsList);

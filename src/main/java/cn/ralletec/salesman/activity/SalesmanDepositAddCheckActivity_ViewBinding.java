@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 /**
  * Wires the confirmation screen's views and its two click handlers to the activity.

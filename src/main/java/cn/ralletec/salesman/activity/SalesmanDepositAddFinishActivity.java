@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ralletec.common.activity.BaseActivity;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,10 +81,8 @@ public class SalesmanDepositAddFinishActivity extends BaseActivity {
         super.initView();
         String custName = getIntent().getStringExtra("custName");
         String depositName = getIntent().getStringExtra("depositName");
-        // The customer name goes into activityName and the deposit name into shopName, the reverse
-        // of what the view names suggest.
-        activityName.setText(custName);
-        shopName.setText(depositName);
+        activityName.setText(depositName);
+        shopName.setText(custName);
         // The time shown is when this screen opened, not a time returned by the server.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = sdf.format(new Date());

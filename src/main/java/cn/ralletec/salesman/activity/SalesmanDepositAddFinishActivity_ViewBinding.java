@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 /**
  * Binds the finish screen's three text views and its four navigation buttons.

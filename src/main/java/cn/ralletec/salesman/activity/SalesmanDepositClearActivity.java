@@ -15,13 +15,12 @@ import butterknife.OnClick;
 import cn.ralletec.business.BasicDataService;
 import cn.ralletec.business.DepositService;
 import cn.ralletec.common.activity.BaseNetActivity;
-import cn.ralletec.util.DecimalUtils;
+import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.data.DepositShop;
 import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.api2.BaseResponse;
 import cn.ralletec.network.ProgressObserver;
-import cn.ralletec.salesman.R;
-import cn.ralletec.salesman.R2;
+import cn.ralletec.R;
 
 import java.util.List;
 
@@ -30,17 +29,17 @@ import java.util.List;
  */
 
 public class SalesmanDepositClearActivity extends BaseNetActivity {
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.tv_clear)
+    @BindView(R.id.tv_clear)
     TextView tvClear;
-    @BindView(R2.id.et_clear)
+    @BindView(R.id.et_clear)
     EditText etClearNum;
-    @BindView(R2.id.et_remark)
+    @BindView(R.id.et_remark)
     EditText etRemark;
-    @BindView(R2.id.rb_type)
+    @BindView(R.id.rb_type)
     RadioButton rbType;
-    @BindView(R2.id.pay_spinner)
+    @BindView(R.id.pay_spinner)
     Spinner pay_spinner;
     private int customerId;
     private int depositId;
@@ -57,7 +56,7 @@ public class SalesmanDepositClearActivity extends BaseNetActivity {
             if (baseResponse.getStatus() == 1) {
                 // The local record is written from the edit text as it reads now, tagged "1" for
                 // collect and "2" for refund, so it reflects the field at response time.
-                depositModel.saveDepositInfo(String.valueOf(customerId),
+                depositModel.adjustShopAccount(String.valueOf(customerId),
                         depositId + "",
                         etClearNum.getText().toString(), rbType.isChecked() ? "1" : "2");
                 if (rbType.isChecked())
@@ -100,13 +99,13 @@ public class SalesmanDepositClearActivity extends BaseNetActivity {
     public void initView() {
         super.initView();
         tvName.setText(deposit.getDepositName());
-        tvClear.setText("" + DecimalUtils.round(deposit.getArrearsMoney(), 2));
+        tvClear.setText("" + DecimalUtils2.roundDouble(deposit.getArrearsMoney(), 2));
         // The refund limit is fixed here when the screen opens, not refreshed per submit.
         balanceMoney = deposit.getBalanceMoney();
         initPaySpinner();
     }
 
-    @OnClick(R2.id.tv_submit)
+    @OnClick(R.id.tv_submit)
     public void onClick() {
         // The dialog is shown first, so every early return in collect and refund has to dismiss it
         // itself.
@@ -118,7 +117,7 @@ public class SalesmanDepositClearActivity extends BaseNetActivity {
         }
     }
 
-    @OnClick(R2.id.iv_head_back)
+    @OnClick(R.id.iv_head_back)
     public void onClickBack() {
 
         finish();

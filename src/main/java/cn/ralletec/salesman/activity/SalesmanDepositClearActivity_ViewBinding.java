@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 /**
  * Binds the clear screen's views and wires submit and back through debounced listeners, so rapid

@@ -18,8 +18,7 @@ import cn.ralletec.common.print.PrintActivity;
 import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.data.DepositShop;
 import cn.ralletec.data.DepositShopGoods;
-import cn.ralletec.salesman.R;
-import cn.ralletec.salesman.R2;
+import cn.ralletec.R;
 import cn.ralletec.salesman.adapter.DepositGoodsAdapter;
 
 import com.google.gson.Gson;
@@ -33,27 +32,27 @@ import java.util.Date;
  * collect, order, and print.
  */
 public class SalesmanDepositInfoActivity extends BaseActivity {
-    @BindView(R2.id.deposit_info_activity_name)
+    @BindView(R.id.deposit_info_activity_name)
     TextView depositInfoActivityName;
-    @BindView(R2.id.deposit_info_activity_money)
+    @BindView(R.id.deposit_info_activity_money)
     TextView depositInfoActivityMoney;
-    @BindView(R2.id.deposit_info_giveMoney)
+    @BindView(R.id.deposit_info_giveMoney)
     TextView depositInfoGiveMoney;
-    @BindView(R2.id.deposit_info_collectMoney)
+    @BindView(R.id.deposit_info_collectMoney)
     TextView depositInfoCollectMoney;
-    @BindView(R2.id.deposit_info_balanceMoney)
+    @BindView(R.id.deposit_info_balanceMoney)
     TextView depositInfoBalanceMoney;
-    @BindView(R2.id.deposit_info_activity_remark)
+    @BindView(R.id.deposit_info_activity_remark)
     TextView depositInfoActivityRemark;
-    @BindView(R2.id.deposit_info_activity_goods_list)
+    @BindView(R.id.deposit_info_activity_goods_list)
     RecyclerView depositInfoActivityGoodsList;
-    @BindView(R2.id.deposit_info_giveGoods_list)
+    @BindView(R.id.deposit_info_giveGoods_list)
     RecyclerView depositInfoGiveGoodsList;
-    @BindView(R2.id.deposit_info_print)
+    @BindView(R.id.deposit_info_print)
     TextView depositInfoPrint;
-    @BindView(R2.id.deposit_info_collect)
+    @BindView(R.id.deposit_info_collect)
     TextView depositInfoCollect;
-    @BindView(R2.id.deposit_info_order)
+    @BindView(R.id.deposit_info_order)
     TextView depositInfoOrder;
 
     DepositGoodsAdapter goodsAdapter;
@@ -76,7 +75,7 @@ public class SalesmanDepositInfoActivity extends BaseActivity {
      */
     private int flag = 0;
 
-    @OnClick(R2.id.deposit_info_collect)
+    @OnClick(R.id.deposit_info_collect)
     public void collectMoneyEvent() {
         Intent intent = new Intent(this, SalesmanDepositClearActivity.class);
         intent.putExtra("custID", customerId);
@@ -171,7 +170,7 @@ public class SalesmanDepositInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.deposit_info_order)
+    @OnClick(R.id.deposit_info_order)
     public void orderEvent() {
         // flag 1 opens ordering; any other value, including 0 from a missing extra, opens the
         // collect/refund screen.
@@ -188,7 +187,7 @@ public class SalesmanDepositInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.deposit_info_print)
+    @OnClick(R.id.deposit_info_print)
     public void printBalanceGoodsEvent() {
         Intent intent = new Intent(this, PrintActivity.class);
         Bundle bundle = new Bundle();

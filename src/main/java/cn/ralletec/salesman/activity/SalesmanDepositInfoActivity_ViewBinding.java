@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 /**
  * Binds the detail screen; each of the three buttons is stored both as a typed field and as a raw

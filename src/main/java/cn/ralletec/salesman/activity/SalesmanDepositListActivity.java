@@ -18,11 +18,10 @@ import cn.ralletec.common.common.FullyLinearLayoutManager;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.cptr.PtrClassicFrameLayout;
 import cn.ralletec.common.cptr.PtrFrameLayout;
-import cn.ralletec.common.cptr.a_2;
+import cn.ralletec.common.cptr.PtrDefaultHandler;
 import cn.ralletec.data.DepositShop;
 import cn.ralletec.network.ProgressObserver;
-import cn.ralletec.salesman.R;
-import cn.ralletec.salesman.R2;
+import cn.ralletec.R;
 import cn.ralletec.salesman.adapter.DepositListAdapter;
 import cn.ralletec.salesman.bean.DepositListBean;
 
@@ -34,11 +33,11 @@ import java.util.List;
  * the server, saves them, and reloads the list.
  */
 public class SalesmanDepositListActivity extends BaseNetActivity implements OnSelectListener {
-    @BindView(R2.id.deposit_list_ptr_view)
+    @BindView(R.id.deposit_list_ptr_view)
     PtrClassicFrameLayout depositListPtrView;
-    @BindView(R2.id.deposit_list_recyclerView)
+    @BindView(R.id.deposit_list_recyclerView)
     RecyclerView depositListRecyclerView;
-    @BindView(R2.id.deposit_list_add_submit)
+    @BindView(R.id.deposit_list_add_submit)
     Button depositListAddSubmit;
     //上个页面传过来的客户ID
     private int shopId = 0;
@@ -58,11 +57,11 @@ public class SalesmanDepositListActivity extends BaseNetActivity implements OnSe
         @Override
         public void onError(Throwable t) {
             super.onError(t);
-            depositListPtrView.i();
+            depositListPtrView.refreshComplete();
         }
     };
 
-    @OnClick(R2.id.deposit_list_add_submit)
+    @OnClick(R.id.deposit_list_add_submit)
     public void addNewDepositEvent() {
         Intent intent = new Intent(this, SalesmanDepositAddActivity.class);
         intent.putExtra("custID", shopId);
@@ -100,7 +99,7 @@ public class SalesmanDepositListActivity extends BaseNetActivity implements OnSe
 
         adapter = new DepositListAdapter(this, deposits, this);
         depositListRecyclerView.setAdapter(adapter);
-        depositListRecyclerView.a(new ListDividerDecoration(this));
+        depositListRecyclerView.addItemDecoration(new ListDividerDecoration(this));
         depositListPtrView.setPtrHandler(new RefreshHandler());
         // Only pull-to-refresh is used; everything arrives in a single fetch.
         depositListPtrView.setLoadMoreEnable(false);
@@ -126,9 +125,9 @@ public class SalesmanDepositListActivity extends BaseNetActivity implements OnSe
         }
     }
 
-    class RefreshHandler extends a_2 {
+    class RefreshHandler extends PtrDefaultHandler {
         @Override
-        public void a(final PtrFrameLayout frame) {
+        public void onRefreshBegin(final PtrFrameLayout frame) {
             // The observer is given no progress dialog because the pull-down indicator already
             // shows progress.
             new ShopManager(mClass).fetchDeposit(String.valueOf(shopId), listSubscriber.init(mCompositeDisposable, null));
@@ -140,8 +139,8 @@ public class SalesmanDepositListActivity extends BaseNetActivity implements OnSe
         // after the merge.
         new ShopManager(mClass).saveDeposit(shopId + "", depositListBean);
         deposits = depositModel.getFilteredShops(shopId, -1);
-        adapter.setData(deposits);
-        depositListPtrView.i();
+        adapter.updateShops(deposits);
+        depositListPtrView.refreshComplete();
     }
 
 

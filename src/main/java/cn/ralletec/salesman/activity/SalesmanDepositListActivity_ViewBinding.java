@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.ralletec.common.cptr.PtrClassicFrameLayout;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 /**
  * Binds the deposit list screen's views and its add button. unbind must run only once, since a

@@ -23,7 +23,7 @@ import cn.ralletec.data.DepositShopGoods;
 import cn.ralletec.data.DepositTemplate;
 import cn.ralletec.data.DepositTemplateGoods;
 import cn.ralletec.data.Unit;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 import cn.ralletec.salesman.adapter.DepositGoodsAdapter;
 import cn.ralletec.salesman.data.BaseGoods;
 import cn.ralletec.salesman.data.OrderGoods;
@@ -404,10 +404,10 @@ public class SalesmanDepositOrderActivity extends BaseActivity {
     private void appendGoods(List<OrderGoods> goodsList, int requestCode) {
         if (requestCode == 11) {
             depositGoodsList.addAll(toDepositGoods(goodsList));
-            depositGoodsAdapter.refresh();
+            depositGoodsAdapter.notifyDataSetChanged();
         } else {
             giveGoodsList.addAll(toDepositGoods(goodsList));
-            giveGoodsAdapter.refresh();
+            giveGoodsAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -25,8 +25,7 @@ import cn.ralletec.data.DepositTemplateGoods;
 import cn.ralletec.location.LocationCallback;
 import cn.ralletec.location.LocationTracker;
 import cn.ralletec.network.ProgressObserver;
-import cn.ralletec.salesman.R;
-import cn.ralletec.salesman.R2;
+import cn.ralletec.R;
 import cn.ralletec.salesman.adapter.DepositGoodsAdapter;
 import cn.ralletec.salesman.bean.GetGoodsDepotBean;
 import cn.ralletec.salesman.data.CarportBean;
@@ -45,25 +44,25 @@ import java.util.List;
  */
 public class SalesmanDepositOrderCheckActivity extends BaseNetActivity {
 
-    @BindView(R2.id.deposit_order_check_activity_name)
+    @BindView(R.id.deposit_order_check_activity_name)
     TextView depositOrderCheckActivityName;
-    @BindView(R2.id.deposit_order_check_cust_name)
+    @BindView(R.id.deposit_order_check_cust_name)
     TextView depositOrderCheckCustName;
-    @BindView(R2.id.tv_order_total)
+    @BindView(R.id.tv_order_total)
     TextView tvOrderTotal;
-    @BindView(R2.id.deposit_order_check_activity_goods_list)
+    @BindView(R.id.deposit_order_check_activity_goods_list)
     RecyclerView depositOrderCheckActivityGoodsList;
-    @BindView(R2.id.deposit_order_check_give_goods_list)
+    @BindView(R.id.deposit_order_check_give_goods_list)
     RecyclerView depositOrderCheckGiveGoodsList;
-    @BindView(R2.id.deposit_order_check_carsales)
+    @BindView(R.id.deposit_order_check_carsales)
     RadioButton depositOrderCheckCarsales;
-    @BindView(R2.id.deposit_order_check_planorder)
+    @BindView(R.id.deposit_order_check_planorder)
     RadioButton deposit_order_check_planorder;
-    @BindView(R2.id.deposit_order_check_remark)
+    @BindView(R.id.deposit_order_check_remark)
     EditText depositOrderCheckRemark;
-    @BindView(R2.id.deposit_order_check_back)
+    @BindView(R.id.deposit_order_check_back)
     TextView deposit_order_check_back;
-    @BindView(R2.id.deposit_order_check_submit)
+    @BindView(R.id.deposit_order_check_submit)
     TextView deposit_order_check_submit;
     /**
      * An empty string means no fix yet. goToFinish relies on this starting value to hold back the
@@ -102,7 +101,7 @@ public class SalesmanDepositOrderCheckActivity extends BaseNetActivity {
         locationPresenter.startLocation();
     }
 
-    @OnClick(R2.id.deposit_order_check_back)
+    @OnClick(R.id.deposit_order_check_back)
     public void cancelEvent() {
         finish();
     }
@@ -255,7 +254,7 @@ public class SalesmanDepositOrderCheckActivity extends BaseNetActivity {
      * Car sales checks stock held on the device. Any other order type first asks for a depot, then
      * lets goodsDepotCallback decide. depotId stays 0 on the car-sales path.
      */
-    @OnClick(R2.id.deposit_order_check_submit)
+    @OnClick(R.id.deposit_order_check_submit)
     public void submitEvent() {
         if (depositOrderCheckCarsales.isChecked()) {
             //验证车存是否充足，车存不足无法下单
@@ -270,7 +269,7 @@ public class SalesmanDepositOrderCheckActivity extends BaseNetActivity {
             // The lambda parameter shadows the field, which is why the assignment below uses
             // this.depotId.
             dialog.setConfirm("完成", (depotId, depotName) -> {
-                orderSubmitter.requestOrderAction(0L, depotId,goodsDepotCallback.init(mCompositeDisposable, progressDialog));
+                orderSubmitter.fetchGoodsDepot(0L, depotId,goodsDepotCallback.init(mCompositeDisposable, progressDialog));
                 this.depotId = depotId;
                 dialog.dismiss();
             });

@@ -19,8 +19,7 @@ import cn.ralletec.common.print.PrintActivity;
 import cn.ralletec.data.DepositTemplateGoods;
 import cn.ralletec.data.Shop;
 import cn.ralletec.network.ProgressObserver;
-import cn.ralletec.salesman.R;
-import cn.ralletec.salesman.R2;
+import cn.ralletec.R;
 import cn.ralletec.salesman.bean.DepositOrderBean;
 import cn.ralletec.salesman.data.Order;
 import cn.ralletec.salesman.data.OrderGoods;
@@ -39,15 +38,15 @@ import java.util.List;
  */
 public class SalesmanDepositOrderFinishActivity extends BaseNetActivity {
 
-    @BindView(R2.id.order_id)
+    @BindView(R.id.order_id)
     TextView orderCode;
-    @BindView(R2.id.shop_name)
+    @BindView(R.id.shop_name)
     TextView shopName;
-    @BindView(R2.id.order_time)
+    @BindView(R.id.order_time)
     TextView order_time;
-    @BindView(R2.id.finish_order_img)
+    @BindView(R.id.finish_order_img)
     ImageView finishOrderImg;
-    @BindView(R2.id.finish_order_title)
+    @BindView(R.id.finish_order_title)
     TextView finishOrderTitle;
 
     private DepositService orderHelper;
@@ -124,9 +123,10 @@ public class SalesmanDepositOrderFinishActivity extends BaseNetActivity {
         order.setTotalMoney(orderMoney);
         order.setOrderGoods(orderGoodsList);
         orderHelper = new DepositService(mClass);
+        submitOrder();
     }
 
-    @OnClick({R2.id.home, R2.id.shop_info1, R2.id.print})
+    @OnClick({R.id.home, R.id.shop_info1, R.id.print})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.home) {
@@ -148,16 +148,6 @@ public class SalesmanDepositOrderFinishActivity extends BaseNetActivity {
             BluetoothUtils.printOrConnect(SalesmanDepositOrderFinishActivity.this, intent2);
             finish();
         }
-    }
-
-    /**
-     * onStart runs again each time the screen returns to the foreground, and every run calls
-     * submitOrder.
-     */
-    @Override
-    protected void onStart() {
-        super.onStart();
-        submitOrder();
     }
 
     //提交单据

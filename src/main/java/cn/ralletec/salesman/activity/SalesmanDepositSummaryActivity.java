@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.FullyLinearLayoutManager;
 

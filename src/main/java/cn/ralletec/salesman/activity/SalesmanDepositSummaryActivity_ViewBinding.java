@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Looks up every bound view by id and wires the print click. Unbind later clears those references
  * so the views stop holding the activity.

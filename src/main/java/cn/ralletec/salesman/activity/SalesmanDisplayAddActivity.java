@@ -11,11 +11,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.callback.OnIndexListener;
 import cn.ralletec.business.DisplayRepository;
 import cn.ralletec.business.ShopManager;
@@ -106,17 +105,17 @@ public class SalesmanDisplayAddActivity extends BaseNetActivity implements Adapt
         // With no templates the spinner stays empty and selectedTemplate stays null, so submitting
         // only shows the no-activity toast.
         if (displayTemplates.size() <= 0) {
-            c_2.a_2 builder = new c_2.a_2(this);
-            builder.b("暂无可参与活动！");
-            builder.c("确定", (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle("暂无可参与活动！");
+            builder.setPositiveButton("确定", (dialog, which) -> {
 
             });
-            builder.a("取消", (dialog, which) -> {
+            builder.setNegativeButton("取消", (dialog, which) -> {
             });
-            builder.a((dialog) -> {
+            builder.setOnCancelListener((dialog) -> {
                 finish();
             });
-            builder.c();
+            builder.show();
         }
     }
 

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
+
 /**
  * Binds the submit screen's views by id and routes the submit click to onClick. Unbind clears them
  * so the views stop holding the activity.

@@ -20,7 +20,7 @@ import cn.ralletec.common.common.FullyLinearLayoutManager;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.widget.DatePickerHelper;
 import cn.ralletec.data.DisplayShopCashGoods;
-import cn.ralletec.salesman.adapter.DisplayCashGoodsAdapter;
+import cn.ralletec.salesman.adapter.DisplayGoodsAdapter;
 import cn.ralletec.salesman.data.DisplayShopCash;
 
 import java.io.ByteArrayInputStream;
@@ -64,7 +64,7 @@ public class SalesmanDisplayAddCashActivity extends BaseActivity {
     private DisplayShopCash copiedCash;
     DatePickerHelper timePicker;
 
-    DisplayCashGoodsAdapter goodsAdapter;
+    DisplayGoodsAdapter goodsAdapter;
 
     /**
      * 存储数据
@@ -126,7 +126,7 @@ public class SalesmanDisplayAddCashActivity extends BaseActivity {
             // Throws NumberFormatException when the amount field is empty or not a number.
             copiedCash.setCheckMoney(Double.parseDouble(displayAddMoney.getText().toString()));
         } else {//商品
-            copiedCash.setGoodsList(goodsAdapter.getGoodsList());
+            copiedCash.setGoodsList(goodsAdapter.getGoods());
 
             copiedCash.setCheckMoney(0.00);
             // For goods, the checked amount is rebuilt from the list as price times count summed,
@@ -187,7 +187,7 @@ public class SalesmanDisplayAddCashActivity extends BaseActivity {
         displayAddMoney.setText(copiedCash.getCheckMoney() + "");
 
         // Mode 1 is the editable goods list used here; the cash screen passes 2.
-        goodsAdapter = new DisplayCashGoodsAdapter(this, goodsList, 1);
+        goodsAdapter = new DisplayGoodsAdapter(this, goodsList, 1);
         displayAddGoodsRecyclerview.setAdapter(goodsAdapter);
         displayAddGoodsRecyclerview.setLayoutManager(new FullyLinearLayoutManager(this));
         displayAddGoodsRecyclerview.addItemDecoration(new ListDividerDecoration(this));

@@ -27,7 +27,7 @@ import cn.ralletec.data.DisplayShopCashGoods;
 import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.api2.BaseResponse;
 import cn.ralletec.network.ProgressObserver;
-import cn.ralletec.salesman.adapter.DisplayCashGoodsAdapter;
+import cn.ralletec.salesman.adapter.DisplayGoodsAdapter;
 import cn.ralletec.salesman.data.DisplayGoods;
 import cn.ralletec.salesman.data.DisplayShopCash;
 
@@ -69,7 +69,7 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
     int cashNum = 0;
     String displayName = "";
 
-    DisplayCashGoodsAdapter goodsAdapter;
+    DisplayGoodsAdapter goodsAdapter;
     List<DisplayShopCashGoods> goodsList = new ArrayList<>();
     DisplayShopCash displayCash;
 
@@ -111,7 +111,7 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
         double cha = displayCash.getCashMoney() - displayCash.getCheckMoney();
         displayCashMoney.setText(cha + "");
 
-        goodsAdapter = new DisplayCashGoodsAdapter(this, goodsList, 2);
+        goodsAdapter = new DisplayGoodsAdapter(this, goodsList, 2);
         displayCashGoodsRecyclerView.setAdapter(goodsAdapter);
         displayCashGoodsRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         displayCashGoodsRecyclerView.addItemDecoration(new ListDividerDecoration(this));
@@ -212,7 +212,7 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
             DepositService dService = new DepositService(mClass);
             boolean result = dService.saveDisplayCashGoods(goodsList);
             if (!result) {
-                Toast.makeText(MainApp.getAppContext(), "车存不足无法下单", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(), "车存不足无法下单", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -227,7 +227,7 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
             // A goods report must carry at least one unit in total.
             if (totalNum <= 0) {
                 //下单商品数为0，给出提示
-                Toast.makeText(MainApp.getAppContext(), "商品数不可为零！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(), "商品数不可为零！", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

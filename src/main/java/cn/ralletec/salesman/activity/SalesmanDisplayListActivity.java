@@ -68,7 +68,7 @@ public class SalesmanDisplayListActivity extends BaseNetActivity implements OnIn
         public void onError(Throwable e) {
             super.onError(e);
 
-            displayListPtrView.i();
+            displayListPtrView.refreshComplete();
         }
     };
 
@@ -112,7 +112,7 @@ public class SalesmanDisplayListActivity extends BaseNetActivity implements OnIn
         adapter = new DisplayShopAdapter(this, displayList, this);
         displayListRecyclerView.setAdapter(adapter);
         displayListRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        displayListRecyclerView.a(new ListDividerDecoration(this));
+        displayListRecyclerView.addItemDecoration(new ListDividerDecoration(this));
         displayListPtrView.setPtrHandler(new RefreshHandler());
         displayListPtrView.setLoadMoreEnable(false);
     }
@@ -129,7 +129,7 @@ public class SalesmanDisplayListActivity extends BaseNetActivity implements OnIn
             displayList.addAll(newList);
         }
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -164,6 +164,6 @@ public class SalesmanDisplayListActivity extends BaseNetActivity implements OnIn
         // here on.
         displayList = dataSource.getDisplayShopList(shopId);
         adapter.setShops(displayList);
-        displayListPtrView.i();
+        displayListPtrView.refreshComplete();
     }
 }

@@ -25,7 +25,7 @@ import cn.ralletec.common.widget.DialogHelper;
 import cn.ralletec.data.CarsalesGoods;
 import cn.ralletec.api2.BaseResponse;
 import cn.ralletec.network.ProgressObserver;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 import cn.ralletec.salesman.adapter.OrderGoodsAdapter;
 import cn.ralletec.salesman.data.Order;
 import cn.ralletec.salesman.data.OrderGoods;
@@ -236,7 +236,7 @@ public class SalesmanHistoryOrderInfoActivity extends BaseNetActivity {
     public void copyOrderEvent() {
         if (order.getOrderModel() == 1) {
             // For car-sales orders, copying stops when the checker reports blocked.
-            CarApplyChecker carApplyChecker = new CarApplyChecker(this, getCurrentUser().getCarID());
+            CarApplyChecker carApplyChecker = new CarApplyChecker(this, getLoginUser().getCarID());
             if (carApplyChecker.blocked) return;
         }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 public class SalesmanHistoryOrderInfoActivity_ViewBinding implements Unbinder {
     private SalesmanHistoryOrderInfoActivity target;

@@ -220,7 +220,7 @@ public class SalesmanHomeActivity extends BaseNetActivity implements View.OnClic
             @Override
             public void run() {
                 SalesmanHomeActivity salesmanHomeActivity = SalesmanHomeActivity.this;
-                salesmanHomeActivity.todaySummary = salesmanHomeActivity.todaySummaryLoader.getTodaySummary(MainApp.getCurrentUserId());
+                salesmanHomeActivity.todaySummary = salesmanHomeActivity.todaySummaryLoader.refreshTodaySummary(MainApp.getUserStore());
                 double monthTotal = SalesmanHomeActivity.this.todaySummary.getMonthTotal();
                 float monthTask = SalesmanHomeActivity.this.todaySummary.getMonthTask();
                 // Completion rate stays 0 when the month task is 0 or negative, which avoids
@@ -288,7 +288,7 @@ public class SalesmanHomeActivity extends BaseNetActivity implements View.OnClic
                 // Both carport actions are blocked when CarApplyChecker reports an existing
                 // application for this car; flag 1 opens apply mode and flag 2 return mode on the
                 // same screen.
-                if (new CarApplyChecker(this, getLoginUser().getCarID()).applied) {
+                if (new CarApplyChecker(this, getLoginUser().getCarID()).blocked) {
                     return;
                 }
                 Intent intent = new Intent(this, SalesmanCarportApplyActivity.class);
@@ -296,7 +296,7 @@ public class SalesmanHomeActivity extends BaseNetActivity implements View.OnClic
                 startActivity(intent);
                 return;
             case 2131231234:
-                if (new CarApplyChecker(this, getLoginUser().getCarID()).applied) {
+                if (new CarApplyChecker(this, getLoginUser().getCarID()).blocked) {
                     return;
                 }
                 Intent intent2 = new Intent(this, SalesmanCarportApplyActivity.class);

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ralletec.MainApp;
-import cn.ralletec.util.DecimalUtils;
 import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.business.BasicDataService;
 import cn.ralletec.business.OrderRepository;
@@ -145,7 +144,7 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         }
         // The limit is the original total, not the discounted real amount, compared after rounding
         // both to two places; so collecting more than a discounted real amount still passes here.
-        if (Math.abs(DecimalUtils.roundDouble(d, 2)) > Math.abs(DecimalUtils.roundDouble(this.orderTotal, 2))) {
+        if (Math.abs(DecimalUtils2.roundDouble(d, 2)) > Math.abs(DecimalUtils2.roundDouble(this.orderTotal, 2))) {
             Toast.makeText(this, "实收金额不得大于订单总额", 0).show();
             return false;
         }
@@ -171,9 +170,9 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         order.setLongitude(this.longitude);
         order.setLatitude(this.latitude);
         order.setOrderGoods(this.orderGoods);
-        // validateOrder decides on stock; on failure the toast lists the shortages for the same
+        // saveCarsales decides on stock; on failure the toast lists the shortages for the same
         // goods list.
-        if (this.orderValidator.validateOrder(order, this.orderGoods)) {
+        if (this.orderValidator.saveCarsales(order, this.orderGoods)) {
             return true;
         }
         Toast.makeText(this, this.orderValidator.getShortageMessage(this.orderGoods), 0).show();
@@ -208,7 +207,7 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         // app-wide list from MainApp.
         if (i != 1) {
             if (i != 2) {
-                this.payWayItems = MainApp.getPayWayItems();
+                this.payWayItems = MainApp.getPaymentTypes();
             } else {
                 this.payWayItems.add(new SpinnerItem("2", "账期结算"));
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import cn.ralletec.R;
 
 /**
  * Binds the views of SalesmanOrderCheckActivity into its fields and routes the clear-remark and

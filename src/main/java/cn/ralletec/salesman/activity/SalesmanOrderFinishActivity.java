@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.util.PreferenceStore;
 import cn.ralletec.dao2.ShopGoodsDao;
 import cn.ralletec.business.ArrearsService;
@@ -253,10 +254,8 @@ public class SalesmanOrderFinishActivity extends BaseNetActivity {
         CatalogRepository catalogRepository = new CatalogRepository();
         for (CarsalesGoods good : goods) {
 
-            // unitType and payType both read getSalesStyle, so with the current reads the
-            // condition cannot be true.
             long id = good.getUnitID();// 单位id
-            int unitType = good.getSalesStyle();
+            int unitType = good.getSalesType();
             int payType = good.getSalesStyle();
 
             // 按单位售价重设商品价格

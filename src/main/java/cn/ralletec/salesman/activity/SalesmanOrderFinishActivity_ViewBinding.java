@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import cn.ralletec.R;
 
 /**
  * Binds the finish screen's views and sends its five buttons to one onClick. unbind may be called

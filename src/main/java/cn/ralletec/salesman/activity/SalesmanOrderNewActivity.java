@@ -17,7 +17,7 @@ import cn.ralletec.R;
 import cn.ralletec.common.activity.BaseGoodsSearchActivity;
 import cn.ralletec.location.LocationCallback;
 import cn.ralletec.location.LocationTracker;
-import cn.ralletec.util.DecimalUtils;
+import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.data.CarsalesGoods;
 import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.data.Unit;
@@ -56,7 +56,8 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
     String longitude = "", latitude = "";
     private LocationTracker orderPresenter;
     /**
-     * Read from the "is_cun_huo_code" extra; it only changes the toolbar title, adding "(存)".
+     * Read from the "is_cun_huo_code" extra; adds "(存)" to the toolbar title and is passed on to
+     * the order check.
      */
     private boolean isCunHuo = false;
     private int shopId;
@@ -146,8 +147,8 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
             CarsalesGoods data = goodsList.get(i);
             int salesType = data.getSalesType();
             int salesStyle = data.getSalesStyle();
-            double unitPrice = DecimalUtils.round(data.getGoodsPrice(), 4);
-            double quantity = DecimalUtils.round(data.getGoodsNum(), 2);
+            double unitPrice = DecimalUtils2.roundDouble(data.getGoodsPrice(), 4);
+            double quantity = DecimalUtils2.roundDouble(data.getGoodsNum(), 2);
             if (salesType == 1) {
                 if (salesStyle != 5) {
                     totalSales += unitPrice * quantity;
@@ -204,6 +205,7 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
             bundle.putInt("depotId", depotID);
             bundle.putDouble("orderTotal", orderTotal);
             bundle.putParcelableArrayList("orderGoods", filteredOrderGoods);
+            bundle.putBoolean("is_cun_huo_code", isCunHuo);
             intent.putExtras(bundle);
             startActivity(intent); // 启动新的Activity
         }
@@ -411,16 +413,16 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
 
     /**
      * The amounts are rounded to 2 places for display. Example: sales 12.345 and returns 2 show as
-     * "销售：12.35元,退货：2元", subject to DecimalUtils rounding.
+     * "销售：12.35元,退货：2元", subject to DecimalUtils2 rounding.
      */
     @Override
     public void showEmpty() {
         super.showEmpty();
         Map<String, Double> totals = calculateTotals(orderGoodsList);
         double salesTotal = totals.get("salesTotal");
-        salesTotal = DecimalUtils.round(salesTotal, 2);
+        salesTotal = DecimalUtils2.roundDouble(salesTotal, 2);
         double returnTotal = totals.get("returnTotal");
-        returnTotal = DecimalUtils.round(returnTotal, 2);
+        returnTotal = DecimalUtils2.roundDouble(returnTotal, 2);
         StringBuilder str = new StringBuilder();
         str.append("销售：").append(numberFormat.format(salesTotal)).append("元,退货：").append(numberFormat.format(returnTotal)).append("元");
         order_goods_sale_money.setText(str);
@@ -457,7 +459,7 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
         }
         // Converted to a string so that a value of 1 of any type compares equal to "1". Any other
         // value skips both the stock check and the location check.
-        String setVal = MainApp.getUserConfig().getIsCheckDepotstock() + "";
+        String setVal = MainApp.getCurrentUser().getIsCheckDepotstock() + "";
         /*1表示下单时验证仓库库存大小，超过仓库库存上限不允许下单*/
         if (setVal.equals("1")) {
             allow = true;
@@ -477,8 +479,8 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
                 //校验订货数量是不是超出仓库数量，上次获取仓库商品时缓存在application中
                 orderNum = dao.calcUnitNumById(orderGoodsList.get(i).getGoodsNum(), orderGoodsList.get(i).getGoodsID(), orderGoodsList.get(i).getUnitID());
                 carportNum = 0;
-                if (MainApp.getCarportMap().containsKey(orderGoodsList.get(i).getGoodsID())) {
-                    carportNum = ((CarportBean) MainApp.getCarportMap().get(orderGoodsList.get(i).getGoodsID())).getOrderNum();
+                if (MainApp.getCarports().containsKey(orderGoodsList.get(i).getGoodsID())) {
+                    carportNum = ((CarportBean) MainApp.getCarports().get(orderGoodsList.get(i).getGoodsID())).getOrderNum();
                 }
                 if (orderNum > carportNum) {
                     allow = false;

@@ -41,8 +41,8 @@ public class SalesmanSettingPrinterActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        int width = MainApp.getPreferences().getInt("WIDTH_PIXEL");
-        int fSize = MainApp.getPreferences().getInt("FONT_SIZE_PIXEL");
+        int width = MainApp.getUserStore().getInt("WIDTH_PIXEL");
+        int fSize = MainApp.getUserStore().getInt("FONT_SIZE_PIXEL");
         // 384 selects the 58 button. Any other stored width leaves the layout's default choice
         // unchanged.
         if (width == 384) {
@@ -58,15 +58,15 @@ public class SalesmanSettingPrinterActivity extends BaseActivity {
         // Only two values are written: width 384 or 530, and font 1 (big) or 0. The save takes
         // effect when submit is pressed, not when a radio button changes.
         if (rb58.isChecked()) {
-            MainApp.getPreferences().putInt("WIDTH_PIXEL", 384);
+            MainApp.getUserStore().putInt("WIDTH_PIXEL", 384);
         } else {
-            MainApp.getPreferences().putInt("WIDTH_PIXEL", 530);
+            MainApp.getUserStore().putInt("WIDTH_PIXEL", 530);
         }
 
         if (rbBig.isChecked()) {
-            MainApp.getPreferences().putInt("FONT_SIZE_PIXEL", 1);
+            MainApp.getUserStore().putInt("FONT_SIZE_PIXEL", 1);
         } else {
-            MainApp.getPreferences().putInt("FONT_SIZE_PIXEL", 0);
+            MainApp.getUserStore().putInt("FONT_SIZE_PIXEL", 0);
         }
         Toast.makeText(this, "修改成功!", Toast.LENGTH_SHORT).show();
     }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.util.ImageUtils;
 import cn.ralletec.util.NetworkUtils;
 import cn.ralletec.business.LineManager;
@@ -111,21 +112,21 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
 
         areaItems = new ArrayList<>();
         areaItems.add(new SpinnerItem("0", "请选择销售区域"));
-        List<SpinnerItem> area = shopRepository.getAreaItems();
+        List<SpinnerItem> area = shopRepository.getSpinnerItemsList();
         if (area.size() > 0) {
             areaItems.addAll(area);
         }
 
         channelItems = new ArrayList<>();
         channelItems.add(new SpinnerItem("0", "请选择渠道分类"));
-        List<SpinnerItem> channel = shopRepository.getChannelItems();
+        List<SpinnerItem> channel = shopRepository.getSpinnerItems();
         if (channel.size() > 0) {
             channelItems.addAll(channel);
         }
 
         classItems = new ArrayList<>();
         classItems.add(new SpinnerItem("0", "请选择客户分级"));
-        List<SpinnerItem> classList = shopRepository.getClassItems();
+        List<SpinnerItem> classList = shopRepository.getSpinnerItemsAlt();
         if (classList.size() > 0) {
             classItems.addAll(classList);
         }
@@ -234,7 +235,7 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
         } else if (id == 2131231309) {
             // The map screen opens only after fine location is granted. If the user denies it,
             // only a toast is shown.
-            new RxPermissions(this).c(Manifest.permission.ACCESS_FINE_LOCATION).a(aBoolean -> {
+            new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
                         if (aBoolean) {
                             Intent intent = new Intent(SalesmanShopAddActivity.this, SalesmanShopAddMapActivity.class);
                             startActivityForResult(intent, 1010);
@@ -348,21 +349,21 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
         final SelectLineAdapter adapter = new SelectLineAdapter(0, selectLineBeans);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new ListDividerDecoration(this));
-        adapter.b(2131427482, recyclerView);
+        recyclerView.addItemDecoration(new ListDividerDecoration(this));
+        adapter.setEmptyView(2131427482, recyclerView);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(view);
-        builder.b("选择线路");
+        builder.setView(view);
+        builder.setTitle("选择线路");
         // The selection is only applied on confirm. Cancel leaves selectedLineIds untouched.
-        builder.c("确定", (dialog, which) -> {
-            List<SelectLineBean> beans = adapter.d();
+        builder.setPositiveButton("确定", (dialog, which) -> {
+            List<SelectLineBean> beans = adapter.getData();
             updateSelectedLines(beans);
         });
-        builder.a("取消", (dialog, which) -> {
+        builder.setNegativeButton("取消", (dialog, which) -> {
 
         });
-        builder.c();
+        builder.show();
     }
 
     private void updateSelectedLines(List<SelectLineBean> beans) {
@@ -427,9 +428,9 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
             new File(shop.getPhoto1()).delete();
             shop.setPhoto1(path);
 
-            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().b(2131165351).a(2131165345));
+            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().placeholder(2131165351).error(2131165345));
 
-            request.b(0.2f);
+            request.thumbnail(0.2f);
             request.into(shopAddIV1);
 
         } else {
@@ -450,9 +451,9 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
             new File(shop.getPhoto2()).delete();
             shop.setPhoto2(path);
 
-            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().b(2131165351).a(2131165345));
+            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().placeholder(2131165351).error(2131165345));
 
-            request.b(0.2f);
+            request.thumbnail(0.2f);
             request.into(shopAddIV2);
 
         } else {
@@ -471,8 +472,8 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
             new File(shop.getPhoto3()).delete();
 
             shop.setPhoto3(path);
-            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().b(2131165351).a(2131165345));
-            request.b(0.2f);
+            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().placeholder(2131165351).error(2131165345));
+            request.thumbnail(0.2f);
             request.into(shopAddIV3);
 
         } else {
@@ -490,8 +491,8 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
             new File(shop.getPhoto4()).delete();
             shop.setPhoto4(path);
 
-            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().b(2131165351).a(2131165345));
-            request.b(0.2f);
+            RequestBuilder<Drawable> request = Glide.with(SalesmanShopAddActivity.this).load(file).apply(new RequestOptions().placeholder(2131165351).error(2131165345));
+            request.thumbnail(0.2f);
             request.into(shopAddIV4);
 
         } else {

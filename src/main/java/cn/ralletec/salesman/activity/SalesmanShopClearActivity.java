@@ -26,7 +26,7 @@ import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.salesman.adapter.ArrearsOrderAdapter;
 import cn.ralletec.salesman.bean.ClearBean;
-import cn.ralletec.salesman.data.ArrearsOrder;
+import cn.ralletec.data.ArrearsOrder;
 import cn.ralletec.util.DecimalUtils2;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 		shopClearCustname.setText(shopName);
 		shopClearTotal.setText("" + DecimalUtils2.roundStringToTwo(shopMoney));
 		mRv.setLayoutManager(new FullyLinearLayoutManager(this));
-		mRv.a(new ListDividerDecoration(this));
+		mRv.addItemDecoration(new ListDividerDecoration(this));
 		arrearsAdapter = new ArrearsOrderAdapter(SalesmanShopClearActivity.this, arrears,selectListener);
 		mRv.setAdapter(arrearsAdapter);
 		
@@ -189,7 +189,7 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 	    for (int i = 0; i < arrearsAdapter.getArrearsList().size(); i++) {
 		   arrearsAdapter.getArrearsList().get(i).setSelect(shopClearCheckbox.isChecked());
 	    }
-	    arrearsAdapter.c();
+	    arrearsAdapter.notifyDataSetChanged();
 		updateMoneyTotal();
 	}		
 	
@@ -202,7 +202,7 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 			}
 		}
 		if (selectIds.size() == 0) {
-			Toast.makeText(MainApp.getAppContext(), "请选择清欠订单！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(MainApp.getContext(), "请选择清欠订单！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String ca = shopClearCollect.getText().toString();
@@ -214,11 +214,11 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 			clearAmount = Double.parseDouble(ca);
 			// A zero collected amount is allowed only when the selected arrears also total 0.
 			if (arrearsMoney != 0.00 && clearAmount <= 0.00) {
-				Toast.makeText(MainApp.getAppContext(),"请填写本次实收！",Toast.LENGTH_SHORT).show();
+				Toast.makeText(MainApp.getContext(),"请填写本次实收！",Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} else {
-			Toast.makeText(MainApp.getAppContext(),"请填写本次实收！",Toast.LENGTH_SHORT).show();
+			Toast.makeText(MainApp.getContext(),"请填写本次实收！",Toast.LENGTH_SHORT).show();
 			return;
 		}
         String remark = orderCheckRemark.getText().toString();
@@ -243,7 +243,7 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 				// On status 1 the returned arrears replace the stored value for this shop, using
 				// the shop id as a string key.
 				orderRepository.saveArrears("" + shopID,result.getArrears());
-				Toast.makeText(MainApp.getAppContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(MainApp.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -167,8 +167,8 @@ public class SalesmanShopEditActivity extends BaseNetActivity {
                 break;
             case R.id.shop_add_baidu_map:
                 RxPermissions permissions = new RxPermissions(this);
-                permissions.c(Manifest.permission.ACCESS_FINE_LOCATION)
-                        .a(granted -> {
+                permissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .subscribe(granted -> {
                             if (granted) {
                                 startActivityForResult(new Intent(SalesmanShopEditActivity.this, SalesmanShopAddMapActivity.class), 88);
                             } else {
@@ -338,11 +338,11 @@ public class SalesmanShopEditActivity extends BaseNetActivity {
                 if (picPaths[i].contains("/files")) {
                     loadPath = picPaths[i];
                     Glide.with(this).load(loadPath).apply(
-                            new RequestOptions().a(R.drawable.no_data2)).into(shopAddList.get(i));
+                            new RequestOptions().error(R.drawable.no_data2)).into(shopAddList.get(i));
                 } else {
                     loadPath = imageHost + "/shops/" + picPaths[i];
                     Glide.with(this).load(loadPath).apply(
-                            new RequestOptions().a(R.drawable.no_data2)).into(shopAddList.get(i));
+                            new RequestOptions().error(R.drawable.no_data2)).into(shopAddList.get(i));
                 }
             }
         }
@@ -496,7 +496,7 @@ public class SalesmanShopEditActivity extends BaseNetActivity {
 
         // The line row only appears when the user's IsEditLine is 1. Otherwise the stored line
         // selection is sent unchanged.
-        if (getUser().getIsEditLine() == 1) {
+        if (getLoginUser().getIsEditLine() == 1) {
             llLine.setVisibility(View.VISIBLE);
         } else {
             llLine.setVisibility(View.GONE);
@@ -514,19 +514,19 @@ public class SalesmanShopEditActivity extends BaseNetActivity {
         rvLine.setAdapter(selectLineAdapter);
         rvLine.setLayoutManager(new LinearLayoutManager(this));
         rvLine.addItemDecoration(new ListDividerDecoration(this));
-        selectLineAdapter.b(R.layout.rv_empty, rvLine);
+        selectLineAdapter.setEmptyView(R.layout.rv_empty, rvLine);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(layLine);
-        builder.b("选择线路");
-        builder.c("确定", (dialog, which) -> {
-            List<SelectLineBean> lines = selectLineAdapter.d();
+        builder.setView(layLine);
+        builder.setTitle("选择线路");
+        builder.setPositiveButton("确定", (dialog, which) -> {
+            List<SelectLineBean> lines = selectLineAdapter.getData();
             updateSelectedLines(lines);
         });
-        builder.a("取消", (dialog, which) -> {
+        builder.setNegativeButton("取消", (dialog, which) -> {
 
         });
-        builder.c();
+        builder.show();
     }
 
     /**

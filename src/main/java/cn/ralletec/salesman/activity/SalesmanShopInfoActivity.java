@@ -21,7 +21,7 @@ import cn.ralletec.business.ShopManager;
 import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.data.ShopGoods;
 import cn.ralletec.salesman.bean.ShopVisitBean;
-import cn.ralletec.salesman.data.ArrearsOrder;
+import cn.ralletec.data.ArrearsOrder;
 import cn.ralletec.salesman.data.BaseShop;
 import cn.ralletec.salesman.data.ShopReturnGoods;
 import cn.ralletec.navigation.MapNavigator;
@@ -135,7 +135,7 @@ public class SalesmanShopInfoActivity extends BaseNetActivity implements View.On
             case R.id.carSaleButton:
                 // The car check runs before the permission check, and a failed check stops the tap
                 // with no toast from this class.
-                if (new CarApplyChecker(this, getUser().getCarID()).failed) {
+                if (new CarApplyChecker(this, getLoginUser().getCarID()).blocked) {
                     return;
                 }
                 if (carSalePermission == 1) {
@@ -337,7 +337,7 @@ public class SalesmanShopInfoActivity extends BaseNetActivity implements View.On
         LineManager lineService = new LineManager(mClass);
         // Sales are rounded to two places for display only, for example 1234.567 shows as
         // "(1234.57)".
-        String lastSales = String.valueOf(DecimalUtils2.roundToTwo(lineService.getShopVisit(shopId).getLastSales()));
+        String lastSales = String.valueOf(DecimalUtils2.roundToTwo(lineService.findShopVisit(shopId).getLastSales()));
         shopSalesView.setText("(" + lastSales + ")");
 
 

@@ -77,7 +77,7 @@ public class SalesmanShopInventoryActivity extends BaseGoodsSearchActivity {
         mRv.setLayoutManager(mLayoutManager);
         goodsAdapter = new CarportGoodsAdapter(this, goodsStocks, flag);
         mRv.setAdapter(goodsAdapter);
-        mRv.a(new ListDividerDecoration(this));
+        mRv.addItemDecoration(new ListDividerDecoration(this));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SalesmanShopInventoryActivity extends BaseGoodsSearchActivity {
         // not put in its place.
         if (goodsList != null && goodsList.size() > 0) {
             goodsStocks.addAll(goodsList);
-            goodsAdapter.c();
+            goodsAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -95,7 +95,7 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            MainApp.refresh();
+            MainApp.loadCachedData();
             locationTracker.startLocation();
         }
     };
@@ -270,7 +270,7 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
     private void refreshList() {
         // Filtering and sorting must happen before the adapter is told to redraw.
         filterAndSortShops();
-        shopAdapter.c();
+        shopAdapter.notifyDataSetChanged();
         srlContent.setRefreshing(false);
         shopCountText.setText("共" + shopList.size() + "家终端店铺");
         if (shopList.size() >= 1) {
@@ -289,8 +289,8 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
             shopList.get(i).setVisitTime((int) time);
             // Only rows the adapter currently holds are notified. Any index at or past its count
             // just gets its visit time stored.
-            if (shopAdapter.a() > i) {
-                shopAdapter.d(i);
+            if (shopAdapter.getItemCount() > i) {
+                shopAdapter.notifyItemChanged(i);
             }
         }// end for
     }
@@ -323,7 +323,7 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
                         // A zero distance is stored as 1 because the code treats 0 as not allowed.
                         shop.setGpsDistance(1);//不能为0
                     }
-                } else if (distance <= (MainApp.getSettings().getLocatDistance() * 1000)) {
+                } else if (distance <= (MainApp.getCurrentUser().getLocatDistance() * 1000)) {
                     if (distance != 0) {
                         shop.setGpsDistance((int) Math.floor(distance));
                     } else {
@@ -426,7 +426,7 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
             int car_return_total = untreatedBillBean.getCar_return_total();
             int car_inventory_total = untreatedBillBean.getCar_inventory_total();
             if (status == 1) {
-                PreferenceStore ps = MainApp.getPreferences();
+                PreferenceStore ps = MainApp.getUserStore();
                 // Only one message is shown, in priority order: apply, then return, then
                 // inventory. The "untreated" flag is set whenever any of the three is non-zero.
                 if (car_apply_total != 0 || car_return_total != 0 || car_inventory_total != 0) {

@@ -119,11 +119,11 @@ public class SalesmanShopOrderGoodsActivity extends BaseActivity implements View
                 bundle.putInt("shopId", shopId);
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                dialog.b("请选择存货方式");
+                dialog.setTitle("请选择存货方式");
                 // The car-sale route continues only when CarApplyChecker is not blocked for the
                 // user's car. If it is blocked, the dialog just closes and this screen stays open.
-                dialog.a("车销方式", (dialogInterface, i) -> {
-                    CarApplyChecker nirvanaChecker = new CarApplyChecker(this, getUser().getCarID());
+                dialog.setNegativeButton("车销方式", (dialogInterface, i) -> {
+                    CarApplyChecker nirvanaChecker = new CarApplyChecker(this, getLoginUser().getCarID());
                     if (!nirvanaChecker.blocked) {
                         intent1.setClass(this, SalesmanOrderNewActivity.class);
                         // orderModel 1 means car sale and 2 means pre-order. Both carry
@@ -136,7 +136,7 @@ public class SalesmanShopOrderGoodsActivity extends BaseActivity implements View
                     }
 
                 });
-                dialog.c("预单方式", (dialogInterface, i) -> {
+                dialog.setPositiveButton("预单方式", (dialogInterface, i) -> {
                     intent1.setClass(this, SalesmanOrderNewActivity.class);
                     bundle.putInt("orderModel", 2);
                     bundle.putBoolean("is_cun_huo_code", true);
@@ -145,10 +145,10 @@ public class SalesmanShopOrderGoodsActivity extends BaseActivity implements View
                     finish();
 
                 });
-                dialog.b("取消", (dialogInterface, i) -> {
+                dialog.setNeutralButton("取消", (dialogInterface, i) -> {
                 });
 
-                dialog.c();
+                dialog.show();
                 break;
         }
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.util.DateUtils;
 import cn.ralletec.util.NetworkUtils;
 import cn.ralletec.business.CostService;
@@ -70,7 +71,7 @@ public class SalesmanSubjectListActivity extends BaseNetActivity implements View
                 // built in initView around this same list object.
                 subjectList.clear();
                 subjectList.addAll(filterByDate(costListBean.getList()));
-                subjectAdapter.c();
+                subjectAdapter.notifyDataSetChanged();
                 Toast.makeText(SalesmanSubjectListActivity.this, costListBean.getMsg(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(SalesmanSubjectListActivity.this, costListBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -111,7 +112,7 @@ public class SalesmanSubjectListActivity extends BaseNetActivity implements View
     public void initView() {
         super.initView();
         subjectListRecycleview.setLayoutManager(new LinearLayoutManager(this));
-        subjectListRecycleview.a(new ListDividerDecoration(this));
+        subjectListRecycleview.addItemDecoration(new ListDividerDecoration(this));
         subjectAdapter = new SubjectApplyAdapter(this, subjectList);
         subjectListRecycleview.setAdapter(subjectAdapter);
         subjectListAdd.setOnClickListener(this);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import cn.ralletec.R;
 
 /**
  * Finds the views of SalesmanSubjectListActivity by id. It routes taps on the start, end and

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.FullyLinearLayoutManager;
 import cn.ralletec.common.common.ListDividerDecoration;
@@ -59,7 +60,7 @@ public class SalesmanSumInfoActivity extends BaseNetActivity {
         sumGoodsRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         sumGoodsAdapter = new SumGoodsAdapter(this, sumGoodsList);
         sumGoodsRecyclerView.setAdapter(sumGoodsAdapter);
-        sumGoodsRecyclerView.a(new ListDividerDecoration(this));
+        sumGoodsRecyclerView.addItemDecoration(new ListDividerDecoration(this));
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import cn.ralletec.R;
 
 /**
  * Binds the six views of SalesmanSumInfoActivity. Only the submit button gets a listener, which

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cn.ralletec.R;
 import cn.ralletec.callback.OnIndexListener;
 import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
@@ -63,7 +64,7 @@ public class SalesmanSumListActivity extends BaseNetActivity implements OnIndexL
         // This activity is passed as the third argument, the listener that receives selections.
         templateAdapter = new SumTemplateAdapter(this, templateList, this);
         sumListRecyclerview.setAdapter(templateAdapter);
-        sumListRecyclerview.a(new ListDividerDecoration(this));
+        sumListRecyclerview.addItemDecoration(new ListDividerDecoration(this));
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.ralletec.R;
 import cn.ralletec.common.cptr.PtrClassicFrameLayout;
 
 /**

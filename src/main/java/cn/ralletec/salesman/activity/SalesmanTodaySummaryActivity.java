@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ralletec.R;
 import cn.ralletec.business.SalesStatManager;
 import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
@@ -151,21 +152,21 @@ public class SalesmanTodaySummaryActivity extends BaseNetActivity implements Vie
         LinearLayout salesLayout = (LinearLayout) findViewById(R.id.sales_list_layout);
         salesRecycler = (RecyclerView) findViewById(R.id.sales_list_recycler);
         salesRecycler.setLayoutManager(new LinearLayoutManager(this));
-        salesRecycler.a(new ListDividerDecoration(this));
+        salesRecycler.addItemDecoration(new ListDividerDecoration(this));
         salesAdapter = new OrderCheckGoodsAdapter(this, salesOrders);
         salesRecycler.setAdapter(salesAdapter);
 
         LinearLayout returnLayout = (LinearLayout) findViewById(R.id.return_list_layout);
         returnRecycler = (RecyclerView) findViewById(R.id.return_list_recycler);
         returnRecycler.setLayoutManager(new LinearLayoutManager(this));
-        returnRecycler.a(new ListDividerDecoration(this));
+        returnRecycler.addItemDecoration(new ListDividerDecoration(this));
         returnAdapter = new OrderCheckGoodsAdapter(this, returnOrders);
         returnRecycler.setAdapter(returnAdapter);
 
         LinearLayout clearShopLayout = (LinearLayout) findViewById(R.id.clear_shop_layout);
         clearShopRecycler = (RecyclerView) findViewById(R.id.clear_shop_recycler);
         clearShopRecycler.setLayoutManager(new LinearLayoutManager(this));
-        clearShopRecycler.a(new ListDividerDecoration(this));
+        clearShopRecycler.addItemDecoration(new ListDividerDecoration(this));
         // The clear-shop and arrears-shop lists share one adapter class and differ only in the
         // last argument, 1 here and 2 below.
         clearShopAdapter = new OrderCheckShopAdapter(this, clearShops, 1);
@@ -174,7 +175,7 @@ public class SalesmanTodaySummaryActivity extends BaseNetActivity implements Vie
         LinearLayout arrearsShopLayout = (LinearLayout) findViewById(R.id.arrears_shop_layout);
         arrearsShopRecycler = (RecyclerView) findViewById(R.id.arrears_shop_recycler);
         arrearsShopRecycler.setLayoutManager(new LinearLayoutManager(this));
-        arrearsShopRecycler.a(new ListDividerDecoration(this));
+        arrearsShopRecycler.addItemDecoration(new ListDividerDecoration(this));
         arrearsShopAdapter = new OrderCheckShopAdapter(this, arrearsShops, 2);
         arrearsShopRecycler.setAdapter(arrearsShopAdapter);
     }

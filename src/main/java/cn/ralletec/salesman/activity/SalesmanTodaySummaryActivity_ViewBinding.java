@@ -18,16 +18,16 @@ public class SalesmanTodaySummaryActivity_ViewBinding implements Unbinder {
 
     private View startTimeClickView;
     private View endTimeClickView;
-    private View startClickView;
-    private View endClickView;
+    private View queryClickView;
+    private View printClickView;
 
     public SalesmanTodaySummaryActivity_ViewBinding(final SalesmanTodaySummaryActivity target, View source) {
         this.target = target;
 
         // findRequiredViewAsType throws if the id is absent or the view is not a TextView, so a
         // layout change surfaces here rather than as a later null.
-        target.summaryStartTimeView = Utils.findRequiredViewAsType(source, R.id.today_summary_start_time, "field 'summaryStartTimeView'", TextView.class);
-        target.summaryEndTimeView = Utils.findRequiredViewAsType(source, R.id.today_summary_end_time, "field 'summaryEndTimeView'", TextView.class);
+        target.summaryStartTimeView = Utils.findRequiredViewAsType(source, R.id.summary_start_time_view, "field 'summaryStartTimeView'", TextView.class);
+        target.summaryEndTimeView = Utils.findRequiredViewAsType(source, R.id.summary_end_time_view, "field 'summaryEndTimeView'", TextView.class);
 
         // Raw resource ids are used for these two views, so they must stay in step with the
         // generated R values; a resource renumbering would bind the wrong view or throw.
@@ -49,16 +49,16 @@ public class SalesmanTodaySummaryActivity_ViewBinding implements Unbinder {
             }
         });
 
-        startClickView = Utils.findRequiredView(source, R.id.tv_today_summary_start, "method 'onClick'");
-        startClickView.setOnClickListener(new DebouncingOnClickListener() {
+        queryClickView = Utils.findRequiredView(source, R.id.summary_query_view, "method 'onClick'");
+        queryClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        endClickView = Utils.findRequiredView(source, R.id.tv_today_summary_end, "method 'onClick'");
-        endClickView.setOnClickListener(new DebouncingOnClickListener() {
+        printClickView = Utils.findRequiredView(source, R.id.summary_print_view, "method 'onClick'");
+        printClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -83,9 +83,9 @@ public class SalesmanTodaySummaryActivity_ViewBinding implements Unbinder {
         startTimeClickView = null;
         endTimeClickView.setOnClickListener(null);
         endTimeClickView = null;
-        startClickView.setOnClickListener(null);
-        startClickView = null;
-        endClickView.setOnClickListener(null);
-        endClickView = null;
+        queryClickView.setOnClickListener(null);
+        queryClickView = null;
+        printClickView.setOnClickListener(null);
+        printClickView = null;
     }
 }

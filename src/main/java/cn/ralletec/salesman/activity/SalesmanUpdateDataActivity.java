@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -65,7 +65,7 @@ public class SalesmanUpdateDataActivity extends BaseNetActivity implements View.
         public void onNext(Object o) {
             super.onNext(o);
             if (o instanceof String) {
-                f.a("更新数据" + o);
+                Logger.d("更新数据" + o);
                 // The checkbox states are read again at import time, so they must not change while
                 // a download runs; the buttons are disabled for that reason.
                 boolean isSuccess = SalesmanUpdateDataActivity.this.dataUpdater.importData((String) o,
@@ -73,20 +73,20 @@ public class SalesmanUpdateDataActivity extends BaseNetActivity implements View.
                         SalesmanUpdateDataActivity.this.visitCheckBox.isChecked(),
                         SalesmanUpdateDataActivity.this.carportCheckBox.isChecked());
                 // Refresh runs whether or not the import succeeded.
-                MainApp.refresh();
+                MainApp.loadCachedData();
                 if (isSuccess) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Only the day is stored; initView later compares it against the current time,
                     // so a same-day update never triggers an automatic update.
                     String updateTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(currentTimeMillis));
-                    SalesmanUpdateDataActivity.this.preferencesUtil.put("update_time", updateTime);
+                    SalesmanUpdateDataActivity.this.preferencesUtil.putString("update_time", updateTime);
                 }
                 SalesmanUpdateDataActivity.this.updateProgressbar.setProgress(100);
                 SalesmanUpdateDataActivity.this.updateProgressValue.setText("下载进度：" + 100 + "%");
                 if (isSuccess) {
-                    Toast.makeText(MainApp.getAppContext(), "更新成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), "更新成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(MainApp.getAppContext(), "更新失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApp.getContext(), "更新失败", Toast.LENGTH_SHORT).show();
                 }
                 // The screen always closes after a payload, success or failure.
                 SalesmanUpdateDataActivity.this.finish();
@@ -174,7 +174,7 @@ public class SalesmanUpdateDataActivity extends BaseNetActivity implements View.
     public void initView() {
         super.initView();
         boolean isFirst = false;
-        String lastTime = preferencesUtil.get("update_time");
+        String lastTime = preferencesUtil.getString("update_time");
         // An empty stored date means no update has ever run, which forces one.
         if (lastTime.isEmpty()) {
             updateLastTime.setText("暂无更新记录");

@@ -124,7 +124,7 @@ public class SalesmanVisitLineActivity extends BaseNetActivity implements OnPage
 
         // The field is replaced with a new list, so the adapter must be given it here or it keeps
         // showing the old one.
-        lineAdapter.setData(visitLines);
+        lineAdapter.setLines(visitLines);
     }
 
     private void showLinePicker() {
@@ -169,13 +169,13 @@ public class SalesmanVisitLineActivity extends BaseNetActivity implements OnPage
                 }
 
 
-                Toast.makeText(MainApp.getAppContext(),"更新成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(),"更新成功", Toast.LENGTH_SHORT).show();
 
                 if (visitLines.size() > 0 && selectedLineId <= 0) {
                     showLinePicker();
                 }
             } else {
-                Toast.makeText(MainApp.getAppContext(), pair.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainApp.getContext(), pair.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -243,11 +243,11 @@ public class SalesmanVisitPhotoActivity extends BaseNetActivity implements Adapt
         // retakes by tapping slots. "继续上传" runs the same upload steps as the else branch.
         if (less10Items.length() > 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b("提示");
-            builder.a(Html.fromHtml("以下照片较为模糊<font color=\"#FF3C3C\">" + less10Items + "</font>是否重拍"));
-            builder.c("重拍", (dialog, which) -> {
+            builder.setTitle("提示");
+            builder.setMessage(Html.fromHtml("以下照片较为模糊<font color=\"#FF3C3C\">" + less10Items + "</font>是否重拍"));
+            builder.setPositiveButton("重拍", (dialog, which) -> {
             });
-            builder.a("继续上传", (dialog, which) -> {
+            builder.setNegativeButton("继续上传", (dialog, which) -> {
                 if (NetworkUtils.isNetworkAvailable(SalesmanVisitPhotoActivity.this)) {
                     if (finalPicTypes.length() > 0) {
                         progressDialog.show();
@@ -264,7 +264,7 @@ public class SalesmanVisitPhotoActivity extends BaseNetActivity implements Adapt
                     Toast.makeText(getApplicationContext(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 }
             });
-            builder.c();
+            builder.show();
 
         } else {
             if (NetworkUtils.isNetworkAvailable(SalesmanVisitPhotoActivity.this)) {

@@ -30,7 +30,7 @@ import cn.ralletec.api2.BaseResponse;
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.salesman.adapter.SpinnerItemAdapter;
 import cn.ralletec.salesman.adapter.VisitLineShopAdapter;
-import cn.ralletec.salesman.data.VisitLineShop;
+import cn.ralletec.data.LineShop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class SalesmanVisitShopActivity extends BaseNetActivity {
 
     private ShopManager shopPresenter;
     private LineManager linePresenter;
-    List<VisitLineShop> visitShops;
+    List<LineShop> visitShops;
     VisitLineShopAdapter shopAdapter;
     public List<SpinnerItem> searchItems = null;
     public SpinnerItemAdapter searchAdapter = null;
@@ -75,7 +75,7 @@ public class SalesmanVisitShopActivity extends BaseNetActivity {
             case R.id.visit_shop_add:
                 // getIsEditLine() == 1 is the only value that allows editing. The long press
                 // listener uses the same check.
-                if (getUser().getIsEditLine() == 1) {
+                if (getLoginUser().getIsEditLine() == 1) {
                     toggleSearchBox();
                 } else {
                     Toast.makeText(this, "修改线路权限未开启", Toast.LENGTH_LONG).show();
@@ -88,7 +88,7 @@ public class SalesmanVisitShopActivity extends BaseNetActivity {
     VisitLineShopAdapter.ShopLongClickListener shopAdapterListener = new VisitLineShopAdapter.ShopLongClickListener() {
         @Override
         public void onShopLongClick(int position, int shopId, String shopName) {
-            if (getUser().getIsEditLine() == 1) {
+            if (getLoginUser().getIsEditLine() == 1) {
                 confirmDeleteShop(position, shopId, shopName);
             } else {
                 Toast.makeText(getApplicationContext(), "修改线路权限未开启", Toast.LENGTH_LONG).show();
@@ -127,7 +127,7 @@ public class SalesmanVisitShopActivity extends BaseNetActivity {
                     if (visitShops.size() > pendingDeletePosition) {
                         visitShops.remove(pendingDeletePosition);
                     }
-                    shopAdapter.f(pendingDeletePosition);
+                    shopAdapter.notifyItemRemoved(pendingDeletePosition);
                     pendingDeletePosition = -1;
                 }
             } else {
@@ -150,7 +150,7 @@ public class SalesmanVisitShopActivity extends BaseNetActivity {
         visitShops = new ArrayList<>();
         // Defaults to line 0 when "lineID" is missing.
         lineId = getIntent().getIntExtra("lineID", 0);
-        List<VisitLineShop> visitLineShops = linePresenter.getLineShops(lineId);
+        List<LineShop> visitLineShops = linePresenter.getLineShops(lineId);
         if (visitLineShops.size() > 0) {
             visitShops.addAll(visitLineShops);
         }
@@ -170,7 +170,7 @@ public class SalesmanVisitShopActivity extends BaseNetActivity {
         visitShopRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         shopAdapter = new VisitLineShopAdapter(this, visitShops);
         visitShopRecyclerView.setAdapter(shopAdapter);
-        visitShopRecyclerView.a(new ListDividerDecoration(this));
+        visitShopRecyclerView.addItemDecoration(new ListDividerDecoration(this));
         shopAdapter.setLongClickListener(shopAdapterListener);
 
         searchItems = new ArrayList<>();
@@ -248,8 +248,8 @@ public class SalesmanVisitShopActivity extends BaseNetActivity {
         }
         // The row is added locally before the upload, with the same 255 value that is sent to the
         // server.
-        visitShops.add(new VisitLineShop(lineId, Integer.parseInt(shopId), 255, shopName));
-        shopAdapter.e(visitShops.size()-1);
+        visitShops.add(new LineShop(lineId, Integer.parseInt(shopId), 255, shopName));
+        shopAdapter.notifyItemInserted(visitShops.size()-1);
         linePresenter.uploadLineVisit(lineId, Integer.parseInt(shopId), 255,addShopCallback.init(mCompositeDisposable,progressDialog));
     }
 

@@ -27,7 +27,7 @@ import cn.ralletec.common.activity.BaseActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.cptr.PtrClassicFrameLayout;
 import cn.ralletec.common.cptr.PtrFrameLayout;
-import cn.ralletec.common.cptr.PtrRefreshHandler;
+import cn.ralletec.common.cptr.PtrDefaultHandler;
 import cn.ralletec.data.Line;
 import cn.ralletec.salesman.adapter.WarnVisitAdapter;
 import cn.ralletec.salesman.data.BaseShop;
@@ -167,19 +167,19 @@ public class SalesmanWarnVisitActivity extends BaseActivity implements ValueList
                     }
                 }
             }
-            warnAdapter.setItems(mShops);
+            warnAdapter.setShops(mShops);
             // Ends the pull-to-refresh animation on every path, including when showShops is called
             // from a plain search.
             warn_visit_ptr_view.refreshComplete();
             return;
         }
-        warnAdapter.setItems(originShops);
+        warnAdapter.setShops(originShops);
         warn_visit_ptr_view.refreshComplete();
     }
 
-    PtrRefreshHandler refreshHandler = new PtrRefreshHandler() {
+    PtrDefaultHandler refreshHandler = new PtrDefaultHandler() {
         @Override
-        public void onRefresh(PtrFrameLayout frame) {
+        public void onRefreshBegin(PtrFrameLayout frame) {
                 // Reloads warnShops in place. The total is written after the load, so it shows the
                 // new count.
                 getData();

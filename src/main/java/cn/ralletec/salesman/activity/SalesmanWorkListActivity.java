@@ -88,7 +88,7 @@ public class SalesmanWorkListActivity extends BaseActivity {
         workAdapter.setListener(new WorkListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                openShopInfo(position);
+                openShopInfo(shops.get(position).getCustID());
             }
         });
         rvContent.setLayoutManager(new LinearLayoutManager(this));
@@ -116,8 +116,7 @@ public class SalesmanWorkListActivity extends BaseActivity {
     }
 
     /**
-     * The value received is the list position from the item click, and it is sent as the "shopId"
-     * extra.
+     * Opens the shop detail of the tapped row's shop, sent as the "shopId" extra.
      */
     private void openShopInfo(int shopId) {
         Intent intent = new Intent(this, SalesmanShopInfoActivity.class);

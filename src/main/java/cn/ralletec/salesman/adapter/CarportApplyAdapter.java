@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralletec.R;
 import cn.ralletec.callback.OnQuantityListener;
 import cn.ralletec.salesman.data.CarportApply;
 

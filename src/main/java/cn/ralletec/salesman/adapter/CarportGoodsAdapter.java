@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralletec.R;
 import cn.ralletec.common.widget.NumberKeypadPopup;
 import cn.ralletec.salesman.data.CarportGoodsStock;
 import cn.ralletec.salesman.data.CarportUnitStock;

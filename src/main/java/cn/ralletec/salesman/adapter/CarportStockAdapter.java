@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralletec.data.Carport;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 import cn.ralletec.salesman.data.CarportBrandStock;
 
 import java.util.List;

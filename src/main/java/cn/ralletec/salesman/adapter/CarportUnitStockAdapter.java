@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralletec.R;
 import cn.ralletec.util.DecimalInputFilter;
 import cn.ralletec.common.widget.NumberKeypadPopup;
 import cn.ralletec.salesman.data.CarportUnitStock;

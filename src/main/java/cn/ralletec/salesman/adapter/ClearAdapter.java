@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ralletec.util.DateUtils;
 import cn.ralletec.data.Clear;
 import cn.ralletec.callback.OnPositionListener;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ public class CustomerArrearsAdapter extends RecyclerView.Adapter {
      */
     public double getCustomerDebtSum(int customID){
         ArrearsService arrearsService = new ArrearsService(null);
-        List<cn.ralletec.salesman.data.ArrearsOrder> customerOrder = arrearsService.getArrearsOrders(customID);
+        List<ArrearsOrder> customerOrder = arrearsService.getArrearsOrders(customID);
         double debtMoney = 0;
         for (int i = 0; i < customerOrder.size(); i++){
             debtMoney = debtMoney + customerOrder.get(i).getQianMoney();

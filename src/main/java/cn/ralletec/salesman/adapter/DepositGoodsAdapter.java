@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ralletec.common.widget.NumberInputCallback;
 import cn.ralletec.common.widget.NumberKeypadPopup;
 import cn.ralletec.data.DepositShopGoods;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.data.DepositShop;
 import cn.ralletec.callback.OnSelectListener;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 import java.util.List;
 

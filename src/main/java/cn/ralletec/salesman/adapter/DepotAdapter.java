@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralletec.data.Depot;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,9 +15,9 @@ import cn.ralletec.salesman.Fragment.LSOGFragment;
 import cn.ralletec.salesman.data.BaseBrand;
 import cn.ralletec.salesman.data.BaseGoods;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.e.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -26,15 +26,15 @@ import java.util.List;
  * In the bind switch below, rows of type 0 are treated as BaseBrand and rows of type 1 as
  * BaseGoods.
  */
-public class GoodsAdapter extends a_2<c_2, com.chad.library.a.a.c_2> {
+public class GoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, com.chad.library.adapter.base.BaseViewHolder> {
     private LSOGFragment.OnUnitSelectedListener unitSelectListener;
 
-    public GoodsAdapter(List<c_2> data, int carportId, int typeId) {
+    public GoodsAdapter(List<MultiItemEntity> data, int carportId, int typeId) {
         super(data);
         GoodsDao dao = new GoodsDao();
 
-        d(0, R.layout.ic_brand2);
-        d(1, R.layout.ic_goods2);
+        addItemType(0, R.layout.ic_brand2);
+        addItemType(1, R.layout.ic_goods2);
         initListeners();
         // Grouping is off so that 1234.5 shows as "1234.5" rather than "1,234.5". The watchers
         // read the text back with Double.valueOf, which would reject the grouped form.
@@ -43,19 +43,19 @@ public class GoodsAdapter extends a_2<c_2, com.chad.library.a.a.c_2> {
     }
 
     private void initListeners() {
-        setOnItemClickListener(new b_2.h() {
+        setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks on rows that are not expandable entities are ignored.
-                c_2 entity = (c_2) GoodsAdapter.this.j(position);
-                if (!(entity instanceof com.chad.library.a.a.e.a_2)) {
+                MultiItemEntity entity = (MultiItemEntity) GoodsAdapter.this.getItem(position);
+                if (!(entity instanceof com.chad.library.adapter.base.entity.IExpandable)) {
                     return;
                 }
                 // Toggle the brand group, offset by the header count
-                if (((com.chad.library.a.a.e.a_2) entity).isExpanded()) {
-                    GoodsAdapter.this.g(position + GoodsAdapter.this.g());
+                if (((com.chad.library.adapter.base.entity.IExpandable) entity).isExpanded()) {
+                    GoodsAdapter.this.collapse(position + GoodsAdapter.this.getHeaderLayoutCount());
                 } else {
-                    GoodsAdapter.this.h(position + GoodsAdapter.this.g());
+                    GoodsAdapter.this.expand(position + GoodsAdapter.this.getHeaderLayoutCount());
                 }
             }
         });
@@ -68,46 +68,47 @@ public class GoodsAdapter extends a_2<c_2, com.chad.library.a.a.c_2> {
     }
 
     @Override
-    protected void a(com.chad.library.a.a.c_2 helper, c_2 item) {
-        int layoutId = helper.h();
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, MultiItemEntity item) {
+        int layoutId = helper.getItemViewType();
         switch (layoutId) {
             case 0:
 
                 BaseBrand brand = (BaseBrand) item;
-                helper.a(R.id.item_brand2_name, brand.getBrandName());
-                if (((com.chad.library.a.a.e.a_2) item).isExpanded()) {
-                    helper.b(R.id.item_brand2_img, R.mipmap.icon_arrow_top);
+                helper.setText(R.id.item_brand2_name, brand.getBrandName());
+                if (((com.chad.library.adapter.base.entity.IExpandable) item).isExpanded()) {
+                    helper.setImageResource(R.id.item_brand2_img, R.mipmap.icon_arrow_top);
                 } else {
-                    helper.b(R.id.item_brand2_img, R.mipmap.icon_arrow_bottom);
+                    helper.setImageResource(R.id.item_brand2_img, R.mipmap.icon_arrow_bottom);
                 }
                 break;
             case 1:
                 BaseGoods goods = (BaseGoods) item;
-                helper.a(R.id.item_goods2_name, goods.getGoodsName());
-                helper.b(R.id.item_goods2_checkbox, goods.isChecked());
-                helper.a(R.id.item_goods2_btn_choose_unit);
-                helper.a(R.id.item_goods2_stock, goods.getStockNum().length() > 0 ? goods.getStockNum() : "暂无");
-                helper.a(R.id.item_goods2_order_stock, goods.getStockOrderNum());
-                helper.c(R.id.item_goods2_order_stock).setVisibility(goods.getStockOrderNum().length() > 0 ? View.VISIBLE : View.GONE);
-                helper.c(R.id.item_goods2_clear).setVisibility(goods.isChecked() ? View.VISIBLE : View.GONE);
+                helper.setText(R.id.item_goods2_name, goods.getGoodsName());
+                helper.setChecked(R.id.item_goods2_checkbox, goods.isChecked());
+                helper.addOnClickListener(R.id.item_goods2_checkbox);
+                helper.addOnClickListener(R.id.item_goods2_btn_choose_unit);
+                helper.setText(R.id.item_goods2_stock, goods.getStockNum().length() > 0 ? goods.getStockNum() : "暂无");
+                helper.setText(R.id.item_goods2_order_stock, goods.getStockOrderNum());
+                helper.getView(R.id.item_goods2_order_stock).setVisibility(goods.getStockOrderNum().length() > 0 ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.item_goods2_clear).setVisibility(goods.isChecked() ? View.VISIBLE : View.GONE);
 
                 // Editors, filters and listeners are wired only for checked goods.
                 if (goods.isChecked()) {
-                    ((EditText) helper.c(R.id.item_goods2_sales_price)).setFilters(new InputFilter[]{new DecimalInputFilter(6, 4)});
-                    ((EditText) helper.c(R.id.item_goods2_quantity)).setFilters(new InputFilter[]{new DecimalInputFilter(6, 2)});
+                    ((EditText) helper.getView(R.id.item_goods2_sales_price)).setFilters(new InputFilter[]{new DecimalInputFilter(6, 4)});
+                    ((EditText) helper.getView(R.id.item_goods2_quantity)).setFilters(new InputFilter[]{new DecimalInputFilter(6, 2)});
 
                     // Views are recycled, so drop the listeners of the previous binding first
-                    Object textWatcher = helper.c(R.id.item_goods2_quantity).getTag();
+                    Object textWatcher = helper.getView(R.id.item_goods2_quantity).getTag();
                     if (textWatcher instanceof TextWatcher) {
-                        ((EditText) helper.c(R.id.item_goods2_quantity)).removeTextChangedListener((TextWatcher) textWatcher);
+                        ((EditText) helper.getView(R.id.item_goods2_quantity)).removeTextChangedListener((TextWatcher) textWatcher);
                     }
 
-                    Object textWatcher2 = helper.c(R.id.item_goods2_sales_price).getTag();
+                    Object textWatcher2 = helper.getView(R.id.item_goods2_sales_price).getTag();
                     if (textWatcher2 instanceof TextWatcher) {
-                        ((EditText) helper.c(R.id.item_goods2_sales_price)).removeTextChangedListener((TextWatcher) textWatcher2);
+                        ((EditText) helper.getView(R.id.item_goods2_sales_price)).removeTextChangedListener((TextWatcher) textWatcher2);
                     }
 
-                    final RadioGroup group = (RadioGroup) helper.c(R.id.item_goods2_units);
+                    final RadioGroup group = (RadioGroup) helper.getView(R.id.item_goods2_units);
 
                     // The tag holds the previous binding's listener. Clearing it first stops the
                     // checks made below from writing a unit into the goods that this row showed
@@ -116,18 +117,18 @@ public class GoodsAdapter extends a_2<c_2, com.chad.library.a.a.c_2> {
                     if (listener instanceof RadioGroup.OnCheckedChangeListener) {
                         group.setOnCheckedChangeListener(null);
                     }
-                    helper.a(R.id.item_goods2_quantity_clear);
-                    helper.a(R.id.item_goods2_sales_price_clear);
+                    helper.addOnClickListener(R.id.item_goods2_quantity_clear);
+                    helper.addOnClickListener(R.id.item_goods2_sales_price_clear);
 
                     // This runs while the old watchers are detached and before the new ones are
                     // added. So these writes never reach setGoodsNum or setGoodsPrice.
-                    helper.a(R.id.item_goods2_quantity, numberFormat.format(goods.getGoodsNum()));
-                    helper.a(R.id.item_goods2_sales_price, numberFormat.format(goods.getGoodsPrice()));
+                    helper.setText(R.id.item_goods2_quantity, numberFormat.format(goods.getGoodsNum()));
+                    helper.setText(R.id.item_goods2_sales_price, numberFormat.format(goods.getGoodsPrice()));
 
-                    helper.c(R.id.item_goods2_sales_price, goods.getSalesSwitch() == 1);
-                    int textColor = goods.getSalesSwitch() == 1 ? y.getResources().getColor(R.color.colorBlack) :
-                            y.getResources().getColor(R.color.colorTextLight);
-                    helper.c(R.id.item_goods2_sales_price, textColor);
+                    helper.setEnabled(R.id.item_goods2_sales_price, goods.getSalesSwitch() == 1);
+                    int textColor = goods.getSalesSwitch() == 1 ? mContext.getResources().getColor(R.color.colorBlack) :
+                            mContext.getResources().getColor(R.color.colorTextLight);
+                    helper.setTextColor(R.id.item_goods2_sales_price, textColor);
 
                     RadioButton button;
                     // The layout holds exactly three radio buttons. Button i stands for unit i, so
@@ -168,9 +169,9 @@ public class GoodsAdapter extends a_2<c_2, com.chad.library.a.a.c_2> {
 
                         }
                     };
-                    ((EditText) helper.c(R.id.item_goods2_quantity)).addTextChangedListener(watcher);
+                    ((EditText) helper.getView(R.id.item_goods2_quantity)).addTextChangedListener(watcher);
                     // Kept in the tag so that the next binding can remove this watcher.
-                    helper.c(R.id.item_goods2_quantity).setTag(watcher);
+                    helper.getView(R.id.item_goods2_quantity).setTag(watcher);
 
 
                     // 单位切换
@@ -214,9 +215,9 @@ public class GoodsAdapter extends a_2<c_2, com.chad.library.a.a.c_2> {
 
                         }
                     };
-                    ((EditText) helper.c(R.id.item_goods2_sales_price)).addTextChangedListener(successWatcher);
+                    ((EditText) helper.getView(R.id.item_goods2_sales_price)).addTextChangedListener(successWatcher);
                     // Kept in the tag so that the next binding can remove this watcher.
-                    helper.c(R.id.item_goods2_sales_price).setTag(successWatcher);
+                    helper.getView(R.id.item_goods2_sales_price).setTag(successWatcher);
                 }
 
                 break;

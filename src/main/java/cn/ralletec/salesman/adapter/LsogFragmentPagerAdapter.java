@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.ralletec.salesman.Fragment.LSOGFragment;
 
-public class LsogFragmentPagerAdapter extends androidx.fragment.app.i {
+public class LsogFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private int custId = 0;
 
     public LsogFragmentPagerAdapter(FragmentManager fm, int custId) {
@@ -16,12 +16,12 @@ public class LsogFragmentPagerAdapter extends androidx.fragment.app.i {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each page is a new LSOGFragment. Its "type" argument is the page index, and every page
         // gets the same custID.
         Fragment fragment = new LSOGFragment();

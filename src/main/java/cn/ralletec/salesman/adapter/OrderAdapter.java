@@ -56,7 +56,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         // s becomes 1,700,000,000,000 ms, which is past the int range.
         long time = carsales.getAddTime() * 1000L;
         // Uses the device's default locale and time zone.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(time);
         String addTime = formatter.format(date);
         viewHolder.timeView.setText(addTime);

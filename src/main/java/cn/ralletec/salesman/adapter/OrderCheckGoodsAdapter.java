@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralletec.util.DecimalUtils2;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 import cn.ralletec.salesman.data.OrderCheckGoods;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class OrderCheckGoodsAdapter extends RecyclerView.Adapter<OrderCheckGoods
         }
 
         holder.goodsNameText.setText(goods.getGoodsName());
-        holder.goodsPriceText.setText(DecimalUtils2.roundToTwo(goods.getGoodsPrice()) + "元");
+        holder.goodsPriceText.setText(DecimalUtils2.roundStringToTwo(goods.getGoodsPrice()) + "元");
 
         // Whole quantities lose the decimal part: "3.0" gives 3 and shows "3", while "2.5" shows
         // "2.5". The cast truncates and clamps to the int range, so values beyond it compare

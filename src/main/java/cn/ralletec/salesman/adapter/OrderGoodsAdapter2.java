@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralletec.util.DecimalInputFilter;
-import cn.ralletec.util.DecimalUtils;
+import cn.ralletec.util.DecimalUtils2;
 import cn.ralletec.common.activity.GoodsStockView;
 import cn.ralletec.data.SpinnerItem;
 import cn.ralletec.dao2.GoodsDao;
@@ -206,7 +206,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter  {
             // A negative stored price means no price is set yet. It is filled from the default,
             // rounded to 4 decimals, and written back into the goods.
             if (price<0){
-                price = Double.valueOf(DecimalUtils.roundString(priceItem.getValue(),4));
+                price = Double.valueOf(DecimalUtils2.roundString(priceItem.getValue(),4));
                 goods.setGoodsPrice(price);
             }
             // Rows are normally bound in order, but an add only works when position equals the

@@ -26,8 +26,7 @@ class SalesStyleCallback implements OnDeleteListener{
 		long unitId = goods.getUnitID();
 		SpinnerItem spinnerItem = clickListener.adapter.priceProvider.getPriceForGoods(clickListener.adapter.priceLevel, unitId,
 				clickListener.adapter.goodsList.get(pos).getSalesType(),clickListener.adapter.goodsList.get(pos).getSalesStyle());
-		// A pos equal to the size passes this check, and set then throws.
-		if (clickListener.adapter.spinnerItems.size()>= pos){
+		if (clickListener.adapter.spinnerItems.size()> pos){
 			clickListener.adapter.spinnerItems.set(pos, spinnerItem);
 		}
 		int enabled = Integer.parseInt(spinnerItem.getID());

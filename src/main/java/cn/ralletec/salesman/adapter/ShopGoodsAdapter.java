@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralletec.R;
 import cn.ralletec.data.ShopGoods;
 
 import java.util.ArrayList;

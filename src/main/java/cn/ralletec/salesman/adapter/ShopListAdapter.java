@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralletec.R;
 import cn.ralletec.util.DateUtils;
 import cn.ralletec.callback.ValueListener;
 import cn.ralletec.salesman.data.BaseShop;

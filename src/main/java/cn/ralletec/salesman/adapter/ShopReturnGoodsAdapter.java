@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralletec.R;
 import cn.ralletec.data.ShopGoods;
 import cn.ralletec.salesman.data.ShopReturnGoods;
 

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import cn.ralletec.R;
 import cn.ralletec.api2.ApiUrls;
 import cn.ralletec.util.DateUtils;
-import cn.ralletec.salesman.data.SignIn;
+import cn.ralletec.salesman.data.SignInHistory;
 
 import java.util.List;
 
@@ -22,20 +23,20 @@ import java.util.List;
  */
 public class SignInHistoryAdapter extends RecyclerView.Adapter<SignInHistoryAdapter.SignInViewHolder> {
     private Context context;
-    private List<SignIn> signIns;
+    private List<SignInHistory> signIns;
 
-    public SignInHistoryAdapter(Context context, List<SignIn> signIns) {
+    public SignInHistoryAdapter(Context context, List<SignInHistory> signIns) {
         this.context = context;
         this.signIns = signIns;
     }
 
     @Override
     public void onBindViewHolder(SignInViewHolder holder, int position) {
-        SignIn signIn = this.signIns.get(position);
+        SignInHistory signIn = this.signIns.get(position);
         // The image URL is ApiUrls.signinImgUrl with the image name appended. Glide loads it
         // asynchronously, tied to the context's lifecycle.
         Glide.with(this.context)
-                .load(ApiUrls.signinImgUrl + signIn.getImg())
+                .load(ApiUrls.signinImgUrl + signIn.getImg01())
                 .into(holder.photoView);
         // addTime is seconds parsed as an int. Multiplying by 1000L keeps the result a long, e.g.
         // 1700000000 * 1000L = 1700000000000, which would overflow an int.

@@ -8,7 +8,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import butterknife.R;
+import cn.ralletec.R;
 
 import cn.ralletec.data.SpinnerItem;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ralletec.util.DateUtils;
 import cn.ralletec.data.SumTemplate;
 import cn.ralletec.callback.OnIndexListener;
-import cn.ralletec.salesman.R;
+import cn.ralletec.R;
 
 import java.util.List;
 
@@ -49,10 +49,9 @@ public class SumTemplateAdapter extends RecyclerView.Adapter<SumTemplateAdapter.
                 listener.onIndexChanged(position);
             }
         });
-        // Unlike the other adapters here, begin and end times reach formatTime unscaled. They must
-        // already be in the unit formatTime expects.
-        holder.beginTimeText.setText( DateUtils.formatTime(template.getBeginTime(), "yyyy-MM-dd"));
-        holder.endTimeText.setText(DateUtils.formatTime(template.getEndTime(), "yyyy-MM-dd"));
+        // Begin and end times are seconds; formatTime takes milliseconds.
+        holder.beginTimeText.setText( DateUtils.formatTime(template.getBeginTime() * 1000L, "yyyy-MM-dd"));
+        holder.endTimeText.setText(DateUtils.formatTime(template.getEndTime() * 1000L, "yyyy-MM-dd"));
     }
 
     @Override

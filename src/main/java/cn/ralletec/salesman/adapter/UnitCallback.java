@@ -26,8 +26,7 @@ class UnitCallback implements OnDeleteListener{
 		int salesType = clickListener.goods.getSalesType();
 		int saleStyle = clickListener.goods.getSalesStyle();
 		SpinnerItem spinnerItem = clickListener.adapter.priceProvider.getPriceForGoods(clickListener.adapter.priceLevel, unitId,salesType,saleStyle);
-		// A position equal to the spinnerItems size passes this check and makes set throw.
-		if (clickListener.adapter.spinnerItems.size()>= clickListener.position){
+		if (clickListener.adapter.spinnerItems.size()> clickListener.position){
 			clickListener.adapter.spinnerItems.set(clickListener.position, spinnerItem);
 		}
 		int enabled = Integer.parseInt(spinnerItem.getID());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralletec.R;
-import cn.ralletec.salesman.data.VisitLineShop;
+import cn.ralletec.data.LineShop;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class VisitLineShopAdapter extends RecyclerView.Adapter<VisitLineShopAdapter.ShopHolder> {
     private ShopLongClickListener longClickListener;
-    private List<VisitLineShop> shops;
+    private List<LineShop> shops;
     private Context context;
 
-    public VisitLineShopAdapter(Context context, List<VisitLineShop> shops) {
+    public VisitLineShopAdapter(Context context, List<LineShop> shops) {
         this.context = context;
         this.shops = shops;
     }
@@ -40,7 +40,7 @@ public class VisitLineShopAdapter extends RecyclerView.Adapter<VisitLineShopAdap
 
     @Override
     public void onBindViewHolder(final ShopHolder holder, final int position) {
-        final VisitLineShop line = shops.get(position);
+        final LineShop line = shops.get(position);
         holder.nameView.setText(line.getCustName());
         // sortOrder is converted to a String so setText does not read it as a resource ID.
         holder.sortView.setText(String.valueOf(line.getSortOrder()));

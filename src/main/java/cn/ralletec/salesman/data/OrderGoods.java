@@ -96,6 +96,11 @@ public class OrderGoods extends CarsalesGoods implements Parcelable {
      * constructor reads them in this same order.
      */
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.barCode);
         dest.writeInt(this.salesSwitch);

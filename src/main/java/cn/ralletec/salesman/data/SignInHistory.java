@@ -10,6 +10,17 @@ public class SignInHistory {
     private String addTime = "";
     private String img01 = "";
 
+    public SignInHistory() {
+    }
+
+    public SignInHistory(String latitude, String longitude, String address, String addTime, String img01) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+        this.addTime = addTime;
+        this.img01 = img01;
+    }
+
     public String getAddTime() {
         return addTime;
     }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.a.n.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.boss.bean.GetLocusBean;
@@ -23,7 +23,7 @@ public class GetLocusDataService extends Service {
      * Created in onCreate and cleared in onDestroy, so every subscription made here is disposed
      * with the service.
      */
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private LocusBusiness locusBusiness;
 
     public GetLocusDataService() {
@@ -34,9 +34,8 @@ public class GetLocusDataService extends Service {
      */
     private void getData() {
         long beginTime = DateUtils.parseDayToSeconds(DateUtils.todayDate());
-        // beginTime comes from parseDayToSeconds, but 24 * 60 * 60 * 1000 is a day in
-        // milliseconds, so the two values can differ in unit.
-        long endTime = beginTime + 24 * 60 * 60 * 1000;
+        // beginTime comes from parseDayToSeconds, so the day is added in seconds as well.
+        long endTime = beginTime + 24 * 60 * 60;
         locusBusiness.getLocusData("", beginTime, endTime, new ProgressObserver<GetLocusBean>() {
             @Override
             public void onNext(GetLocusBean value) {
@@ -70,13 +69,13 @@ public class GetLocusDataService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package cn.ralletec.salesman.locationLocus;
 
-import c.a.e_2;
-import c.a.j;
-import c.a.p.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.api2.ApiRequests;
@@ -39,8 +39,8 @@ public class LocusBusiness {
      * back to 08:00 and 18:00. For 08:00 the result is today's midnight plus 28800 seconds.
      */
     private void getTimeParmes() {
-        String locat_time1 = MainApp.getUserInfo().getLocat_time1();
-        String locat_time2 = MainApp.getUserInfo().getLocat_time2();
+        String locat_time1 = MainApp.getCurrentUser().getLocat_time1();
+        String locat_time2 = MainApp.getCurrentUser().getLocat_time2();
         if (locat_time1.isEmpty() || locat_time1.equals("0"))
             locat_time1 = "08:00";
         if (locat_time2.isEmpty() || locat_time2.equals("0"))
@@ -71,33 +71,33 @@ public class LocusBusiness {
     /**
      * 获取有数据定位列表
      */
-    public void getLastLocusList(String lastTime,j<GetLocusListBean> observer){
-        e_2.a(ApiRequests.fetchTrackLocations(lastTime, mClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f<Object, GetLocusListBean>() {
+    public void getLastLocusList(String lastTime,Observer<GetLocusListBean> observer){
+        Observable.create(ApiRequests.fetchTrackLocationList(lastTime, mClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function<Object, GetLocusListBean>() {
                     @Override
                     public GetLocusListBean apply(Object value) throws Exception {
                         return new Gson().fromJson((String) value, GetLocusListBean.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
     /**
      * gps定位上传数据
      */
-    public void upLocusData(int distance, int action, String data, j<BaseResponse> observer) {
+    public void upLocusData(int distance, int action, String data, Observer<BaseResponse> observer) {
 
-        e_2.a(ApiRequests.uploadTrack(distance, action, data, mClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f<Object, BaseResponse>() {
+        Observable.create(ApiRequests.uploadTrack(distance, action, data, mClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function<Object, BaseResponse>() {
                     @Override
                     public BaseResponse apply(Object value) throws Exception {
                         return new Gson().fromJson((String) value, BaseResponse.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
@@ -108,7 +108,7 @@ public class LocusBusiness {
         if (locusBeginTime == 0)
             getTimeParmes();
         long date = locusBeginTime;
-        long dbDate = MainApp.getPrefs().getLong("last_time");
+        long dbDate = MainApp.getUserStore().getLong("last_time");
         if (date > dbDate)
             return date;
         return dbDate;
@@ -117,24 +117,24 @@ public class LocusBusiness {
     /**
      * 获取轨迹信息
      */
-    public void getLocusData(String data, long from_ts, long to_ts, j<GetLocusBean> observer) {
-        e_2.a(ApiRequests.downloadTrack(data, from_ts, to_ts, mClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f<Object, GetLocusBean>() {
+    public void getLocusData(String data, long from_ts, long to_ts, Observer<GetLocusBean> observer) {
+        Observable.create(ApiRequests.downloadTrack(data, from_ts, to_ts, mClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function<Object, GetLocusBean>() {
                     @Override
                     public GetLocusBean apply(Object value) throws Exception {
                         return new Gson().fromJson((String) value, GetLocusBean.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
      * 设置最新上传时间
      */
     public void setLastUpDate(long date) {
-        MainApp.getPrefs().putLong("last_time", date);
+        MainApp.getUserStore().putLong("last_time", date);
     }
 
     /**
@@ -196,18 +196,18 @@ public class LocusBusiness {
     /**
      * 订单拜访轨迹
      */
-    public void getVisitShop(String user1_id, String from_ts, String to_ts, j<GetVisvitShopBean> observer) {
+    public void getVisitShop(String user1_id, String from_ts, String to_ts, Observer<GetVisvitShopBean> observer) {
 
-        e_2.a(ApiRequests.fetchStoresOnMap(user1_id, from_ts, to_ts, mClass))
-                .a(RxTransformers.ioToMainTransformer())
-                .a(RxTransformers.errorHandlingTransformer())
-                .b(new f<Object, GetVisvitShopBean>() {
+        Observable.create(ApiRequests.fetchStoresOnMap(user1_id, from_ts, to_ts, mClass))
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorHandlingTransformer())
+                .map(new Function<Object, GetVisvitShopBean>() {
                     @Override
                     public GetVisvitShopBean apply(Object value) throws Exception {
                         return new Gson().fromJson((String) value, GetVisvitShopBean.class);
                     }
                 })
-                .a(observer);
+                .subscribe(observer);
     }
 
 }

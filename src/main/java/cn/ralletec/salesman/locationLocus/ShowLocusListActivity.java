@@ -96,8 +96,8 @@ public class ShowLocusListActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        String beginTime = MainApp.getUserInfo().getLocat_time1();
-        String endTime = MainApp.getUserInfo().getLocat_time2();
+        String beginTime = MainApp.getCurrentUser().getLocat_time1();
+        String endTime = MainApp.getCurrentUser().getLocat_time2();
         // A user setting that is empty or "0" falls back to the 08:00–18:00 window.
         beginTime = (beginTime.isEmpty() || beginTime.equals("0")) ? "08:00" : beginTime;
         endTime = (endTime.isEmpty() || endTime.equals("0")) ? "18:00" : endTime;
@@ -118,8 +118,8 @@ public class ShowLocusListActivity extends BaseActivity {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
                 if (i == 1000) {
-                    if (result.a().c() != null) {
-                        tvAddress.setText("最新位置:" + result.a().c());
+                    if (result.getRegeocodeAddress().getFormatAddress() != null) {
+                        tvAddress.setText("最新位置:" + result.getRegeocodeAddress().getFormatAddress());
                     }
                 }
             }
@@ -242,7 +242,7 @@ public class ShowLocusListActivity extends BaseActivity {
                             // Reverse geocodes the last kept point within a 200 m radius; the
                             // reply arrives in onRegeocodeSearched.
                             RegeocodeQuery query = new RegeocodeQuery(latLonPoints.get(latLonPoints.size() - 1), 200, "autonavi");
-                            geocoderSearch.a(query);
+                            geocoderSearch.getFromLocationAsyn(query);
 
                             String endTime = "";
                             // The start and end times are taken from the raw, unfiltered data, so
@@ -391,8 +391,8 @@ public class ShowLocusListActivity extends BaseActivity {
     private void goCachCamera(LatLng position) {
 
         if (position == null) {
-            double latitude = MainApp.getPreferences().getFloat("latitude_map");
-            double longitude = MainApp.getPreferences().getFloat("longitude_map");
+            double latitude = MainApp.getUserStore().getFloat("latitude_map");
+            double longitude = MainApp.getUserStore().getFloat("longitude_map");
             position = new LatLng(latitude, longitude);
 
         }
@@ -401,8 +401,8 @@ public class ShowLocusListActivity extends BaseActivity {
             aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
 
             // The position is stored as a float, so some precision is lost on every save.
-            MainApp.getPreferences().putFloat("latitude_map", Float.valueOf("" + position.latitude));
-            MainApp.getPreferences().putFloat("longitude_map", Float.valueOf("" + position.longitude));
+            MainApp.getUserStore().putFloat("latitude_map", Float.valueOf("" + position.latitude));
+            MainApp.getUserStore().putFloat("longitude_map", Float.valueOf("" + position.longitude));
         }
 
     }
@@ -446,9 +446,9 @@ public class ShowLocusListActivity extends BaseActivity {
     public void onClickTime() {
 
         DatePickerHelper datePickerHelper = new DatePickerHelper(ShowLocusListActivity.this);
-        datePickerHelper.setListener(new DatePickerHelper.OnDatePickerFormatListener() {
+        datePickerHelper.setListener(new DatePickerHelper.DateCallback() {
             @Override
-            public void onDateChange(String dateFormat) {
+            public void onDateChanged(String dateFormat) {
                 mDate = dateFormat;
                 toolbar_title.setText("拜访轨迹" + mDate);
                 getData();

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import cn.ralletec.common.print.SealCache;
 
@@ -27,7 +27,7 @@ public class ImageSaveService extends Service {
         SealCache.getInstance().downloadSeal(imageUrl).setSaveListener(new SealCache.SaveResultListener() {
             @Override
             public void onSaveResult(boolean b) {
-                f.a("图片下载=" + (b ? "成功" : "失败"));
+                Logger.d("图片下载=" + (b ? "成功" : "失败"));
                 stopSelf();
             }
         });

@@ -26,7 +26,7 @@ public class ShopUpDateService extends Service {
 
     private int updateType = 1;
 
-    protected c.a.n.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     private IntentQueue intentQueue;
 
@@ -86,7 +86,7 @@ public class ShopUpDateService extends Service {
 
             // Keyed by goods ID. When two entries share an ID, the later one wins, and the map
             // replaces the whole carport set in MainApp.
-            Map<String, CarportBean> data = new HashMap<>();
+            Map<Long, CarportBean> data = new HashMap<>();
 
             for (int i = 0; i < bean.getGoodsList().size(); i++) {
                 CarportBean carportBean = bean.getGoodsList().get(i);
@@ -155,7 +155,7 @@ public class ShopUpDateService extends Service {
     @Override
     public void onDestroy() {
         if(disposables != null){
-            disposables.a();
+            disposables.clear();
         }
         super.onDestroy();
     }
@@ -167,7 +167,7 @@ public class ShopUpDateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        disposables = new c.a.n.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         intentQueue = IntentQueue.getInstance();
         // enqueue returns true only when nothing is running, so a start during a running update
         // just queues the intent for onTaskFinished to pick up later.

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralletec.common.cptr.adapter.FooterAdapter;
@@ -106,10 +106,10 @@ public class RecyclerViewLoadMoreHandler implements LoadMoreHandler {
             // Below Ice Cream Sandwich the scroll check is widened by comparing scrollY with the
             // view height.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                return v.a(recyclerView, 1)
+                return ViewCompat.canScrollVertically(recyclerView, 1)
                         || recyclerView.getScrollY() < recyclerView.getHeight();
             } else {
-                return v.a(recyclerView, 1);
+                return ViewCompat.canScrollVertically(recyclerView, 1);
             }
         }
     }

@@ -1,0 +1,13 @@
+// Stand-in for the JPush client SDK (not served by Maven Central): the SDK's message receiver,
+// ignoring what it receives.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class JPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}
