@@ -1,12 +1,22 @@
 package cn.ralletec;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import cn.ralletec.login.activity.LoginActivity;
 import cn.ralletec.stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -15,6 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's tests: one replacement server for the run, the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String BOSS = "13800000001";
+    protected static final String SALESMAN = "13800000005";
+    protected static final String DRIVER = "13800000006";
+
     protected static final StubServer server;
 
     static {
@@ -26,12 +40,37 @@ public abstract class AppTest {
         System.setProperty("ralletec.server", server.baseUrl());
     }
 
+    /** Logs in through the login screen as the seed user and returns the home it starts. */
+    protected static Intent logIn(String userName, String password) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(userName);
+        ((EditText) login.findViewById(R.id.et_yzm)).setText(password);
+        ((CheckBox) login.findViewById(R.id.check_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in as the seed user and opens the home screen the login starts. */
+    protected static Activity openHome(String userName) {
+        Intent home = logIn(userName, "123456");
+        try {
+            return Robolectric.buildActivity(Class.forName(home.getComponent().getClassName())
+                    .asSubclass(Activity.class), home).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

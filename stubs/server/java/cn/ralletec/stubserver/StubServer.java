@@ -57,6 +57,16 @@ public class StubServer {
         this.store = store;
         SessionEndpoints.register(this);
         SyncEndpoints.register(this);
+        SalesmanHomeEndpoints.register(this);
+        ShopEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CarportEndpoints.register(this);
+        DepositEndpoints.register(this);
+        DisplayArrearsEndpoints.register(this);
+        DriverEndpoints.register(this);
+        DriverStockEndpoints.register(this);
+        BossReportEndpoints.register(this);
+        BossEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
