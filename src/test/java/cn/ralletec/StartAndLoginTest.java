@@ -2,7 +2,12 @@ package cn.ralletec;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,18 +18,24 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.ralletec.boss.activity.BossHomeActivity;
+import cn.ralletec.common.activity.CancelActivity;
+import cn.ralletec.common.activity.CancelSureActivity;
+import cn.ralletec.common.activity.PrivacyAgreementActivity;
 import cn.ralletec.driver.activity.DriverHomeActivity;
 import cn.ralletec.login.activity.LoginActivity;
 import cn.ralletec.salesman.activity.SalesmanHomeActivity;
+import cn.ralletec.salesman.activity.SalesmanSettingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +69,94 @@ public class StartAndLoginTest extends AppTest {
     public void wrongPasswordShowsServerMessageAndStays() {
         assertNull(logIn(SALESMAN, "654321"));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storedSessionOpensItsHomeAndExpiredOneGoesToLogin() {
+        logIn(DRIVER, "123456");
+        assertEquals(DriverHomeActivity.class.getName(), splashTarget());
+        MainApp.getUserStore().putInt("expired", 1);
+        assertEquals(LoginActivity.class.getName(), splashTarget());
+        assertEquals(0, MainApp.getUserStore().getInt("userID"));
+    }
+
+    private static String splashTarget() {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void logoutFromEachHomeWipesSessionAndReturnsToLogin() {
+        String[][] homes = {{SALESMAN, "logout_layout"}, {DRIVER, "logout_layout"}, {BOSS, "ll_logout"}};
+        for (String[] home : homes) {
+            Activity activity = openHome(home[0]);
+            activity.findViewById(activity.getResources().getIdentifier(home[1], "id", activity.getPackageName())).performClick();
+            waitForStart(LoginActivity.class);
+            assertEquals(0, MainApp.getUserStore().getInt("userID"));
+        }
+    }
+
+    @Test
+    public void refusedSessionLogsOut() {
+        Intent home = logIn(SALESMAN, "123456");
+        server.store().refuseSession(11);
+        try {
+            Activity activity = Robolectric.buildActivity(SalesmanHomeActivity.class, home).setup().get();
+            waitForStart(LoginActivity.class);
+            assertEquals(0, MainApp.getUserStore().getInt("userID"));
+        } finally {
+            server.store().refusedSessions.clear();
+        }
+    }
+
+    @Test
+    public void newerVersionPromptsAndDownloadsFromServer() {
+        server.store().version.code = 2;
+        try {
+            openHome(SALESMAN);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                    && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+            android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> server.lastRequest("/app.apk") != null);
+        } finally {
+            server.store().version.code = 1;
+        }
+    }
+
+    @Test
+    public void privacyPageOpensFromLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spanned text = (Spanned) ((TextView) login.findViewById(R.id.txt_agreement)).getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(null);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        PrivacyAgreementActivity privacy = Robolectric.buildActivity(PrivacyAgreementActivity.class, page).setup().get();
+        WebView web = privacy.findViewById(R.id.webView);
+        assertEquals(server.baseUrl() + "/consult/yinsi.htm", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void accountCancellationCallsServerAndReturnsToLogin() {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.off).performClick();
+        CancelActivity cancel = Robolectric.buildActivity(CancelActivity.class, waitForStart(CancelActivity.class)).setup().get();
+        ((CheckBox) cancel.findViewById(R.id.cb_check)).setChecked(true);
+        cancel.findViewById(R.id.bt_cancel).performClick();
+        CancelSureActivity sure = Robolectric.buildActivity(CancelSureActivity.class, waitForStart(CancelSureActivity.class)).setup().get();
+        try {
+            sure.findViewById(R.id.bt_cancel).performClick();
+            waitForStart(LoginActivity.class);
+            assertTrue(server.store().user(11).cancelled);
+        } finally {
+            server.store().user(11).cancelled = false;
+        }
+    }
+
+    private static Activity openSettings() {
+        Activity home = openHome(SALESMAN);
+        home.findViewById(2131231758).performClick();
+        return Robolectric.buildActivity(SalesmanSettingActivity.class, waitForStart(SalesmanSettingActivity.class)).setup().get();
     }
 
     static void screenshot(Activity activity, File file) throws Exception {

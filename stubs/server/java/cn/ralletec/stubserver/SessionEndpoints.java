@@ -20,6 +20,7 @@ final class SessionEndpoints {
         server.route("/index/login.html", SessionEndpoints::login);
         server.sessionRoute("/data/logoff", SessionEndpoints::logoff);
         server.sessionRoute("/index/update", SessionEndpoints::update);
+        server.sessionRoute("/index/time", SessionEndpoints::update);
         server.route("/app.apk", (req, store) -> Reply.bytes("application/vnd.android.package-archive", store.apk));
         server.route("/consult/yinsi.htm", (req, store) -> Reply.html("隐私政策",
                 "<p>本应用仅为完成订货、配送与拜访业务收集必要的信息（账号、设备标识、位置、照片）。</p>"));
