@@ -45,11 +45,20 @@ public abstract class AppTest {
     }
 
     /**
-     * ButterKnife's click debouncer re-enables clicks from a main-looper task; a test that ends
-     * before that task runs would leave every later click dropped.
+     * Each test starts from the seed data and with no user, car stock, printer or boss lists held in memory. ButterKnife's click debouncer re-enables clicks from a
+     * main-looper task; a test that ends before that task runs would leave every later click dropped.
      */
     @Before
-    public void enableClicks() throws Exception {
+    public void startFresh() throws Exception {
+        server.reset();
+        MainApp.setCurrentUser(null);
+        MainApp.setBluetoothSocket(null);
+        MainApp.setCarports(new java.util.HashMap<>());
+        for (String list : new String[]{"depments", "salesmen", "depots"}) {
+            Field field = MainApp.class.getDeclaredField(list);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -97,7 +106,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 45000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

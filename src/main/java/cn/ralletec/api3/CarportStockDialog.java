@@ -72,12 +72,12 @@ public class CarportStockDialog implements View.OnClickListener {
             CarportUnitStock carportUnitStock = carportUnitStockList.get(i);
             View itemView = unitRecycler.getChildAt(i);
             //单位ID
-            TextView unitIDView = itemView.findViewById(R.id.tv_name);
-            // The unit ID is parsed from the tv_name text, so that field must show a number or
-            // parseLong throws.
+            TextView unitIDView = itemView.findViewById(R.id.text_carport_stock_goods_quantity);
+            // The unit ID is parsed from the text the unit adapter writes there, so that field must
+            // show a number or parseLong throws.
             Long unitID = Long.parseLong(unitIDView.getText().toString());
             //商品数量
-            TextView goodsTxt = itemView.findViewById(R.id.et_unit_goods);
+            TextView goodsTxt = itemView.findViewById(R.id.edit_carport_unit_quantity);
             int goodsNum = 0;
             // An empty count field is taken as 0; any non-numeric text makes parseInt throw.
             if (!goodsTxt.getText().toString().isEmpty()) {

@@ -32,7 +32,7 @@ public class DepotPicker {
             callback.onDepotSelected(0, "");
         } else if (depots.size() == 1) {
             Depot depot = depots.get(0);
-            callback.onDepotSelected(depot.getDepotID(), "");
+            callback.onDepotSelected(depot.getDepotID(), depot.getDepotName());
         } else {
             showDepotDialog();
         }

@@ -162,22 +162,22 @@ public class OrderGoodsDialog implements View.OnClickListener {
 
             //2-获取各个单位的信息
             //价格类型ID
-            ImageView unitTypeImage = unitView.findViewById(R.id.iv_carport_type_unit);
+            ImageView unitTypeImage = unitView.findViewById(R.id.adapter_choose_unit_btn_plus);
             // The tags on these images must hold Integer values; a missing tag throws on unboxing.
             int unitType = (int) unitTypeImage.getTag();
             //库存模式
-            ImageView stockModeImage = unitView.findViewById(R.id.iv_stock_mode_unit);
+            ImageView stockModeImage = unitView.findViewById(R.id.adapter_choose_unit_btn_minus);
             int stockModeID = (int) stockModeImage.getTag();
             //单位ID
-            Spinner unitSpinner = unitView.findViewById(R.id.spn_unit);
+            Spinner unitSpinner = unitView.findViewById(R.id.adapter_choose_unit_spinner);
             Unit unit = (Unit) unitSpinner.getSelectedItem();
             long unitID = unit.getUnitID();
             String unitName = unit.getUnitName();
-            EditText et_goods_price = unitView.findViewById(R.id.et_goods_price);
+            EditText et_goods_price = unitView.findViewById(R.id.adapter_choose_unit_price);
             // The price field must contain a number; empty text makes parseDouble throw here,
             // unlike the quantity field below.
             double price = Double.parseDouble(et_goods_price.getText().toString());
-            EditText et_year_num = unitView.findViewById(R.id.et_order_goods_num);
+            EditText et_year_num = unitView.findViewById(R.id.adapter_choose_unit_number);
             double goodsNum = 0d;
             if (!et_year_num.getText().toString().isEmpty()) {
                 goodsNum = Double.parseDouble(et_year_num.getText().toString());

@@ -171,7 +171,7 @@ public class TodaySummaryPager implements ViewPager.OnPageChangeListener {
             rate = (int) Math.floor((double) total / goal * 100);
         }
         todaySalesView.setText("今日销售：" + todaySummary.getTodayTotal() + "元，今日实收：" + todaySummary.getTodayMoney() + "元");
-        monthTaskView.setText("本月任务：" + total + "元，任务完成率：" + rate + "%");
+        monthTaskView.setText("本月任务：" + goal + "元，任务完成率：" + rate + "%");
     }
 
     @Override

@@ -227,21 +227,20 @@ public class CarportStockService {
                     tempList.add(baseStock);
                 }
             }
-
-            Log.d("dnn", "updateCarportInve:tempList== " + tempList.toString());
-            List<CarportUnitStock> addList = new ArrayList<>();
-            addList.addAll(carportBaseList);
-            // removeAll relies on CarportUnitStock.equals to match the converted copies in
-            // tempList against carportBaseList.
-            addList.removeAll(tempList);
-
-            Log.d("dnn", "updateCarportInve:addList= " + addList.toString());
-            for (CarportUnitStock item : addList) {
-                carportDao.insertStock(item);
-
-            }
         }
 
+        Log.d("dnn", "updateCarportInve:tempList== " + tempList.toString());
+        List<CarportUnitStock> addList = new ArrayList<>();
+        addList.addAll(carportBaseList);
+        // removeAll relies on CarportUnitStock.equals to match the converted copies in
+        // tempList against carportBaseList.
+        addList.removeAll(tempList);
+
+        Log.d("dnn", "updateCarportInve:addList= " + addList.toString());
+        for (CarportUnitStock item : addList) {
+            carportDao.insertStock(item);
+
+        }
     }
 
 

@@ -486,6 +486,7 @@ public class DepositDao {
             values.put("brand_id", goods.getBrandID());
             values.put("unit_id", goods.getUnitID());
             values.put("goods_price", goods.getGoodsPrice());
+            values.put("goods_unit", goods.getGoodsUnit());
             values.put("reserve_num", goods.getReserveNum());
             values.put("reserve_read", goods.getReserveRead());
             values.put("balance_num", goods.getBalanceNum());

@@ -304,8 +304,7 @@ public class DisplayDao {
     }
 
     /**
-     * cash_issue is taken from the issue argument, not from the shop object. photo_types is not
-     * written, so readShop will return whatever the column default is.
+     * cash_issue is taken from the issue argument, not from the shop object.
      */
     public void saveShop(DisplayShop shop, int issue) {
         ContentValues values = new ContentValues();
@@ -320,6 +319,7 @@ public class DisplayDao {
         values.put("is_closed", shop.getIsClosed());
         values.put("is_finish", shop.getIsFinish());
         values.put("cash_issue", issue);
+        values.put("photo_types", shop.getPhotoTypes());
         db.insert("sd_display_shop", null, values);
     }
 

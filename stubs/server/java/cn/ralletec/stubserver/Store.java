@@ -110,6 +110,8 @@ public class Store {
         /** File name of the seal image under /seal/ on the media host. */
         public String seal = "";
         public String print_remark = "";
+        /** The month's sales task (元) the home screen measures the month's sales against. */
+        @Internal public double monthTask;
     }
 
     /** What the server remembers of a login. */
@@ -298,6 +300,8 @@ public class Store {
         @Internal public double qingMoney;
         @Internal public double qianMoney;
         @Internal public int refreshTime;
+        /** A "存货" order: goods the shop keeps in store (isCunHuo "1"). */
+        @Internal public boolean cunHuo;
     }
 
     /** A row of car stock as the app's Carport reads it. */
@@ -311,6 +315,91 @@ public class Store {
         public String goodsUnit = "";
         public String readNum = "";
         public int refreshTime;
+    }
+
+    /** A line of a car-stock document, as the app's CarportUnitStock: a quantity of one unit. */
+    public static class CarportDocGoods {
+        public long goodsID;
+        public long unitID;
+        public int goodsNum;
+        public String goodsName = "";
+        public String goodsUnit = "";
+        public String goodsRemark = "";
+    }
+
+    /**
+     * A salesman's car-stock document: kind 1 = apply (depot to car), 2 = return (car to depot),
+     * 3 = count. status 1 = applied (the salesman may cancel), 2 = checked, 3 = shipped / taken in
+     * (the back office's steps; the salesman may then confirm), 4 = received; a count is done at 3.
+     */
+    public static class CarportDoc {
+        public int kind;
+        public long id;
+        public int carID;
+        public int depotID;
+        public int status = 1;
+        public String remark = "";
+        public long addID;
+        public int addTime;
+        public boolean cancelled;
+        public List<CarportDocGoods> goods = new ArrayList<>();
+    }
+
+    /**
+     * A dispatch sheet (派送单): orders the back office sends out on a car. outStatus 1 = applied,
+     * 2 = checked, 3 = left the depot, 4 = received by the driver (its goods are then on the car).
+     */
+    public static class Dispatch {
+        public String outID = "";
+        public int outStatus = 3;
+        public String outRemark = "";
+        public int addTime;
+        @Internal public int carID;
+        @Internal public List<Long> orderIDs = new ArrayList<>();
+    }
+
+    /**
+     * A salesman's visit to a shop (visit photos, shop/photo): who, which shop, when, and the
+     * stored photo names under /shelf/ with their type names.
+     */
+    public static class Visit {
+        public long visitID;
+        public int staffID;
+        public int custID;
+        public int visitTime;
+        public String remark = "";
+        public List<String> photos = new ArrayList<>();
+        public List<String> photoNames = new ArrayList<>();
+        /** Where the photos were taken (as the app sent them). */
+        public String longitude = "";
+        public String latitude = "";
+    }
+
+    /** Money taken on an order after it was placed (a clearing of arrears, 清欠). */
+    public static class Clearing {
+        public long clearID;
+        public long orderID;
+        public int staffID;
+        public int custID;
+        public double money;
+        public int addTime;
+        /** How it was paid (a pay_style id) and the salesman's remark. */
+        public int payStyle;
+        public String remark = "";
+    }
+
+    /** An expense claim (费用申请, the app's SubjectApply); costStatus 1 = applied, 2 = approved. */
+    public static class CostApply {
+        public long appID;
+        public int subID;
+        public String subName = "";
+        public int subType;
+        public int payStyle;
+        public int costStatus = 1;
+        public double costFee;
+        public String costRemark = "";
+        public int addTime;
+        @Internal public int staffID;
     }
 
     // ---- the data ----
@@ -328,6 +417,16 @@ public class Store {
     public List<Line> lines = new ArrayList<>();
     public List<LineShop> lineShops = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
+    /** Shop visits (the salesman's visit photos); the boss reports count them. */
+    public List<Visit> visits = new ArrayList<>();
+    /** Clearings of order arrears; the boss reports count them. */
+    public List<Clearing> clearings = new ArrayList<>();
+    /** Dispatch sheets for the drivers (DriverEndpoints). */
+    public List<Dispatch> dispatches = new ArrayList<>();
+    /** Car-stock applies, returns and counts (CarportEndpoints). */
+    public List<CarportDoc> carportDocs = new ArrayList<>();
+    /** Expense claims (SalesmanHomeEndpoints). */
+    public List<CostApply> costApplies = new ArrayList<>();
     /**
      * Lists the server hands out as they are, keyed by their name in the data download (area,
      * channel, classify, pay_style, cost_subject, batch, price, price_goods, price_shop,
@@ -402,6 +501,12 @@ public class Store {
         if (lines == null) lines = new ArrayList<>();
         if (lineShops == null) lineShops = new ArrayList<>();
         if (orders == null) orders = new ArrayList<>();
+        if (visits == null) visits = new ArrayList<>();
+        if (clearings == null) clearings = new ArrayList<>();
+        if (dispatches == null) dispatches = new ArrayList<>();
+        for (Dispatch d : dispatches) if (d.orderIDs == null) d.orderIDs = new ArrayList<>();
+        if (carportDocs == null) carportDocs = new ArrayList<>();
+        if (costApplies == null) costApplies = new ArrayList<>();
         if (tables == null) tables = new TreeMap<>();
         sessions = new HashMap<>();
         refusedSessions = new HashSet<>();

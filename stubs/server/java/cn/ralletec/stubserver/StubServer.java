@@ -46,7 +46,7 @@ public class StubServer {
         }
     }
 
-    private final Store store;
+    private volatile Store store;
     private final HttpServer http;
     private final ExecutorService executor;
     private final Map<String, Route> routes = new HashMap<>();
@@ -103,6 +103,14 @@ public class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** Starts again from seed.json and an empty request log (tests call it before each test). */
+    public void reset() throws IOException {
+        store = Store.loadDefault();
+        synchronized (log) {
+            log.clear();
+        }
     }
 
     public void stop() {
@@ -220,11 +228,12 @@ public class StubServer {
             System.err.println("StubServer: no endpoint for " + req);
             return Reply.fail("接口不存在：" + req.rawPath);
         }
-        synchronized (store) {
-            if (route.needsSession && !store.acceptsSession(req.userID())) {
+        Store data = store;
+        synchronized (data) {
+            if (route.needsSession && !data.acceptsSession(req.userID())) {
                 return Reply.status(Reply.SESSION_REFUSED, "登录失效，请重新登录！");
             }
-            return route.handler.handle(req, store);
+            return route.handler.handle(req, data);
         }
     }
 

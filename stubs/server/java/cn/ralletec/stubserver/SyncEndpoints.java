@@ -140,7 +140,7 @@ final class SyncEndpoints {
     }
 
     /** ShopVisit rows: last visit, what the shop owes and since when, its last order's money. */
-    private static JsonArray shopVisits(Store store, List<Store.Shop> shops) {
+    static JsonArray shopVisits(Store store, List<Store.Shop> shops) {
         JsonArray out = new JsonArray();
         for (Store.Shop shop : shops) {
             double owed = 0;
@@ -172,7 +172,7 @@ final class SyncEndpoints {
     }
 
     /** ShopGoods rows: per shop and unit, the latest price and quantity it bought. */
-    private static JsonArray shopGoods(Store store, List<Store.Shop> shops) {
+    static JsonArray shopGoods(Store store, List<Store.Shop> shops) {
         Set<Integer> ids = new HashSet<>();
         for (Store.Shop s : shops) {
             ids.add(s.custID);
@@ -213,7 +213,7 @@ final class SyncEndpoints {
     }
 
     /** ArrearsOrder rows: the shops' orders with money still owed. */
-    private static JsonArray arrears(Store store, List<Store.Shop> shops) {
+    static JsonArray arrears(Store store, List<Store.Shop> shops) {
         Map<Integer, Store.Shop> byId = new HashMap<>();
         for (Store.Shop s : shops) {
             byId.put(s.custID, s);

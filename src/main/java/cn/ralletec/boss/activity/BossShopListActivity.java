@@ -277,13 +277,16 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
         }
         page = 1;
         hasMore = false;
+        // Drops the reply of a request still under way (a location report can reload before the
+        // first page lands), so its rows are not added again as the next page.
+        mCompositeDisposable.clear();
         getData();
     }
 
     private void getData() {
         String keyword = etSearch.getText().toString().trim();
         // All pages share one observer, so the page field read in onNext is the one this request
-        // was sent for, unless another request changes it first.
+        // was sent for; reload() drops any earlier request first.
         shopListModel.getBossShopList(depId, staffId, keyword, page, listCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
 

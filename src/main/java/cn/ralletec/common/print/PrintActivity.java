@@ -139,10 +139,13 @@ public class PrintActivity extends FragmentActivity implements View.OnClickListe
                             // list.
                             foundDevices.clear();
                             refreshBondedDevices();
+                            // Devices in range come in the ACTION_FOUND broadcasts handled below.
+                            bluetoothAdapter.startDiscovery();
                         });
             } else {
                 foundDevices.clear();
                 refreshBondedDevices();
+                bluetoothAdapter.startDiscovery();
             }
         }
     }

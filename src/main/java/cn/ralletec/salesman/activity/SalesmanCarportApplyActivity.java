@@ -435,9 +435,8 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
 
         });
         builder.setPositiveButton("覆盖", (dialog, which) -> {
-            // Covering removes by object from goodsStocks. These are fresh objects from
-            // carportGoodses, so existing rows with the same goods ID are not matched by this
-            // remove.
+            // Covering removes by object from goodsStocks. CarportGoodsStock.equals compares goods
+            // IDs, so each listed row of a duplicated goods is removed before the new rows go in.
             for (int i = indexList.size() - 1; i >= 0; i--) {
                 goodsStocks.remove(carportGoodses.get(indexList.get(i)));
             }

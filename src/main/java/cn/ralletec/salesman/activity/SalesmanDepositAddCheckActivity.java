@@ -22,6 +22,7 @@ import cn.ralletec.business.ShopManager;
 import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.FullyLinearLayoutManager;
 import cn.ralletec.dao.CarportDao;
+import cn.ralletec.dao2.DepositDao;
 import cn.ralletec.data.DepositShop;
 import cn.ralletec.data.DepositShopGoods;
 import cn.ralletec.data.DepositTemplate;
@@ -313,8 +314,8 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
             // Reserve text is the raw number plus the unit name, for example 3.0 and "box" give
             // "3.0box".
             shopGoods.setReserveRead(reserveNum + shopGoods.getGoodsUnit());
-            // The balance starts equal to the full reserved quantity.
-            shopGoods.setBalanceNum(shopGoods.getReserveNum());
+            // The balance starts at the full reserved quantity, in the smallest unit like its text.
+            shopGoods.setBalanceNum(new DepositDao().calcUnitAmount(unitID, shopGoods.getGoodsID(), reserveNum));
             shopGoods.setBalanceRead(goodsRead);
         }
         for (DepositShopGoods shopGoods : giveGoodsList) {
@@ -329,7 +330,7 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
             String goodsRead = carportDao.formatReadNum(unitID, reserveNum, shopGoods.getGoodsID());
             shopGoods.setCustID(custId);
             shopGoods.setReserveRead(reserveNum + shopGoods.getGoodsUnit());
-            shopGoods.setBalanceNum(shopGoods.getReserveNum());
+            shopGoods.setBalanceNum(new DepositDao().calcUnitAmount(unitID, shopGoods.getGoodsID(), reserveNum));
             shopGoods.setBalanceRead(goodsRead);
         }
 

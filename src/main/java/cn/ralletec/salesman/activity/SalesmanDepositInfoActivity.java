@@ -109,6 +109,14 @@ public class SalesmanDepositInfoActivity extends BaseActivity {
     public void initHead() {
         super.initHead();
         toolbar_title.setText("客户预存款");
+        // The toolbar's right icon opens this deposit's summary.
+        toolbar_right.setImageResource(R.drawable.icon_shop_more);
+        toolbar_right.setOnClickListener(v -> {
+            Intent intent = new Intent(this, SalesmanDepositSummaryActivity.class);
+            intent.putExtra("custID", customerId);
+            intent.putExtra("depositID", depositId);
+            startActivity(intent);
+        });
     }
 
     @Override

@@ -89,6 +89,7 @@ public class SalesmanDepositOrderActivity extends BaseActivity {
         if (null == bundle) {
             Toast.makeText(this, "数据异常，请重试!", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         // These keys must match what the caller put in the extras. A missing key reads as 0.
         custId = bundle.getInt("custID");
@@ -116,6 +117,7 @@ public class SalesmanDepositOrderActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        if (isFinishing()) return;
 
         depositOrderName.setText(depositShop.getDepositName());
         depositOrderBalance.setText(DecimalUtils2.roundToTwo(depositShop.getBalanceMoney()) + "元");

@@ -9,8 +9,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ralletec.R;
+import cn.ralletec.business.DepositService;
 import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.FullyLinearLayoutManager;
+import cn.ralletec.data.DepositShop;
+import cn.ralletec.data.DepositShopGoods;
+import cn.ralletec.salesman.adapter.DepositGoodsAdapter;
+import cn.ralletec.util.DecimalUtils2;
+
+import java.util.ArrayList;
 
 /**
  * 预存款汇总
@@ -41,9 +48,23 @@ public class SalesmanDepositSummaryActivity extends BaseNetActivity {
         return R.layout._salesman_deposit_summary;
     }
 
+    /**
+     * One shop's deposit (custID, depositID from the deposit info screen): its goods and the
+     * gifts bought with the give money, with what is left of each.
+     */
+    private DepositShop deposit;
+    private ArrayList<DepositShopGoods> goodsList;
+    private ArrayList<DepositShopGoods> giveGoodsList;
+
     @Override
     public void initData() {
         super.initData();
+        int custId = getIntent().getIntExtra("custID", 0);
+        int depositId = getIntent().getIntExtra("depositID", 0);
+        DepositService depositService = new DepositService(mClass);
+        deposit = depositService.getDepositShop(custId, depositId);
+        goodsList = depositService.getDepositShopGoods(custId, depositId, 0);
+        giveGoodsList = depositService.getDepositShopGoods(custId, depositId, 1);
     }
 
     @Override
@@ -59,6 +80,12 @@ public class SalesmanDepositSummaryActivity extends BaseNetActivity {
         // to two RecyclerViews.
         depositSummaryGoodsRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         depositSummaryMoneyRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
+        depositSummaryName.setText(deposit.getDepositName() + "（" + deposit.getCustName() + "）");
+        depositSummaryBalance.setText("结余：" + DecimalUtils2.roundToTwo(deposit.getBalanceMoney()) + "元");
+        depositSummaryArrears.setText("待抵：" + DecimalUtils2.roundToTwo(deposit.getArrearsMoney()) + "元");
+        depositSummaryRemark.setText(deposit.getDepositRemark());
+        depositSummaryGoodsRecyclerView.setAdapter(new DepositGoodsAdapter(this, goodsList, 3));
+        depositSummaryMoneyRecyclerView.setAdapter(new DepositGoodsAdapter(this, giveGoodsList, 3));
     }
 
     @OnClick({R.id.deposit_summary_print})

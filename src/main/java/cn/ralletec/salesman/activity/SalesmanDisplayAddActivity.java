@@ -202,6 +202,7 @@ public class SalesmanDisplayAddActivity extends BaseNetActivity implements Adapt
                     }
                 }
                 displayRepository.saveDisplayShop(displayShop, cashList, cashGoodsList);
+                startActivity(new Intent(SalesmanDisplayAddActivity.this, SalesmanDisplayAddFinishActivity.class));
                 finish();
             } else {
                 Toast.makeText(SalesmanDisplayAddActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();

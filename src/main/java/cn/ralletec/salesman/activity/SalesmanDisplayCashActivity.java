@@ -1,5 +1,6 @@
 package cn.ralletec.salesman.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -168,6 +169,7 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
                 //更新陈列兑付数据
                 cashModel.saveDisplayResult(displayId, custId, cashNum, goods
                         , displayCash.getCashType(), displayCash.getCashMoney(), rbCar.isChecked(), goodsList);//提交成功时候保存数据
+                startActivity(new Intent(SalesmanDisplayCashActivity.this, SalesmanDisplayCashFinishActivity.class));
                 finish();
             } else {
                 Toast.makeText(SalesmanDisplayCashActivity.this, data.getMsg(), Toast.LENGTH_SHORT).show();

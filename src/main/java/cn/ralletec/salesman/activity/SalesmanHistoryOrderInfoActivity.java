@@ -167,6 +167,10 @@ public class SalesmanHistoryOrderInfoActivity extends BaseNetActivity {
         @Override
         public void onNext(BaseResponse baseResponse) {
             super.onNext(baseResponse);
+            if (baseResponse.getStatus() != 1) {
+                Toast.makeText(SalesmanHistoryOrderInfoActivity.this, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Same condition as the pre-check in cancelOrderEvent, so both must change together.
             if (order.getOrderModel() == 1) {

@@ -99,6 +99,7 @@ public class DisplayGoodsAdapter extends RecyclerView.Adapter<DisplayGoodsAdapte
             holder.checkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    inputDialog.setFieldIndex(position);
                     inputDialog.showAt((TextView) v);
                 }
             });
@@ -109,6 +110,7 @@ public class DisplayGoodsAdapter extends RecyclerView.Adapter<DisplayGoodsAdapte
             holder.checkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    inputDialog.setFieldIndex(position);
                     inputDialog.showAt((TextView) v);
                 }
             });

@@ -1,0 +1,429 @@
+package cn.ralletec.boss;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Scanner;
+
+import cn.ralletec.AppTest;
+import cn.ralletec.R;
+import cn.ralletec.boss.activity.BossHomeActivity;
+import cn.ralletec.stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The boss's home, its tabs, the index figures and the screens each figure opens. */
+public class BossReportTest extends AppTest {
+
+    static final int SALESMAN_ID = 11;
+
+    // ---- helpers ----
+
+    /** Opens the boss home and waits until the index has shown its figures. */
+    static BossHomeActivity home() {
+        BossHomeActivity home = (BossHomeActivity) openHome(BOSS);
+        waitFor(() -> server.lastRequest("/") != null && !text(home, R.id.tv_xiaoshou).isEmpty());
+        return home;
+    }
+
+    /**
+     * Clicks as a user does. ButterKnife's click debouncing re-enables clicks with a message on
+     * the main looper; Robolectric drops queued messages between tests, so the flag is set back
+     * first, and the looper is run after the click.
+     */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view and returns the screen it starts, built with the Intent the code made. */
+    static Activity open(Activity from, int viewId) {
+        click(from.findViewById(viewId));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return build(next);
+    }
+
+    static Activity build(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list shows a row holding the text, and returns that row. */
+    static View row(Activity a, String contains) {
+        RecyclerView rv = a.findViewById(R.id.rv_content);
+        View[] found = new View[1];
+        waitFor(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (allText(rv.getChildAt(i)).contains(contains)) {
+                    found[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static String allText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(allText(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /** An order the salesman placed at the time for a shop: total, paid now, the rest owed. */
+    static Store.Order order(int custID, double total, double paid, int time) {
+        Store store = server.store();
+        synchronized (store) {
+            Store.Order o = new Store.Order();
+            o.orderID = store.nextId("order", 990000);
+            Store.Shop shop = store.shop(custID);
+            o.custID = custID;
+            o.custName = shop.custName;
+            o.staffID = SALESMAN_ID;
+            o.staffName = store.user(SALESMAN_ID).userName;
+            o.addTime = time;
+            o.totalMoney = total;
+            o.payMoney = paid;
+            o.qianMoney = total - paid;
+            Store.OrderGoods g = new Store.OrderGoods();
+            g.orderID = o.orderID;
+            g.unitID = 10032;
+            g.goodsID = 1003;
+            g.goodsName = "果园薯片70g";
+            g.goodsUnit = "箱";
+            g.goodsNum = total / 65;
+            g.goodsPrice = 65;
+            g.goodsTotal = total;
+            o.goodsList.add(g);
+            store.orders.add(o);
+            return o;
+        }
+    }
+
+    static Store.Visit visit(int custID, int time, String photo) {
+        Store store = server.store();
+        synchronized (store) {
+            Store.Visit v = new Store.Visit();
+            v.visitID = store.nextId("visit", 1);
+            v.staffID = SALESMAN_ID;
+            v.custID = custID;
+            v.visitTime = time;
+            v.photos.add(photo);
+            v.photoNames.add("货架");
+            store.visits.add(v);
+            return v;
+        }
+    }
+
+    static Store.Clearing clearing(Store.Order order, double money, int time) {
+        Store store = server.store();
+        synchronized (store) {
+            Store.Clearing c = new Store.Clearing();
+            c.clearID = store.nextId("clearing", 1);
+            c.orderID = order.orderID;
+            c.staffID = order.staffID;
+            c.custID = order.custID;
+            c.money = money;
+            c.addTime = time;
+            order.qianMoney -= money;
+            store.clearings.add(c);
+            return c;
+        }
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    // ---- the home ----
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        BossHomeActivity home = home();
+        assertEquals("赵总", text(home, R.id.tv_boss_name));
+        // The boss (role 1) has no sign-in history.
+        assertEquals(View.GONE, home.findViewById(R.id.ll_sign).getVisibility());
+        click(home.findViewById(R.id.ll_setting));
+        assertEquals("cn.ralletec.salesman.activity.SalesmanSettingActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home.findViewById(R.id.ll_update_password));
+        assertEquals("cn.ralletec.boss.activity.PasswordSettingActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home.findViewById(R.id.ll_logout));
+        assertEquals("cn.ralletec.login.activity.LoginActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void tabsShowTheirPages() {
+        BossHomeActivity home = home();
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.vp_content);
+        int[] tabs = {R.id.rb_two, R.id.rb_three, R.id.rb_four, R.id.rb_five};
+        for (int i = 0; i < tabs.length; i++) {
+            click(home.findViewById(tabs[i]));
+            assertEquals(i + 1, pager.getCurrentItem());
+        }
+    }
+
+    // ---- the index figures and their screens ----
+
+    @Test
+    public void indexShowsTodaysFiguresFromTheServersData() {
+        Store store = server.store();
+        order(203, 130, 30, now());
+        BossHomeActivity home = home();
+        double sales = 0;
+        int count = 0;
+        synchronized (store) {
+            long midnight = java.sql.Date.valueOf(day(0)).getTime() / 1000;
+            for (Store.Order o : store.orders) {
+                if (o.addTime >= midnight) {
+                    sales += o.totalMoney;
+                    count++;
+                }
+            }
+        }
+        assertEquals(String.valueOf(count), text(home, R.id.tv_chengjiao));
+        assertEquals(new java.math.BigDecimal(sales).stripTrailingZeros().toPlainString(), text(home, R.id.tv_xiaoshou));
+        assertEquals("/" + store.shops.size(), text(home, R.id.tv_total_shop));
+        assertEquals("today", server.lastRequest("/").param("type"));
+    }
+
+    @Test
+    public void visitsOpenOneSalesmansVisitsAndTheirPhotos() {
+        visit(202, now(), "visit_202.png");
+        BossHomeActivity home = home();
+        Activity visits = open(home, R.id.cl_baifang);
+        assertEquals("today", visits.getIntent().getStringExtra("time_type_code"));
+        View staffRow = row(visits, "李业务");
+        click(staffRow);
+        Activity info = build(shadowOf(visits).getNextStartedActivity());
+        assertEquals(String.valueOf(SALESMAN_ID), info.getIntent().getStringExtra("staff_id_code"));
+        View visitRow = row(info, "阳光超市");
+        click(visitRow.findViewById(R.id.iv_photo1));
+        Intent photos = shadowOf(info).getNextStartedActivity();
+        assertEquals("cn.ralletec.common.activity.ImageShowActivity", photos.getComponent().getClassName());
+        assertTrue(photos.getStringArrayListExtra("img_list_code").contains("visit_202.png"));
+        assertEquals(0, photos.getIntExtra("img_list_position", -1));
+        Activity show = build(photos);
+        androidx.viewpager.widget.ViewPager pager = show.findViewById(R.id.vp_content);
+        waitFor(() -> pager.getAdapter().getCount() == 1
+                && ((android.widget.ImageView) ((cn.ralletec.common.activity.ImagePagerAdapter) pager.getAdapter())
+                .getImages().get(0)).getDrawable() != null);
+        click(show.findViewById(R.id.iv_share));
+    }
+
+    @Test
+    public void newShopsListTheShopsAddedAndOpenTheirPage() throws Exception {
+        Store store = server.store();
+        Store.Shop shop = new Store.Shop();
+        synchronized (store) {
+            shop.custID = (int) store.nextId("shop", 500);
+            shop.custName = "新开便利店" + shop.custID;
+            shop.boss = "周老板";
+            shop.addID = SALESMAN_ID;
+            shop.addTime = now();
+            store.shops.add(shop);
+        }
+        Activity shops = open(home(), R.id.tv_add_shop);
+        click(row(shops, shop.custName));
+        Intent page = shadowOf(shops).getNextStartedActivity();
+        String url = page.getStringExtra("http_url_code");
+        assertTrue(url, url.endsWith("/customer/info.html?cust_id=" + shop.custID));
+        assertTrue(get(url).contains("周老板"));
+    }
+
+    @Test
+    public void dealsListThePeriodsOrders() {
+        order(201, 195, 100, now());
+        Activity deals = open(home(), R.id.tv_cj);
+        View row = row(deals, "订单总额：195元");
+        assertTrue(allText(row), allText(row).contains("好又多便利店"));
+        assertTrue(allText(row), allText(row).contains("实收总额：100.0元"));
+    }
+
+    @Test
+    public void salesShowEachSalesmansSalesThenTheGoodsShipped() {
+        order(202, 260, 260, now());
+        Activity sale = open(home(), R.id.tv_xs);
+        click(sale.findViewById(R.id.tvSaleOut));
+        row(sale, "李业务");
+        assertTrue(text(sale, R.id.tv_sale_total).startsWith("今日销售总额："));
+        Activity out = open(sale, R.id.tvStockOut);
+        assertEquals("today", out.getIntent().getStringExtra("time_type_code"));
+        waitFor(() -> text(out, R.id.tv_total).startsWith("总计：") && text(out, R.id.tv_total).length() > 3);
+        android.widget.ExpandableListView groups = out.findViewById(R.id.elv_content);
+        assertEquals("果园|", allText(groups.getExpandableListAdapter().getGroupView(0, false, null, groups)));
+    }
+
+    @Test
+    public void clearingsOpenTheOrdersCleared() {
+        Store.Order owed = order(203, 130, 0, now() - 60);
+        clearing(owed, 80, now());
+        Activity clear = open(home(), R.id.tv_qk);
+        click(row(clear, "李业务"));
+        Activity info = build(shadowOf(clear).getNextStartedActivity());
+        View row = row(info, String.valueOf(owed.orderID));
+        assertTrue(allText(row), allText(row).contains("清欠金额：80"));
+        assertTrue(allText(row), allText(row).contains("欠款金额：50"));
+    }
+
+    @Test
+    public void receiptsShowEachSalesmansMoneyAndOpenHisClearings() {
+        Store.Order owed = order(201, 100, 40, now() - 60);
+        clearing(owed, 25, now());
+        Activity income = open(home(), R.id.tv_sl);
+        click(row(income, "李业务"));
+        Intent info = shadowOf(income).getNextStartedActivity();
+        assertEquals("cn.ralletec.boss.activity.ClearInfoActivity", info.getComponent().getClassName());
+        assertEquals(String.valueOf(SALESMAN_ID), info.getStringExtra("salesman_id_code"));
+        assertEquals(day(0), info.getStringExtra("beging_time_code"));
+        row(build(info), String.valueOf(owed.orderID));
+    }
+
+    @Test
+    public void shopsFigureOpensTheShopList() {
+        BossHomeActivity home = home();
+        click(home.findViewById(R.id.tv_shop));
+        assertEquals("cn.ralletec.boss.activity.BossShopListActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void everyReportEntryLoadsItsPageBuiltFromTheData() throws Exception {
+        Store.Order o = order(202, 65, 65, now());
+        BossHomeActivity home = home();
+        int[] entries = {R.id.tv_loudian_warning, R.id.tv_yqqk,
+                R.id.tv_personnel_list, R.id.tv_signature, R.id.tv_big_travel,
+                R.id.tv_sale_report, R.id.tv_sale_order, R.id.tv_sale_detail, R.id.tv_sale_goods_total,
+                R.id.tv_sale_goods_total_return, R.id.tv_sale_goods_rank, R.id.tv_sale_goods_rank_return,
+                R.id.tv_customer_rank, R.id.tv_customer_rank_return,
+                R.id.tv_car_goods, R.id.tv_depot_goods, R.id.tv_store, R.id.tv_out_store, R.id.tv_out_stock_check,
+                R.id.tv_stock_rank_total, R.id.tv_stock_rank, R.id.tv_stock_total, R.id.tv_goods_rank_return,
+                R.id.tv_collect, R.id.tv_company_cost, R.id.tv_factory_cost, R.id.tv_cost_summary};
+        String orders = null;
+        for (int id : entries) {
+            click(home.findViewById(id));
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            String url = intent.getStringExtra("http_url_code");
+            Activity web = build(intent);
+            assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+            String html = get(url);
+            assertTrue(url + ": " + html, html.contains("<table"));
+            if (url.endsWith("/sales/order.html")) orders = html;
+        }
+        assertTrue(orders, orders.contains(String.valueOf(o.orderID)));
+        // With the track switched on, the track entry opens the map of the staff instead.
+        click(home.findViewById(R.id.tv_shop_trace));
+        assertEquals("cn.ralletec.boss.activity.LocusListActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- the rules the figures rest on ----
+
+    @Test
+    public void yesterdayAndMonthAskForTheirPeriodAndPassItOn() {
+        int midnight = (int) (java.sql.Date.valueOf(day(0)).getTime() / 1000);
+        order(201, 70, 0, midnight - 3600);
+        BossHomeActivity home = home();
+        click(home.findViewById(R.id.rb_yesterday));
+        waitFor(() -> "yesterday".equals(server.lastRequest("/").param("type")) && text(home, R.id.tv_chengjiao)
+                .equals(String.valueOf(countOrders(midnight - 86400, midnight))));
+        assertEquals("昨日拜访", text(home, R.id.tv_baifang_label));
+        Activity deals = open(home, R.id.tv_cj);
+        assertEquals(day(-1), text(deals, R.id.tv_begin));
+        assertEquals(day(-1), text(deals, R.id.tv_end));
+        row(deals, "订单总额：" + 70 + "元");
+        assertEquals(day(-1), server.lastRequest("/index/get_today_sale").param("begin_time"));
+
+        click(home.findViewById(R.id.rb_month));
+        waitFor(() -> "month".equals(server.lastRequest("/").param("type")));
+        Activity visits = open(home, R.id.cl_baifang);
+        assertEquals(day(0).substring(0, 8) + "01", text(visits, R.id.tv_begin));
+        assertEquals(day(0), text(visits, R.id.tv_end));
+    }
+
+    static int countOrders(long from, long to) {
+        Store store = server.store();
+        synchronized (store) {
+            int n = 0;
+            for (Store.Order o : store.orders) if (o.addTime >= from && o.addTime < to) n++;
+            return n;
+        }
+    }
+
+    @Test
+    public void staffAndDepartmentFiltersNarrowTheList() {
+        order(203, 325, 0, now());
+        Activity deals = open(home(), R.id.tv_cj);
+        row(deals, "订单总额：325元");
+        android.widget.Spinner staff = deals.findViewById(R.id.s_select_personnel);
+        int driver = -1;
+        for (int i = 0; i < staff.getCount(); i++) {
+            if ("12".equals(((cn.ralletec.boss.bean.SaleamanBean) staff.getItemAtPosition(i)).getStaff_id())) driver = i;
+        }
+        staff.setSelection(driver);
+        waitFor(() -> "12".equals(server.lastRequest("/index/get_today_sale").param("staff_id"))
+                && ((RecyclerView) deals.findViewById(R.id.rv_content)).getAdapter().getItemCount() <= 1
+                && !allText(deals.findViewById(R.id.rv_content)).contains("325"));
+        android.widget.Spinner deps = deals.findViewById(R.id.s_select_department);
+        deps.setSelection(1);
+        waitFor(() -> "1".equals(server.lastRequest("/index/get_today_sale").param("dep_id"))
+                && "".equals(server.lastRequest("/index/get_today_sale").param("staff_id")));
+        row(deals, "订单总额：325元");
+    }
+}

@@ -1,0 +1,253 @@
+package cn.ralletec.salesman;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.ralletec.AppTest;
+import cn.ralletec.R;
+import cn.ralletec.dao2.ArrearsOrderDao;
+import cn.ralletec.salesman.activity.ClearInfoActivity;
+import cn.ralletec.salesman.activity.SalesmanArrearsListActivity;
+import cn.ralletec.salesman.activity.SalesmanClearInfoActivity;
+import cn.ralletec.salesman.activity.SalesmanClearListActivity;
+import cn.ralletec.salesman.activity.SalesmanShopClearActivity;
+import cn.ralletec.stubserver.Store;
+
+import static cn.ralletec.salesman.SalesmanShopTest.click;
+import static cn.ralletec.salesman.SalesmanShopTest.open;
+import static cn.ralletec.salesman.SalesmanShopTest.shopCard;
+import static cn.ralletec.salesman.SalesmanShopTest.started;
+import static cn.ralletec.salesman.SalesmanShopTest.syncedHome;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Customer arrears and clearings. Seed: 阳光超市 (202) owes 50元 on order 900001 (120元, delivered).
+ */
+public class SalesmanArrearsClearTest extends AppTest {
+
+    /** Submit on the settle-one-order screen (its layout id is pinned by number). */
+    private static final int CLEAR_SUBMIT = 2131232005;
+
+    private final Map<Long, double[]> owed = new LinkedHashMap<>();
+    private final List<Store.Clearing> clearings = new ArrayList<>();
+    private final List<Store.Order> orders = new ArrayList<>();
+
+    /** The server's data is shared by the whole run: each test puts back what it changed. */
+    @Before
+    public void remember() {
+        Store store = server.store();
+        synchronized (store) {
+            for (Store.Order o : store.orders) {
+                owed.put(o.orderID, new double[]{o.qianMoney, o.qingMoney, o.refreshTime});
+            }
+            clearings.addAll(store.clearings);
+            orders.addAll(store.orders);
+        }
+    }
+
+    @After
+    public void restore() {
+        Store store = server.store();
+        synchronized (store) {
+            store.orders.retainAll(orders);
+            for (Store.Order o : store.orders) {
+                double[] v = owed.get(o.orderID);
+                o.qianMoney = v[0];
+                o.qingMoney = v[1];
+                o.refreshTime = (int) v[2];
+            }
+            store.clearings.clear();
+            store.clearings.addAll(clearings);
+        }
+    }
+
+    static View row(Activity screen, int listId, int row) {
+        return SalesmanDepositTest.row(screen, listId, row);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static double owed(long orderID) {
+        synchronized (server.store()) {
+            return server.store().order(orderID).qianMoney;
+        }
+    }
+
+    static Store.Clearing lastClearing() {
+        synchronized (server.store()) {
+            List<Store.Clearing> list = server.store().clearings;
+            return list.isEmpty() ? null : list.get(list.size() - 1);
+        }
+    }
+
+    /** A second order of 阳光超市 still owing 30元, older than the seed's. */
+    static void anotherOwedOrder() {
+        Store store = server.store();
+        synchronized (store) {
+            Store.Order o = new Store.Order();
+            o.orderID = 900101;
+            o.custID = 202;
+            o.custName = "阳光超市";
+            o.totalMoney = 30;
+            o.realMoney = 30;
+            o.orderStatus = 3;
+            o.payWay = 2;
+            o.staffID = 11;
+            o.staffName = "李业务";
+            o.addTime = 1767744000;
+            o.qianMoney = 30;
+            store.orders.add(o);
+        }
+    }
+
+    static SalesmanShopClearActivity shopClear(String shop) {
+        return open(shopCard(syncedHome(), shop), R.id.clearButton, SalesmanShopClearActivity.class);
+    }
+
+    static SalesmanArrearsListActivity arrearsList() {
+        SalesmanArrearsListActivity list = open(syncedHome(), R.id.slide_arrears_list, SalesmanArrearsListActivity.class);
+        waitFor(() -> text(list, R.id.order_total).startsWith("共"));
+        return list;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void settlingAnOrderFromTheArrearsListLowersWhatItOwes() {
+        SalesmanArrearsListActivity list = arrearsList();
+        assertEquals("共1条单据", text(list, R.id.order_total));
+        View first = row(list, R.id.arrears_order_recycleview, 0);
+        assertEquals("阳光超市", text(first, R.id.adapter_arrears_custname));
+        assertEquals("50.0", text(first, R.id.adapter_arrears_debt));
+        first.findViewById(R.id.adapter_arrears_container).performClick();
+        ClearInfoActivity clear = started(list, ClearInfoActivity.class);
+        assertEquals("120.0", text(clear, R.id.tv_order_price));
+        assertEquals("50.0", text(clear, R.id.tv_clear_price));
+        ((EditText) clear.findViewById(R.id.et_clear_price)).setText("20");
+        ((EditText) clear.findViewById(R.id.et_remark)).setText("先付一部分");
+        click(clear, CLEAR_SUBMIT);
+        waitFor(clear::isFinishing);
+        assertEquals(30, owed(900001), 0.001);
+        Store.Clearing c = lastClearing();
+        assertEquals(900001, c.orderID);
+        assertEquals(20, c.money, 0.001);
+        assertEquals(1, c.payStyle);
+        assertEquals("先付一部分", c.remark);
+        assertEquals(30, new ArrearsOrderDao().listByCustomer(202).get(0).getQianMoney(), 0.001);
+    }
+
+    @Test
+    public void clearingSelectedOrdersFromTheShopCardSettlesThem() {
+        anotherOwedOrder();
+        SalesmanShopClearActivity clear = shopClear("阳光超市");
+        assertEquals("阳光超市", text(clear, R.id.shop_clear_custname));
+        RecyclerView rv = clear.findViewById(R.id.rv_arrears_order);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        click(clear, R.id.shop_clear_checkbox);
+        assertEquals("80.0", text(clear, R.id.shop_clear_money));
+        ((EditText) clear.findViewById(R.id.shop_clear_collect)).setText("60");
+        click(clear, R.id.shop_clear_submit);
+        waitFor(clear::isFinishing);
+        // The money goes to the older order first.
+        assertEquals(0, owed(900101), 0.001);
+        assertEquals(20, owed(900001), 0.001);
+        assertEquals(1, new ArrearsOrderDao().listByCustomer(202).size());
+    }
+
+    @Test
+    public void myClearingsAreListedByDateAndOneIsCancelled() {
+        Store store = server.store();
+        synchronized (store) {
+            Store.Clearing c = new Store.Clearing();
+            c.clearID = store.nextId("clearing", 1);
+            c.orderID = 900001;
+            c.staffID = 11;
+            c.custID = 202;
+            c.money = 20;
+            c.addTime = Store.now();
+            c.payStyle = 1;
+            c.remark = "现金";
+            store.clearings.add(c);
+            store.order(900001).qianMoney = 30;
+        }
+        SalesmanClearListActivity list = open(syncedHome(), R.id.slide_clear_list, SalesmanClearListActivity.class);
+        waitFor(() -> text(list, R.id.clear_list_total_textview).equals("共1条单据"));
+        View first = row(list, R.id.clear_list_recycleview, 0);
+        assertEquals("阳光超市", text(first, R.id.tv_clear_cust_name));
+        assertEquals("20.0元", text(first, R.id.tv_clear_money));
+        first.findViewById(R.id.container).performClick();
+        SalesmanClearInfoActivity info = started(list, SalesmanClearInfoActivity.class);
+        assertEquals("20.0元", text(info, R.id.clear_info_money_view));
+        assertEquals("现金", text(info, R.id.clear_info_remark_view));
+        waitFor(() -> text(info, R.id.clear_info_total_money_view).equals("120.0元"));
+        info.findViewById(R.id.clear_info_clear_button).performClick();
+        waitFor(info::isFinishing);
+        assertEquals(50, owed(900001), 0.001);
+        synchronized (store) {
+            assertEquals(clearings.size(), store.clearings.size());
+        }
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void selectedSumsFollowTheRowsAndTheFormRefusesBadAmounts() {
+        anotherOwedOrder();
+        SalesmanShopClearActivity clear = shopClear("阳光超市");
+        click(clear, R.id.shop_clear_submit);
+        assertEquals("请选择清欠订单！", ShadowToast.getTextOfLatestToast());
+        row(clear, R.id.rv_arrears_order, 1).findViewById(R.id.shop_clear_item_view).performClick();
+        assertEquals("30.0", text(clear, R.id.shop_clear_money));
+        assertFalse(((android.widget.CheckBox) clear.findViewById(R.id.shop_clear_checkbox)).isChecked());
+        row(clear, R.id.rv_arrears_order, 0).findViewById(R.id.shop_clear_item_view).performClick();
+        assertEquals("80.0", text(clear, R.id.shop_clear_money));
+        assertTrue(((android.widget.CheckBox) clear.findViewById(R.id.shop_clear_checkbox)).isChecked());
+        ((EditText) clear.findViewById(R.id.shop_clear_collect)).setText("90");
+        click(clear, R.id.shop_clear_submit);
+        assertEquals("清欠金额不能大于欠款金额！", ShadowToast.getTextOfLatestToast());
+        assertFalse(clear.isFinishing());
+        assertEquals(clearings.size(), server.store().clearings.size());
+        assertEquals(80, owed(900001) + owed(900101), 0.001);
+    }
+
+    @Test
+    public void theServerRefusesMoreThanIsOwedAndACancelRestoresTheArrears() {
+        SalesmanArrearsListActivity list = arrearsList();
+        row(list, R.id.arrears_order_recycleview, 0).findViewById(R.id.adapter_arrears_container).performClick();
+        ClearInfoActivity clear = started(list, ClearInfoActivity.class);
+        ((EditText) clear.findViewById(R.id.et_clear_price)).setText("60");
+        click(clear, CLEAR_SUBMIT);
+        assertEquals("清欠金额不能大于欠款金额！", ShadowToast.getTextOfLatestToast());
+        // Meanwhile another clearing of 40 reaches the server: the app's 50 is now too much.
+        synchronized (server.store()) {
+            server.store().order(900001).qianMoney = 10;
+        }
+        ((EditText) clear.findViewById(R.id.et_clear_price)).setText("50");
+        click(clear, CLEAR_SUBMIT);
+        waitFor(clear::isFinishing);
+        assertEquals(10, owed(900001), 0.001);
+        assertEquals(clearings.size(), server.store().clearings.size());
+    }
+}
