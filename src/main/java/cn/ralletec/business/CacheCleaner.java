@@ -109,6 +109,8 @@ public class CacheCleaner {
                 return false;
             }
             if (baseSync) {
+                // The visit photo screen offers these "A|B|" photo types.
+                MainApp.getUserStore().putString("photoTypes", result.optString("photo_types"));
                 costStyleList = gson.fromJson(result.getString("pay_style"), new TypeToken<List<CostStyle>>() {
                 }.getType());
                 depotList = gson.fromJson(result.getString("depot"), new TypeToken<List<Depot>>() {

@@ -98,13 +98,12 @@ public class SalesmanVisitTest extends AppTest {
     public void visitPhotosAreTakenWatermarkedAndUploadedAsAVisit() throws IOException {
         SalesmanShopTest.locateAt(30.2786, 120.1603);
         installCamera();
-        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("photoTypes", "门头|货架|");
         Activity home = SalesmanShopTest.syncedHome();
         SalesmanShopInfoActivity info = SalesmanShopTest.shopCard(home, "阳光超市");
         SalesmanVisitPhotoActivity photo = SalesmanShopTest.open(info, R.id.photoButton, SalesmanVisitPhotoActivity.class);
         waitFor(() -> !photo.visitKey.isEmpty());
         GridView grid = photo.findViewById(R.id.visit_photo_gridview);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         takePicture(photo);
@@ -122,7 +121,7 @@ public class SalesmanVisitTest extends AppTest {
             Store.Visit v = store.visits.remove(store.visits.size() - 1);
             assertEquals(202, v.custID);
             assertEquals(11, v.staffID);
-            assertEquals("[货架]", v.photoNames.toString());
+            assertEquals("[货架照]", v.photoNames.toString());
             assertEquals("30.278600", v.latitude);
             assertEquals("120.160300", v.longitude);
             assertTrue(store.images.containsKey("shelf/" + v.photos.get(0)));
@@ -537,6 +536,7 @@ public class SalesmanVisitTest extends AppTest {
         Activity home = SalesmanShopTest.syncedHome();
         SalesmanShopInfoActivity info = SalesmanShopTest.shopCard(home, "阳光超市");
         // no photo types set: the visit screen closes at once
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("photoTypes", "");
         SalesmanVisitPhotoActivity none = SalesmanShopTest.open(info, R.id.photoButton, SalesmanVisitPhotoActivity.class);
         assertTrue(none.isFinishing());
         assertEquals("未设置拍照类型！", ShadowToast.getTextOfLatestToast());

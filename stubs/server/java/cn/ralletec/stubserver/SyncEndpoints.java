@@ -106,6 +106,7 @@ final class SyncEndpoints {
         o.add("brand", common ? Reply.tree(store.brands) : new JsonArray());
         o.add("unit", common ? Reply.tree(store.units) : new JsonArray());
         o.add("depot", common ? Reply.tree(store.depots) : new JsonArray());
+        o.addProperty("photo_types", common ? "门头照|货架照|陈列照|" : "");
         for (String key : new String[]{"batch", "area", "classify", "channel", "pay_style"}) {
             o.add(key, common ? copy(store.table(key)) : new JsonArray());
         }
