@@ -193,6 +193,9 @@ public class BossStockWarningActivity extends BaseNetActivity {
         }
         page = 1;
         hasMore = false;
+        // Drops the reply of a request still under way, so an earlier depot's page cannot land
+        // after this one.
+        mCompositeDisposable.clear();
         getData();
     }
 
