@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
 import cn.ralletec.dao.CarportDao;
@@ -41,19 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The driver's home and the dispatch sheets: list, one sheet, and receiving it. */
 public class DriverDeliveryTest extends AppTest {
-
-    /**
-     * ButterKnife ignores a click until a posted task re-enables clicks; a test that ends right
-     * after a click leaves that task behind in the main looper it discards, so clicks start (and
-     * are left) enabled.
-     */
-    @Before
-    @After
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /**
      * Logs in as the driver, lets the home's first data download run, as it does on a new phone,

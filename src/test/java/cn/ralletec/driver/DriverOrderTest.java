@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,7 +19,6 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.ralletec.AppTest;
 import cn.ralletec.MainApp;
 import cn.ralletec.R;
@@ -51,14 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Orders to deliver: one order, its check-out, delivery and receipt, cancelling, history and cancelling an arrival. */
 public class DriverOrderTest extends AppTest {
-
-    @Before
-    @After
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Opens the order from the home's list of orders to deliver. */
     static DriverOrderInfoActivity openOrder(DriverHomeActivity home, Store.Order order) {

@@ -57,11 +57,6 @@ public class SalesmanCarportTest extends AppTest {
      */
     @Before
     public void keepServerStock() throws ReflectiveOperationException {
-        // ButterKnife takes one click per looper turn; a test that ended between the two leaves
-        // its switch off, as the looper is cleared between tests.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         Store store = server.store();
         synchronized (store) {
             carStock.putAll(store.car(1).stock);
