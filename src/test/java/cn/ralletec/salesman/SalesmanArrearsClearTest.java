@@ -25,7 +25,9 @@ import cn.ralletec.salesman.activity.SalesmanArrearsListActivity;
 import cn.ralletec.salesman.activity.SalesmanClearInfoActivity;
 import cn.ralletec.salesman.activity.SalesmanClearListActivity;
 import cn.ralletec.salesman.activity.SalesmanShopClearActivity;
+import cn.ralletec.salesman.activity.ShopClearHistoryActivity;
 import cn.ralletec.stubserver.Store;
+import cn.ralletec.util.DateUtils;
 
 import static cn.ralletec.salesman.SalesmanShopTest.click;
 import static cn.ralletec.salesman.SalesmanShopTest.open;
@@ -122,6 +124,23 @@ public class SalesmanArrearsClearTest extends AppTest {
         }
     }
 
+    /** A clearing of today by the salesman (staff 11), made at the server. */
+    static void aClearing(int custID, long orderID, double money, String remark) {
+        Store store = server.store();
+        synchronized (store) {
+            Store.Clearing c = new Store.Clearing();
+            c.clearID = store.nextId("clearing", 1);
+            c.orderID = orderID;
+            c.staffID = 11;
+            c.custID = custID;
+            c.money = money;
+            c.addTime = Store.now();
+            c.payStyle = 1;
+            c.remark = remark;
+            store.clearings.add(c);
+        }
+    }
+
     static SalesmanShopClearActivity shopClear(String shop) {
         return open(shopCard(syncedHome(), shop), R.id.clearButton, SalesmanShopClearActivity.class);
     }
@@ -179,17 +198,8 @@ public class SalesmanArrearsClearTest extends AppTest {
     @Test
     public void myClearingsAreListedByDateAndOneIsCancelled() {
         Store store = server.store();
+        aClearing(202, 900001, 20, "现金");
         synchronized (store) {
-            Store.Clearing c = new Store.Clearing();
-            c.clearID = store.nextId("clearing", 1);
-            c.orderID = 900001;
-            c.staffID = 11;
-            c.custID = 202;
-            c.money = 20;
-            c.addTime = Store.now();
-            c.payStyle = 1;
-            c.remark = "现金";
-            store.clearings.add(c);
             store.order(900001).qianMoney = 30;
         }
         SalesmanClearListActivity list = open(syncedHome(), R.id.slide_clear_list, SalesmanClearListActivity.class);
@@ -208,6 +218,20 @@ public class SalesmanArrearsClearTest extends AppTest {
         synchronized (store) {
             assertEquals(clearings.size(), store.clearings.size());
         }
+    }
+
+    @Test
+    public void theShopsClearingHistoryListsOnlyItsOwnClearings() {
+        aClearing(202, 900001, 20, "现金");
+        aClearing(201, 900002, 5, "别家");
+        SalesmanShopClearActivity clear = shopClear("阳光超市");
+        clear.toolbar_right.performClick();
+        ShopClearHistoryActivity history = started(clear, ShopClearHistoryActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv_content);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(DateUtils.todayDate() + "  20.0元  现金",
+                text(row(history, R.id.rv_content, 0), R.id.tv_clear_history));
     }
 
     // ---- rules ----

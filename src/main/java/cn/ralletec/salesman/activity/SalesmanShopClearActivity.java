@@ -1,5 +1,6 @@
 package cn.ralletec.salesman.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -93,6 +94,10 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 	public void initHead() {
 		super.initHead();
 		toolbar_title.setText("清欠欠款");
+		// The toolbar's right icon opens this shop's clearing history.
+		toolbar_right.setImageResource(R.drawable.icon_shop_more);
+		toolbar_right.setOnClickListener(v -> startActivity(
+				new Intent(this, ShopClearHistoryActivity.class).putExtra("shop_id", shopID)));
 	}
 
 
