@@ -21,8 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,6 +45,8 @@ import static cn.ralletec.salesman.SalesmanShopTest.shopCard;
 import static cn.ralletec.salesman.SalesmanShopTest.started;
 import static cn.ralletec.salesman.SalesmanShopTest.startedIntent;
 import static cn.ralletec.salesman.SalesmanShopTest.syncedHome;
+import static cn.ralletec.salesman.SalesmanVisitTest.installCamera;
+import static cn.ralletec.salesman.SalesmanVisitTest.takePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -137,33 +137,6 @@ public class SalesmanDisplayArrearsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Lets a camera app answer ACTION_IMAGE_CAPTURE. */
-    static void installCamera() {
-        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
-        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(camera);
-        android.content.IntentFilter filter = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(camera, filter);
-    }
-
-    /** Answers the camera intent the screen started: writes a picture to its output and returns OK. */
-    static void takePicture(Activity screen) throws IOException {
-        Intent camera;
-        do {
-            camera = shadowOf(screen).getNextStartedActivity();
-        } while (camera != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
-        assertNotNull("camera not opened", camera);
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        File file = new File(screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream o = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** Opens a period of the join screen in the period editor, presses one of its buttons and hands the result back. */

@@ -169,11 +169,35 @@ public class SalesmanShopTest extends AppTest {
         }
     }
 
+    @Test
+    public void shopListAlertsUntreatedCarStockBillsApplyFirstAndLeadsToCarStock() {
+        Store store = server.store();
+        synchronized (store) {
+            for (int kind : new int[]{2, 1}) {
+                Store.CarportDoc doc = new Store.CarportDoc();
+                doc.kind = kind;
+                doc.id = store.nextId("carportDoc", 700);
+                doc.carID = store.user(11).carID;
+                doc.status = 3;
+                store.carportDocs.add(doc);
+            }
+        }
+        SalesmanShopListActivity list = shopList(syncedHome());
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("存在未处理的车存申请，请及时处理",
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(cn.ralletec.MainApp.getUserStore().getBoolean("untreated"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(list.isFinishing());
+        startedIntent(list, cn.ralletec.salesman.activity.SalesmanCarportIndexActivity.class);
+    }
+
     // ---- new shop ----
 
     @Test
-    public void newShopIsUploadedWithLinesAndPositionAndStoredLocally() {
+    public void newShopIsUploadedWithPhotosLinesAndPositionAndStoredLocally() throws java.io.IOException {
         locateAt(30.2801234, 120.1623456);
+        SalesmanVisitTest.installCamera();
         Activity home = syncedHome();
         SalesmanShopAddActivity add = open(home, R.id.home_shop_add, SalesmanShopAddActivity.class);
         ((EditText) add.findViewById(R.id.shop_add_shopName)).setText("新开便利店");
@@ -191,6 +215,15 @@ public class SalesmanShopTest extends AppTest {
         shadowOf(add).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertTrue(((TextView) add.findViewById(R.id.shop_add_geographical)).getText().toString().startsWith("30.280123,120.16234"));
         ((EditText) add.findViewById(R.id.shop_add_address)).setText("西湖区文二路9号");
+        // four photos; a taken one opens its preview
+        for (int slot : new int[]{R.id.shop_add_iv1, R.id.shop_add_iv2, R.id.shop_add_iv3, R.id.shop_add_iv4}) {
+            click(add, slot);
+            SalesmanVisitTest.takePicture(add);
+        }
+        click(add, R.id.shop_add_iv2);
+        Intent preview = startedIntent(add, cn.ralletec.common.activity.ImageShowActivity.class);
+        assertEquals(1, preview.getIntExtra("img_list_position", -1));
+        assertTrue(preview.getStringArrayListExtra("img_list_code").stream().allMatch(p -> new java.io.File(p).isFile()));
         // lines
         click(add, R.id.toolbar_rightTitle);
         Dialog lines = ShadowDialog.getLatestDialog();
@@ -210,6 +243,7 @@ public class SalesmanShopTest extends AppTest {
             assertEquals("新开便利店", shop.custName);
             assertEquals("13900000299", shop.mobile);
             assertEquals(30.2801234, shop.latitude, 1e-6);
+            assertTrue(!shop.photo1.isEmpty() && !shop.photo2.isEmpty() && !shop.photo3.isEmpty() && !shop.photo4.isEmpty());
             assertTrue(store.lineShops.stream().anyMatch(ls -> ls.lineID == 2 && ls.custID == shop.custID));
         }
         try {
