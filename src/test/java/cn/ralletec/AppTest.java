@@ -50,6 +50,9 @@ public abstract class AppTest {
      */
     @Before
     public void startFresh() throws Exception {
+        // Each Robolectric sandbox (the graphics mode makes a second one) has its own AppTest and
+        // server; the addresses the app reads at call time must name this sandbox's server.
+        System.setProperty("ralletec.server", server.baseUrl());
         server.reset();
         MainApp.setCurrentUser(null);
         MainApp.setBluetoothSocket(null);

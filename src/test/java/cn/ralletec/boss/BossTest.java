@@ -366,6 +366,34 @@ public class BossTest extends AppTest {
 
     // ---- staff track ----
 
+    @Test
+    public void staffTrackListsEachSalesmansLastFixAndOpensHisDay() {
+        Store store = server.store();
+        synchronized (store) {
+            for (int minutes : new int[]{20, 10}) {
+                JsonObject p = new JsonObject();
+                p.addProperty("mtime", now() - minutes * 60);
+                p.addProperty("mlatitude", "30.2786");
+                p.addProperty("mlongitude", minutes == 10 ? "120.17" : "120.18");
+                p.addProperty("mspeed", 0);
+                p.addProperty("mbearing", 0);
+                p.addProperty("staff_id", SALESMAN_ID);
+                store.table("locus").add(p);
+            }
+        }
+        Activity track = open(home(), R.id.tv_shop_trace);
+        assertEquals("cn.ralletec.boss.activity.LocusListActivity", track.getClass().getName());
+        click(row(track, "李业务"));
+        assertEquals(1, rows(track));
+        assertEquals("120.17", ((com.chad.library.adapter.base.BaseQuickAdapter<cn.ralletec.boss.bean.GetLocusListBean.Data, ?>)
+                list(track).getAdapter()).getData().get(0).getMlongitude());
+        Intent day = shadowOf(track).getNextStartedActivity();
+        assertEquals("cn.ralletec.salesman.locationLocus.ShowLocusListActivity", day.getComponent().getClassName());
+        assertEquals(String.valueOf(SALESMAN_ID), day.getStringExtra("staff_id_code"));
+        assertEquals("李业务", day.getStringExtra("staff_name_code"));
+        assertEquals(cn.ralletec.util.DateUtils.todayDate(), day.getStringExtra("time_code"));
+    }
+
     // ---- password ----
 
     @Test
