@@ -66,6 +66,22 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
+    public void loginSavesTheUsersSealForPrinting() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        logIn(SALESMAN, "123456");
+        Intent seal = app.getNextStartedService();
+        while (seal != null && !cn.ralletec.salesman.service.ImageSaveService.class.getName().equals(seal.getComponent().getClassName())) {
+            seal = app.getNextStartedService();
+        }
+        assertTrue(seal.getStringExtra("img_url"), seal.getStringExtra("img_url").endsWith("/seal/seal_1.png"));
+        cn.ralletec.salesman.service.ImageSaveService service = Robolectric.buildService(
+                cn.ralletec.salesman.service.ImageSaveService.class, seal).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(cn.ralletec.common.print.SealCache.getInstance().hasSeal());
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessageAndStays() {
         assertNull(logIn(SALESMAN, "654321"));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());

@@ -170,6 +170,26 @@ public class SalesmanShopTest extends AppTest {
     }
 
     @Test
+    public void shopFilterNarrowsTheShopsByChannelAndKeepsTheChoice() {
+        locateAt(30.2786, 120.1603);
+        server.store().user(11).locatDistance = 5; // km
+        SalesmanShopListActivity list = shopList(syncedHome());
+        waitFor(() -> list.latitude > 0);
+        assertEquals("阳光超市,好又多便利店,老王小卖部", rowNames(list));
+        click(list, R.id.tv_screen_goto);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Spinner channel = filter.findViewById(R.id.spn_channel);
+        for (int i = 0; i < channel.getCount(); i++) {
+            if (((cn.ralletec.data.SpinnerItem) channel.getItemAtPosition(i)).getID().equals("1")) {
+                channel.setSelection(i);
+            }
+        }
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        assertEquals("好又多便利店,老王小卖部", rowNames(list));
+        assertEquals("1", cn.ralletec.MainApp.getUserStore().getString("channelId"));
+    }
+
+    @Test
     public void shopListAlertsUntreatedCarStockBillsApplyFirstAndLeadsToCarStock() {
         Store store = server.store();
         synchronized (store) {
