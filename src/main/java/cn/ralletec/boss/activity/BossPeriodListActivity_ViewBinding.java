@@ -15,10 +15,10 @@ import butterknife.internal.Utils;
 import cn.ralletec.R;
 
 /**
- * Binds TodayClearActivity's filters and list, and its toolbar, date and search click handlers.
+ * Binds a BossPeriodListActivity's filters and list, and its toolbar, date and search click handlers.
  */
-public class TodayClearActivity_ViewBinding implements Unbinder {
-    private TodayClearActivity target;
+public class BossPeriodListActivity_ViewBinding implements Unbinder {
+    private BossPeriodListActivity<?> target;
 
     private View viewBegin;
     private View viewEnd;
@@ -26,7 +26,7 @@ public class TodayClearActivity_ViewBinding implements Unbinder {
     private View viewTime;
     private View viewSearch;
 
-    public TodayClearActivity_ViewBinding(final TodayClearActivity target, View source) {
+    public BossPeriodListActivity_ViewBinding(final BossPeriodListActivity<?> target, View source) {
         this.target = target;
 
         View view;
@@ -81,7 +81,7 @@ public class TodayClearActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        TodayClearActivity target = this.target;
+        BossPeriodListActivity<?> target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -1,0 +1,274 @@
+package cn.ralletec.boss.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import cn.ralletec.MainApp;
+import cn.ralletec.R;
+import cn.ralletec.boss.api.BossApi;
+import cn.ralletec.boss.bean.DepmentBean;
+import cn.ralletec.boss.bean.SaleamanBean;
+import cn.ralletec.common.activity.BaseNetActivity;
+import cn.ralletec.common.common.ListDividerDecoration;
+import cn.ralletec.common.widget.DatePickerHelper;
+import cn.ralletec.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * A boss list over the period from time_type_code, filtered by department, salesman and a date
+ * range, paged. A subclass gives the title, the row adapter and the request for page pageIndex,
+ * whose reply it hands to showPage.
+ */
+public abstract class BossPeriodListActivity<T> extends BaseNetActivity {
+    @BindView(R.id.ll_time)
+    LinearLayout llTime;
+    @BindView(R.id.tv_begin)
+    TextView tvBegin;
+    @BindView(R.id.tv_end)
+    TextView tvEnd;
+    @BindView(R.id.s_select_department)
+    Spinner sSelectDepartment;
+    @BindView(R.id.s_select_personnel)
+    Spinner sSelectPersonnel;
+    @BindView(R.id.rv_content)
+    RecyclerView rvContent;
+    @BindView(R.id.srl_content)
+    SwipeRefreshLayout srlContent;
+
+    protected BossApi bossApi;
+    protected BaseQuickAdapter<T, BaseViewHolder> adapter;
+    DatePickerHelper datePicker = null;
+    protected String timeType = "";
+    protected String beginDate = "";
+    protected String endDate = "";
+    protected String departmentId = "";//部门
+    protected String personnelId = "";//人员
+    protected int pageIndex = 1;
+    private boolean hasMore = false;
+
+    protected abstract String title();
+
+    protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
+
+    protected abstract void getData();
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_boss_period_list;
+    }
+
+    /**
+     * The time_type_code extra must be present: "today", "yesterday", or anything else for the
+     * month to date.
+     */
+    @Override
+    public void initData() {
+        super.initData();
+        timeType = getIntent().getStringExtra("time_type_code");
+        if (timeType.equals("today")) {
+            endDate = beginDate = DateUtils.todayDate();
+        } else if (timeType.equals("yesterday")) {
+            endDate = beginDate = DateUtils.formatTimestampStyle(DateUtils.parseDayToSeconds(DateUtils.todayDate()) - 12 * 60 * 60, 2);
+        } else {
+            beginDate = DateUtils.todayDate().subSequence(0, 8) + "01";
+            endDate = DateUtils.todayDate();
+        }
+        bossApi = new BossApi(mClass);
+    }
+
+    @Override
+    public void initHead() {
+        super.initHead();
+        toolbar_title.setText(title());
+        toolbar_left.setImageDrawable(getResources().getDrawable(R.mipmap.icon_back));
+        toolbar_right.setImageDrawable(getResources().getDrawable(R.mipmap.icon_borrow_record));
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        tvBegin.setText(beginDate);
+        tvEnd.setText(endDate);
+        srlContent.setOnRefreshListener(this::reload);
+
+        adapter = createAdapter();
+        rvContent.setLayoutManager(new LinearLayoutManager(this));
+        rvContent.addItemDecoration(new ListDividerDecoration(this));
+        rvContent.setAdapter(adapter);
+        adapter.setEmptyView(R.layout.layout_empty_view, rvContent);
+        adapter.setOnLoadMoreListener(() -> {
+            if (hasMore) getData();
+        }, rvContent);
+        // The personnel spinner is built first, while departmentId is still empty, so at first it
+        // lists every open salesman. The header entries carry an empty id, so selecting them
+        // starts no request; the first load is started here.
+        buildPersonnelSpinner();
+        buildDepartmentSpinner();
+        reload();
+    }
+
+    @OnClick(R.id.toolbar_left)
+    public void onClickBack() {
+        finish();
+    }
+
+    @OnClick(R.id.toolbar_right)
+    public void onClickTime() {
+        if (llTime.getVisibility() == View.VISIBLE) {
+            llTime.setVisibility(View.GONE);
+        } else {
+            llTime.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @OnClick(R.id.tv_begin)
+    public void onClickBegin() {
+        if (datePicker == null) datePicker = new DatePickerHelper(this);
+        datePicker.showDatePickerFor(tvBegin);
+    }
+
+    @OnClick(R.id.tv_end)
+    public void onClickEnd() {
+        if (datePicker == null) datePicker = new DatePickerHelper(this);
+        datePicker.showDatePickerFor(tvEnd);
+    }
+
+    @OnClick(R.id.btn_confirm)
+    public void onClickSearch() {
+        beginDate = tvBegin.getText().toString();
+        endDate = tvEnd.getText().toString();
+        llTime.setVisibility(View.GONE);
+        reload();
+    }
+
+    protected void reload() {
+        if (!srlContent.isRefreshing()) {
+            showProgressDialog();
+        }
+        pageIndex = 1;
+        hasMore = false;
+        getData();
+    }
+
+    /** Shows one page of the reply: status 1 fills or extends the list, any other shows its message. */
+    protected void showPage(int status, String msg, List<T> list) {
+        if (status == 1) {
+            if (list == null || list.size() == 0) {
+                if (pageIndex == 1) {
+                    adapter.setNewData(list);
+                }
+                adapter.loadMoreEnd();
+                hasMore = false;
+            } else {
+                if (pageIndex == 1) {
+                    adapter.setNewData(list);
+                } else {
+                    adapter.addData((Collection) list);
+                }
+                pageIndex++;
+                adapter.loadMoreComplete();
+                hasMore = true;
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            adapter.loadMoreEnd();
+            hasMore = false;
+        }
+    }
+
+    /**
+     * Entry 0 is always kept as the "all departments" choice; later entries show when open and,
+     * with a salesman chosen, when his staff id contains the department id.
+     */
+    private void buildDepartmentSpinner() {
+        List<DepmentBean> departmentList = new ArrayList<>();
+        int selected = 0;
+        if (MainApp.getDepments() != null) {
+            for (int i = 0; i < MainApp.getDepments().size(); i++) {
+                DepmentBean dep = MainApp.getDepments().get(i);
+                if (i == 0) {
+                    departmentList.add(dep);
+                } else if (!dep.getIs_closed().contains("1")) {
+                    if (personnelId.isEmpty() || personnelId.contains(dep.getDep_id())) {
+                        departmentList.add(dep);
+                        if (dep.getDep_id().equals(departmentId))
+                            selected = departmentList.indexOf(dep);
+                    }
+                }
+            }
+        }
+
+        ArrayAdapter<DepmentBean> dataAdapter = new ArrayAdapter<>(this, R.layout.item_spinner, departmentList);
+        sSelectDepartment.setAdapter(dataAdapter);
+        sSelectDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (!departmentId.equals(departmentList.get(position).getDep_id())) {
+                    departmentId = departmentList.get(position).getDep_id();
+                    // A new department clears the salesman and refilters his spinner.
+                    personnelId = "";
+                    reload();
+                    buildPersonnelSpinner();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+            }
+        });
+        sSelectDepartment.setSelection(selected);
+    }
+
+    private void buildPersonnelSpinner() {
+        List<SaleamanBean> personnelList = new ArrayList<>();
+        int selected = 0;
+        if (MainApp.getSalesmen() != null) {
+            for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
+                SaleamanBean sale = MainApp.getSalesmen().get(i);
+                if (i == 0) {
+                    personnelList.add(sale);
+                } else if (!sale.getIsClosed().contains("1")) {
+                    if (departmentId.isEmpty() || sale.getStaff_id().contains(departmentId)) {
+                        personnelList.add(sale);
+                        if (sale.getStaff_id().equals(personnelId))
+                            selected = personnelList.indexOf(sale);
+                    }
+                }
+            }
+        }
+        ArrayAdapter<SaleamanBean> dataAdapter = new ArrayAdapter<>(this, R.layout.item_spinner, personnelList);
+        sSelectPersonnel.setAdapter(dataAdapter);
+        sSelectPersonnel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (!personnelId.equals(personnelList.get(position).getStaff_id())) {
+                    personnelId = personnelList.get(position).getStaff_id();
+                    reload();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+            }
+        });
+        sSelectPersonnel.setSelection(selected);
+    }
+}
