@@ -44,7 +44,7 @@ final class CarportEndpoints {
         server.sessionRoute("/carport/untreated.html", CarportEndpoints::untreated);
     }
 
-    private static Store.Car carOf(Request req, Store store) {
+    static Store.Car carOf(Request req, Store store) {
         return store.car(store.user(req.userID()).carID);
     }
 
@@ -78,7 +78,7 @@ final class CarportEndpoints {
             }
         }
         if (kind == RETURN) {
-            String shortage = shortage(store, car, goods);
+            String shortage = shortage(store, car.stock, goods);
             if (!shortage.isEmpty()) {
                 return Reply.fail("以下商品车存不足：" + shortage);
             }
@@ -130,8 +130,15 @@ final class CarportEndpoints {
         return Reply.json(o);
     }
 
-    /** The salesman confirms a document the back office has handled; the stock moves. */
     static Reply accept(Request req, Store store, int kind, String idParam) {
+        return accept(req, store, kind, idParam, "退货成功");
+    }
+
+    /**
+     * The salesman or driver confirms a document the back office has handled; the stock moves.
+     * returned is the reply to a confirmed return.
+     */
+    static Reply accept(Request req, Store store, int kind, String idParam, String returned) {
         Store.CarportDoc doc = find(req, store, kind, idParam);
         if (doc == null) {
             return Reply.fail("单据不存在");
@@ -143,7 +150,7 @@ final class CarportEndpoints {
             return Reply.fail(doc.status == 1 ? "单据尚未审核" : "单据已处理");
         }
         if (kind == RETURN) {
-            String shortage = shortage(store, car, doc.goods);
+            String shortage = shortage(store, car.stock, doc.goods);
             if (!shortage.isEmpty()) {
                 return Reply.fail("以下商品车存不足：" + shortage);
             }
@@ -163,10 +170,10 @@ final class CarportEndpoints {
             }
         }
         doc.status = kind == COUNT ? 3 : 4;
-        return Reply.ok(kind == APPLY ? "收货成功" : kind == RETURN ? "退货成功" : "盘点成功");
+        return Reply.ok(kind == APPLY ? "收货成功" : kind == RETURN ? returned : "盘点成功");
     }
 
-    /** The salesman withdraws a document the back office has not checked yet. */
+    /** The salesman or driver withdraws a document the back office has not checked yet. */
     static Reply cancel(Request req, Store store, int kind, String idParam) {
         Store.CarportDoc doc = find(req, store, kind, idParam);
         if (doc == null) {
@@ -207,7 +214,7 @@ final class CarportEndpoints {
         return Reply.json(o);
     }
 
-    private static Store.CarportDoc find(Request req, Store store, int kind, String idParam) {
+    static Store.CarportDoc find(Request req, Store store, int kind, String idParam) {
         long id = Codec.decodeId(req.param(idParam));
         Store.Car car = carOf(req, store);
         for (Store.CarportDoc d : store.carportDocs) {
@@ -219,7 +226,7 @@ final class CarportEndpoints {
     }
 
     /** The lines summed per goods in its smallest unit. */
-    private static Map<Long, Integer> baseAmounts(Store store, List<Store.CarportDocGoods> goods) {
+    static Map<Long, Integer> baseAmounts(Store store, List<Store.CarportDocGoods> goods) {
         Map<Long, Integer> amounts = new LinkedHashMap<>();
         for (Store.CarportDocGoods g : goods) {
             Store.Unit unit = store.unit(g.unitID);
@@ -229,11 +236,11 @@ final class CarportEndpoints {
         return amounts;
     }
 
-    /** The names of the goods the car holds less of than the lines take, "" when none. */
-    private static String shortage(Store store, Store.Car car, List<Store.CarportDocGoods> goods) {
+    /** The names of the goods the stock holds less of than the lines take, "" when none. */
+    static String shortage(Store store, Map<Long, Integer> stock, List<Store.CarportDocGoods> goods) {
         List<String> names = new ArrayList<>();
         for (Map.Entry<Long, Integer> e : baseAmounts(store, goods).entrySet()) {
-            if (value(car.stock, e.getKey()) < e.getValue()) {
+            if (value(stock, e.getKey()) < e.getValue()) {
                 Store.Goods g = store.goods(e.getKey());
                 names.add(g != null ? g.goodsName : String.valueOf(e.getKey()));
             }
@@ -241,7 +248,7 @@ final class CarportEndpoints {
         return String.join("、", names);
     }
 
-    private static int value(Map<Long, Integer> map, long goodsID) {
+    static int value(Map<Long, Integer> map, long goodsID) {
         Integer v = map.get(goodsID);
         return v == null ? 0 : v;
     }

@@ -7,9 +7,15 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static cn.ralletec.stubserver.CarportEndpoints.accept;
+import static cn.ralletec.stubserver.CarportEndpoints.cancel;
+import static cn.ralletec.stubserver.CarportEndpoints.carOf;
+import static cn.ralletec.stubserver.CarportEndpoints.find;
+import static cn.ralletec.stubserver.CarportEndpoints.shortage;
+import static cn.ralletec.stubserver.CarportEndpoints.value;
 
 /**
  * Driver: car stock, returns, stock requests and counts.
@@ -26,6 +32,8 @@ final class DriverStockEndpoints {
     private static final int APPLY = CarportEndpoints.APPLY;
     private static final int RETURN = CarportEndpoints.RETURN;
     private static final int COUNT = CarportEndpoints.COUNT;
+    /** The reply to a confirmed return, in the driver's word. */
+    private static final String RETURNED = "退库成功";
 
     private DriverStockEndpoints() {
     }
@@ -38,19 +46,15 @@ final class DriverStockEndpoints {
         server.sessionRoute("/driver_stock/set_car_apply_return", (req, store) -> add(req, store, RETURN));
         server.sessionRoute("/driver_stock/get_apply_list", (req, store) -> list(req, store, APPLY, "results"));
         server.sessionRoute("/driver_stock/set_confirm", (req, store) ->
-                "1".equals(req.param("isConfirm")) ? accept(req, store, APPLY, "outID") : cancel(req, store, APPLY, "outID"));
+                "1".equals(req.param("isConfirm")) ? accept(req, store, APPLY, "outID", RETURNED) : cancel(req, store, APPLY, "outID"));
         server.sessionRoute("/driver_stock/set_confirm_back", (req, store) ->
-                "1".equals(req.param("isConfirm")) ? accept(req, store, RETURN, "inID") : cancel(req, store, RETURN, "inID"));
+                "1".equals(req.param("isConfirm")) ? accept(req, store, RETURN, "inID", RETURNED) : cancel(req, store, RETURN, "inID"));
         server.sessionRoute("/driver/return_list.html", (req, store) -> list(req, store, RETURN, "list"));
         server.sessionRoute("/driver/return_info.html", DriverStockEndpoints::returnInfo);
-        server.sessionRoute("/driver/return_accept.html", (req, store) -> accept(req, store, RETURN, "inID"));
+        server.sessionRoute("/driver/return_accept.html", (req, store) -> accept(req, store, RETURN, "inID", RETURNED));
         server.sessionRoute("/driver/inventory_list.html", (req, store) -> list(req, store, COUNT, "list"));
-        server.sessionRoute("/driver/accept_inventory.html", (req, store) -> accept(req, store, COUNT, "id"));
+        server.sessionRoute("/driver/accept_inventory.html", (req, store) -> accept(req, store, COUNT, "id", RETURNED));
         server.sessionRoute("/driver/cancel_inventory.html", (req, store) -> cancel(req, store, COUNT, "id"));
-    }
-
-    private static Store.Car carOf(Request req, Store store) {
-        return store.car(store.user(req.userID()).carID);
     }
 
     // ---- goods and stock ----
@@ -256,92 +260,5 @@ final class DriverStockEndpoints {
         }
         o.add("goods", goods);
         return o;
-    }
-
-    /** The driver confirms a document the back office has handled; the stock moves. */
-    static Reply accept(Request req, Store store, int kind, String idParam) {
-        Store.CarportDoc doc = find(req, store, kind, idParam);
-        if (doc == null) {
-            return Reply.fail("单据不存在");
-        }
-        Store.Car car = store.car(doc.carID);
-        Store.Depot depot = store.depot(doc.depotID);
-        boolean ready = kind == COUNT ? doc.status == 2 : doc.status == 2 || doc.status == 3;
-        if (!ready) {
-            return Reply.fail(doc.status == 1 ? "单据尚未审核" : "单据已处理");
-        }
-        if (kind == RETURN) {
-            String shortage = shortage(store, car.stock, doc.goods);
-            if (!shortage.isEmpty()) {
-                return Reply.fail("以下商品车存不足：" + shortage);
-            }
-        }
-        for (Map.Entry<Long, Integer> e : baseAmounts(store, doc.goods).entrySet()) {
-            long goodsID = e.getKey();
-            int num = e.getValue();
-            if (kind == COUNT) {
-                car.stock.put(goodsID, num);
-            } else {
-                int sign = kind == APPLY ? 1 : -1;
-                car.stock.put(goodsID, value(car.stock, goodsID) + sign * num);
-                if (depot != null) {
-                    depot.stock.put(goodsID, value(depot.stock, goodsID) - sign * num);
-                }
-            }
-        }
-        doc.status = kind == COUNT ? 3 : 4;
-        return Reply.ok(kind == APPLY ? "收货成功" : kind == RETURN ? "退库成功" : "盘点成功");
-    }
-
-    /** The driver withdraws a document the back office has not checked yet. */
-    static Reply cancel(Request req, Store store, int kind, String idParam) {
-        Store.CarportDoc doc = find(req, store, kind, idParam);
-        if (doc == null) {
-            return Reply.fail("单据不存在");
-        }
-        if (doc.status != 1) {
-            return Reply.fail("单据已审核，不能取消");
-        }
-        doc.cancelled = true;
-        return Reply.ok("取消成功");
-    }
-
-    private static Store.CarportDoc find(Request req, Store store, int kind, String idParam) {
-        long id = Codec.decodeId(req.param(idParam));
-        Store.Car car = carOf(req, store);
-        for (Store.CarportDoc d : store.carportDocs) {
-            if (d.kind == kind && d.id == id && !d.cancelled && car != null && d.carID == car.carID) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    /** The lines summed per goods in its smallest unit. */
-    private static Map<Long, Integer> baseAmounts(Store store, List<Store.CarportDocGoods> goods) {
-        Map<Long, Integer> amounts = new LinkedHashMap<>();
-        for (Store.CarportDocGoods g : goods) {
-            Store.Unit unit = store.unit(g.unitID);
-            int num = (int) Math.round(g.goodsNum * (unit == null ? 1 : unit.unitRatio));
-            amounts.put(g.goodsID, value(amounts, g.goodsID) + num);
-        }
-        return amounts;
-    }
-
-    /** The names of the goods the stock holds less of than the lines take, "" when none. */
-    private static String shortage(Store store, Map<Long, Integer> stock, List<Store.CarportDocGoods> goods) {
-        List<String> names = new ArrayList<>();
-        for (Map.Entry<Long, Integer> e : baseAmounts(store, goods).entrySet()) {
-            if (value(stock, e.getKey()) < e.getValue()) {
-                Store.Goods g = store.goods(e.getKey());
-                names.add(g != null ? g.goodsName : String.valueOf(e.getKey()));
-            }
-        }
-        return String.join("、", names);
-    }
-
-    private static int value(Map<Long, Integer> map, long goodsID) {
-        Integer v = map.get(goodsID);
-        return v == null ? 0 : v;
     }
 }
