@@ -2,12 +2,14 @@ package cn.ralletec.salesman.locationLocus;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.api2.ApiRequests;
 import cn.ralletec.api2.ApiUrls;
 import cn.ralletec.api2.BaseResponse;
+import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.network.RxTransformers;
 import cn.ralletec.boss.bean.GetLocusBean;
 import cn.ralletec.boss.bean.GetLocusListBean;
@@ -83,6 +85,41 @@ public class LocusBusiness {
                 })
                 .subscribe(observer);
     }
+    /**
+     * Uploads the points stored since the last upload with the given action; a success moves the
+     * last-upload time past them, and done runs when the request ends. Returns false, and sends
+     * nothing, when no point is waiting.
+     */
+    public boolean uploadNewPoints(int action, CompositeDisposable disposables, Runnable done) {
+        final List<LocationLocusBean> list = getLocusList(getLastUpDate());
+        if (list.isEmpty()) {
+            return false;
+        }
+        final long lastTime = list.get(list.size() - 1).getmtime();
+        upLocusData(list.size() == 1 ? 1 : 0, action, new Gson().toJson(list), new ProgressObserver<BaseResponse>() {
+            @Override
+            public void onNext(BaseResponse response) {
+                super.onNext(response);
+                if (response.getStatus() == 1) {
+                    setLastUpDate(lastTime + 1);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                done.run();
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                done.run();
+            }
+        }.init(disposables, null));
+        return true;
+    }
+
     /**
      * gps定位上传数据
      */

@@ -13,17 +13,10 @@ import androidx.core.app.NotificationCompat;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import cn.ralletec.api2.BaseResponse;
-import cn.ralletec.boss.bean.LocationLocusBean;
 import cn.ralletec.location.LocationCallback;
 import cn.ralletec.location.LocationListener;
 import cn.ralletec.location.LocationService;
-import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.util.DateUtils;
-
-import com.google.gson.Gson;
-
-import java.util.List;
 
 /**
  * 轨迹服务：前台运行，工作时间内定时定位，保存轨迹点并实时上传
@@ -94,33 +87,7 @@ public class LocusService extends Service implements LocationCallback {
         if (uploading) {
             return;
         }
-        final List<LocationLocusBean> list = locusBusiness.getLocusList(locusBusiness.getLastUpDate());
-        if (list.isEmpty()) {
-            return;
-        }
-        uploading = true;
-        final long lastTime = list.get(list.size() - 1).getmtime();
-        locusBusiness.upLocusData(list.size() == 1 ? 1 : 0, 1, new Gson().toJson(list), new ProgressObserver<BaseResponse>() {
-            @Override
-            public void onNext(BaseResponse response) {
-                super.onNext(response);
-                if (response.getStatus() == 1) {
-                    locusBusiness.setLastUpDate(lastTime + 1);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                uploading = false;
-            }
-
-            @Override
-            public void onComplete() {
-                super.onComplete();
-                uploading = false;
-            }
-        }.init(mCompositeDisposable, null));
+        uploading = locusBusiness.uploadNewPoints(1, mCompositeDisposable, () -> uploading = false);
     }
 
     private android.app.Notification buildNotification() {

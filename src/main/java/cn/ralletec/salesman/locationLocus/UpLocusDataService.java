@@ -6,14 +6,6 @@ import android.os.IBinder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import cn.ralletec.api2.BaseResponse;
-import cn.ralletec.boss.bean.LocationLocusBean;
-import cn.ralletec.network.ProgressObserver;
-
-import com.google.gson.Gson;
-
-import java.util.List;
-
 /**
  * 上传轨迹服务：把上次同步之后保存的轨迹点上传一次，然后停止
  */
@@ -36,33 +28,9 @@ public class UpLocusDataService extends Service {
     }
 
     private void upload() {
-        List<LocationLocusBean> list = locusBusiness.getLocusList(locusBusiness.getLastUpDate());
-        if (list.isEmpty()) {
+        if (!locusBusiness.uploadNewPoints(0, mCompositeDisposable, this::stopSelf)) {
             stopSelf();
-            return;
         }
-        final long lastTime = list.get(list.size() - 1).getmtime();
-        locusBusiness.upLocusData(list.size() == 1 ? 1 : 0, 0, new Gson().toJson(list), new ProgressObserver<BaseResponse>() {
-            @Override
-            public void onNext(BaseResponse response) {
-                super.onNext(response);
-                if (response.getStatus() == 1) {
-                    locusBusiness.setLastUpDate(lastTime + 1);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                stopSelf();
-            }
-
-            @Override
-            public void onComplete() {
-                super.onComplete();
-                stopSelf();
-            }
-        }.init(mCompositeDisposable, null));
     }
 
     @Override
