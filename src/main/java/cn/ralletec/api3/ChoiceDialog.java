@@ -11,8 +11,9 @@ import cn.ralletec.data.Depot;
 import java.util.List;
 
 /**
- * Single-choice depot dialog over the stored depots. The buttons leave the dialog open; the
- * listeners close it. Confirm reports (0, "") when no depot is chosen.
+ * Single-choice depot dialog over the stored depots, or over a list the caller has already
+ * loaded. The buttons leave the dialog open; the listeners close it. Confirm reports (0, "") when
+ * no depot is chosen.
  */
 public class ChoiceDialog {
     public interface ConfirmListener {
@@ -34,7 +35,14 @@ public class ChoiceDialog {
     private CancelListener cancelListener;
 
     public ChoiceDialog(Context context) {
-        depots = new DepotDao().listDepots();
+        this(context, new DepotDao().listDepots());
+    }
+
+    /**
+     * Offers the given depots, for a caller that has already loaded them.
+     */
+    public ChoiceDialog(Context context, List<Depot> depots) {
+        this.depots = depots;
         String[] names = new String[depots.size()];
         for (int i = 0; i < depots.size(); i++) {
             names[i] = depots.get(i).getDepotName();
@@ -62,37 +70,32 @@ public class ChoiceDialog {
         cancelListener = listener;
     }
 
+    /**
+     * Both setConfirm and setCancel must have been called first.
+     */
     public void show() {
-        if (confirmListener != null) {
-            builder.setPositiveButton(confirmText, null);
-        }
-        if (cancelListener != null) {
-            builder.setNegativeButton(cancelText, null);
-        }
+        builder.setPositiveButton(confirmText, null);
+        builder.setNegativeButton(cancelText, null);
         dialog = builder.create();
         dialog.setCancelable(cancelable);
         dialog.show();
-        if (confirmListener != null) {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (checkedIndex < 0) {
-                        confirmListener.onConfirm(0, "");
-                    } else {
-                        Depot depot = depots.get(checkedIndex);
-                        confirmListener.onConfirm(depot.getDepotID(), depot.getDepotName());
-                    }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkedIndex < 0) {
+                    confirmListener.onConfirm(0, "");
+                } else {
+                    Depot depot = depots.get(checkedIndex);
+                    confirmListener.onConfirm(depot.getDepotID(), depot.getDepotName());
                 }
-            });
-        }
-        if (cancelListener != null) {
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    cancelListener.onCancel();
-                }
-            });
-        }
+            }
+        });
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelListener.onCancel();
+            }
+        });
     }
 
     public void dismiss() {

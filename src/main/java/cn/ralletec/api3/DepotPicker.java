@@ -34,12 +34,12 @@ public class DepotPicker {
             Depot depot = depots.get(0);
             callback.onDepotSelected(depot.getDepotID(), depot.getDepotName());
         } else {
-            showDepotDialog();
+            showDepotDialog(depots);
         }
     }
 
-    private void showDepotDialog() {
-        final ChoiceDialog dialog = new ChoiceDialog(this.context);
+    private void showDepotDialog(List<Depot> depots) {
+        final ChoiceDialog dialog = new ChoiceDialog(this.context, depots);
         dialog.setCancelable(false);
 
         dialog.setConfirm("确定", new ChoiceDialog.ConfirmListener() {

@@ -112,8 +112,6 @@ public class OrderGoodsDialog implements View.OnClickListener {
         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         unitRecycler.setLayoutManager(layoutManager);
         unitSpinnerAdapter = new UnitSpinnerAdapter(context, unitList, priceLevel);
-        // The adapter receives the RecyclerView it is attached to before setAdapter is called.
-        unitSpinnerAdapter.onAttachedToRecyclerView(unitRecycler);
         unitRecycler.setAdapter(unitSpinnerAdapter);
 
         //库存确定按钮

@@ -76,11 +76,9 @@ public class PriceSelectDialog {
      */
     private void selectPrice(double price) {
         adapter.goodsList.get(position).setGoodsPrice(price);
+        // The anchor is the row's root view, so while the row is attached its parent is the list.
         ViewParent parent = anchor.getParent();
-        while (parent != null && !(parent instanceof RecyclerView)) {
-            parent = parent.getParent();
-        }
-        RecyclerView.ViewHolder holder = parent == null ? null : ((RecyclerView) parent).findContainingViewHolder(anchor);
+        RecyclerView.ViewHolder holder = parent instanceof RecyclerView ? ((RecyclerView) parent).getChildViewHolder(anchor) : null;
         if (holder instanceof OrderGoodsAdapter2.GoodsHolder) {
             ((OrderGoodsAdapter2.GoodsHolder) holder).priceEdit.setText(priceFormat.format(price));
         } else {

@@ -2,46 +2,32 @@ package cn.ralletec.boss.activity;
 
 import android.content.Intent;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import cn.ralletec.R;
 import cn.ralletec.adapter.ArrearsInfoAdapter;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.boss.bean.GetArrearsInfoBean;
-import cn.ralletec.common.activity.BaseNetActivity;
-import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.network.ProgressObserver;
-
-import java.util.Collection;
-import java.util.List;
 
 /**
  * 欠款明细: the outstanding orders of one salesman (staff_id_code) in the range given by
  * begin_time_code and end_time_code, paged; an order opens its goods.
  */
-public class ArrearsInfoActivity extends BaseNetActivity {
+public class ArrearsInfoActivity extends BossPagedListActivity<GetArrearsInfoBean.DataBean.ListBean> {
     @BindView(R.id.tv_total)
     TextView tvTotal;
-    @BindView(R.id.rv_content)
-    RecyclerView rvContent;
-    @BindView(R.id.srl_content)
-    SwipeRefreshLayout srlContent;
 
     private BossApi arrearsModel;
-    private ArrearsInfoAdapter adapter;
     private String staffId;
     private String staffName;
     private String beginDate;
     private String endDate;
-    private int pageIndex = 1;
-    private boolean hasMore = false;
 
     @Override
     protected int getLayoutResId() {
@@ -66,17 +52,18 @@ public class ArrearsInfoActivity extends BaseNetActivity {
     }
 
     @Override
+    protected BaseQuickAdapter<GetArrearsInfoBean.DataBean.ListBean, BaseViewHolder> createAdapter() {
+        return new ArrearsInfoAdapter(null);
+    }
+
+    @Override
+    protected int emptyLayoutResId() {
+        return R.layout.empty_view;
+    }
+
+    @Override
     public void initView() {
         super.initView();
-        srlContent.setOnRefreshListener(this::reload);
-        adapter = new ArrearsInfoAdapter(null);
-        rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.addItemDecoration(new ListDividerDecoration(this));
-        rvContent.setAdapter(adapter);
-        adapter.setEmptyView(R.layout.empty_view, rvContent);
-        adapter.setOnLoadMoreListener(() -> {
-            if (hasMore) getData();
-        }, rvContent);
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             Intent intent = new Intent(this, ArrearsOrderInfoActivity.class);
             intent.putExtra("order_code", adapter.getData().get(position).getOrderCode());
@@ -90,16 +77,8 @@ public class ArrearsInfoActivity extends BaseNetActivity {
         finish();
     }
 
-    private void reload() {
-        if (!srlContent.isRefreshing()) {
-            showProgressDialog();
-        }
-        pageIndex = 1;
-        hasMore = false;
-        getData();
-    }
-
-    private void getData() {
+    @Override
+    protected void getData() {
         arrearsModel.getArrearsInfo(staffId, beginDate, endDate, pageIndex, arrearsCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
 
@@ -107,32 +86,11 @@ public class ArrearsInfoActivity extends BaseNetActivity {
         @Override
         public void onNext(GetArrearsInfoBean model) {
             super.onNext(model);
-            if (model.getStatus() == 1) {
-                List<GetArrearsInfoBean.DataBean.ListBean> list = model.getData().getList();
-                if (list == null || list.size() == 0) {
-                    if (pageIndex == 1) {
-                        adapter.setNewData(list);
-                    }
-                    adapter.loadMoreEnd();
-                    hasMore = false;
-                } else {
-                    if (pageIndex == 1) {
-                        adapter.setNewData(list);
-                    } else {
-                        adapter.addData((Collection) list);
-                    }
-                    pageIndex++;
-                    adapter.loadMoreComplete();
-                    hasMore = true;
-                }
-                // zong is the salesman's total over every page, not only the rows loaded.
-                if (model.getData().getZong() != null) {
-                    tvTotal.setText("欠款总额：" + model.getData().getZong() + "元");
-                }
-            } else {
-                Toast.makeText(getApplicationContext(), model.getMsg(), Toast.LENGTH_SHORT).show();
-                adapter.loadMoreEnd();
-                hasMore = false;
+            boolean ok = model.getStatus() == 1;
+            showPage(model.getStatus(), model.getMsg(), ok ? model.getData().getList() : null);
+            // zong is the salesman's total over every page, not only the rows loaded.
+            if (ok && model.getData().getZong() != null) {
+                tvTotal.setText("欠款总额：" + model.getData().getZong() + "元");
             }
         }
     };

@@ -6,30 +6,19 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 import cn.ralletec.MainApp;
 import cn.ralletec.R;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.boss.bean.DepmentBean;
 import cn.ralletec.boss.bean.SaleamanBean;
-import cn.ralletec.common.activity.BaseNetActivity;
-import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.widget.DatePickerHelper;
 import cn.ralletec.util.DateUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -37,7 +26,7 @@ import java.util.List;
  * range, paged. A subclass gives the title, the row adapter and the request for page pageIndex,
  * whose reply it hands to showPage.
  */
-public abstract class BossPeriodListActivity<T> extends BaseNetActivity {
+public abstract class BossPeriodListActivity<T> extends BossPagedListActivity<T> {
     @BindView(R.id.ll_time)
     LinearLayout llTime;
     @BindView(R.id.tv_begin)
@@ -48,27 +37,16 @@ public abstract class BossPeriodListActivity<T> extends BaseNetActivity {
     Spinner sSelectDepartment;
     @BindView(R.id.s_select_personnel)
     Spinner sSelectPersonnel;
-    @BindView(R.id.rv_content)
-    RecyclerView rvContent;
-    @BindView(R.id.srl_content)
-    SwipeRefreshLayout srlContent;
 
     protected BossApi bossApi;
-    protected BaseQuickAdapter<T, BaseViewHolder> adapter;
     DatePickerHelper datePicker = null;
     protected String timeType = "";
     protected String beginDate = "";
     protected String endDate = "";
     protected String departmentId = "";//部门
     protected String personnelId = "";//人员
-    protected int pageIndex = 1;
-    private boolean hasMore = false;
 
     protected abstract String title();
-
-    protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
-
-    protected abstract void getData();
 
     @Override
     protected int getLayoutResId() {
@@ -107,16 +85,6 @@ public abstract class BossPeriodListActivity<T> extends BaseNetActivity {
         super.initView();
         tvBegin.setText(beginDate);
         tvEnd.setText(endDate);
-        srlContent.setOnRefreshListener(this::reload);
-
-        adapter = createAdapter();
-        rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.addItemDecoration(new ListDividerDecoration(this));
-        rvContent.setAdapter(adapter);
-        adapter.setEmptyView(R.layout.layout_empty_view, rvContent);
-        adapter.setOnLoadMoreListener(() -> {
-            if (hasMore) getData();
-        }, rvContent);
         // The personnel spinner is built first, while departmentId is still empty, so at first it
         // lists every open salesman. The header entries carry an empty id, so selecting them
         // starts no request; the first load is started here.
@@ -157,41 +125,6 @@ public abstract class BossPeriodListActivity<T> extends BaseNetActivity {
         endDate = tvEnd.getText().toString();
         llTime.setVisibility(View.GONE);
         reload();
-    }
-
-    protected void reload() {
-        if (!srlContent.isRefreshing()) {
-            showProgressDialog();
-        }
-        pageIndex = 1;
-        hasMore = false;
-        getData();
-    }
-
-    /** Shows one page of the reply: status 1 fills or extends the list, any other shows its message. */
-    protected void showPage(int status, String msg, List<T> list) {
-        if (status == 1) {
-            if (list == null || list.size() == 0) {
-                if (pageIndex == 1) {
-                    adapter.setNewData(list);
-                }
-                adapter.loadMoreEnd();
-                hasMore = false;
-            } else {
-                if (pageIndex == 1) {
-                    adapter.setNewData(list);
-                } else {
-                    adapter.addData((Collection) list);
-                }
-                pageIndex++;
-                adapter.loadMoreComplete();
-                hasMore = true;
-            }
-        } else {
-            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-            adapter.loadMoreEnd();
-            hasMore = false;
-        }
     }
 
     /**

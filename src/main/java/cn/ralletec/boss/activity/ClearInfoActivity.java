@@ -1,42 +1,25 @@
 package cn.ralletec.boss.activity;
 
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import cn.ralletec.R;
 import cn.ralletec.adapter.ClearAdapter;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.boss.bean.GetClearByIdBean;
-import cn.ralletec.common.activity.BaseNetActivity;
-import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.network.ProgressObserver;
-
-import java.util.Collection;
-import java.util.List;
 
 /**
  * 清欠明细: the orders one salesman cleared between the given dates, paged. Opened from the
  * receipts and clearing summaries with salesman_id_code, beging_time_code and end_time_code.
  */
-public class ClearInfoActivity extends BaseNetActivity {
-    @BindView(R.id.rv_content)
-    RecyclerView rvContent;
-    @BindView(R.id.srl_content)
-    SwipeRefreshLayout srlContent;
-
+public class ClearInfoActivity extends BossPagedListActivity<GetClearByIdBean.DataBean> {
     private BossApi clearModel;
-    private ClearAdapter adapter;
     private String salesmanId;
     private String beginDate;
     private String endDate;
-    private int pageIndex = 1;
-    private boolean hasMore = false;
 
     @Override
     protected int getLayoutResId() {
@@ -60,17 +43,18 @@ public class ClearInfoActivity extends BaseNetActivity {
     }
 
     @Override
+    protected BaseQuickAdapter<GetClearByIdBean.DataBean, BaseViewHolder> createAdapter() {
+        return new ClearAdapter(null);
+    }
+
+    @Override
+    protected int emptyLayoutResId() {
+        return R.layout.empty_view;
+    }
+
+    @Override
     public void initView() {
         super.initView();
-        srlContent.setOnRefreshListener(this::reload);
-        adapter = new ClearAdapter(null);
-        rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.addItemDecoration(new ListDividerDecoration(this));
-        rvContent.setAdapter(adapter);
-        adapter.setEmptyView(R.layout.empty_view, rvContent);
-        adapter.setOnLoadMoreListener(() -> {
-            if (hasMore) getData();
-        }, rvContent);
         reload();
     }
 
@@ -79,16 +63,8 @@ public class ClearInfoActivity extends BaseNetActivity {
         finish();
     }
 
-    private void reload() {
-        if (!srlContent.isRefreshing()) {
-            showProgressDialog();
-        }
-        pageIndex = 1;
-        hasMore = false;
-        getData();
-    }
-
-    private void getData() {
+    @Override
+    protected void getData() {
         clearModel.getClearById(salesmanId, beginDate, endDate, pageIndex, clearCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
 
@@ -96,29 +72,7 @@ public class ClearInfoActivity extends BaseNetActivity {
         @Override
         public void onNext(GetClearByIdBean model) {
             super.onNext(model);
-            if (model.getStatus() == 1) {
-                List<GetClearByIdBean.DataBean> list = model.getData();
-                if (list == null || list.size() == 0) {
-                    if (pageIndex == 1) {
-                        adapter.setNewData(list);
-                    }
-                    adapter.loadMoreEnd();
-                    hasMore = false;
-                } else {
-                    if (pageIndex == 1) {
-                        adapter.setNewData(list);
-                    } else {
-                        adapter.addData((Collection) list);
-                    }
-                    pageIndex++;
-                    adapter.loadMoreComplete();
-                    hasMore = true;
-                }
-            } else {
-                Toast.makeText(getApplicationContext(), model.getMsg(), Toast.LENGTH_SHORT).show();
-                adapter.loadMoreEnd();
-                hasMore = false;
-            }
+            showPage(model.getStatus(), model.getMsg(), model.getData());
         }
     };
 }

@@ -6,32 +6,25 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import cn.ralletec.R;
 import cn.ralletec.adapter.DisplayAdapter2;
 import cn.ralletec.boss.api.BossApi;
 import cn.ralletec.boss.bean.GetDislayInfoBean;
-import cn.ralletec.common.activity.BaseNetActivity;
-import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.widget.DatePickerHelper;
 import cn.ralletec.network.ProgressObserver;
-
-import java.util.Collection;
-import java.util.List;
 
 /**
  * 付费陈列明细: the customers in one paid-display programme with their cashed and uncashed counts,
  * filtered by a date range and a customer name, paged.
  */
-public class DisplayInfoActivity extends BaseNetActivity {
+public class DisplayInfoActivity extends BossPagedListActivity<GetDislayInfoBean.DataBean.ListBean> {
     @BindView(R.id.ll_time)
     LinearLayout llTime;
     @BindView(R.id.tv_begin)
@@ -40,13 +33,8 @@ public class DisplayInfoActivity extends BaseNetActivity {
     TextView tvEnd;
     @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id.rv_content)
-    RecyclerView rvContent;
-    @BindView(R.id.srl_content)
-    SwipeRefreshLayout srlContent;
 
     private BossApi displayModel;
-    private DisplayAdapter2 adapter;
     DatePickerHelper datePicker = null;
     /**
      * Empty until a search is run, so the first request has no date bounds.
@@ -55,8 +43,6 @@ public class DisplayInfoActivity extends BaseNetActivity {
     private String endDate = "";
     private String displayId;
     private String displayName;
-    private int pageIndex = 1;
-    private boolean hasMore = false;
 
     @Override
     protected int getLayoutResId() {
@@ -81,20 +67,13 @@ public class DisplayInfoActivity extends BaseNetActivity {
     }
 
     @Override
+    protected BaseQuickAdapter<GetDislayInfoBean.DataBean.ListBean, BaseViewHolder> createAdapter() {
+        return new DisplayAdapter2(null);
+    }
+
+    @Override
     public void initView() {
         super.initView();
-        srlContent.setOnRefreshListener(this::reload);
-
-        adapter = new DisplayAdapter2(null);
-        rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.addItemDecoration(new ListDividerDecoration(this));
-        rvContent.setAdapter(adapter);
-        adapter.setEmptyView(R.layout.layout_empty_view, rvContent);
-        // hasMore stays false after an empty page, so the end of the list sends no more requests.
-        adapter.setOnLoadMoreListener(() -> {
-            if (hasMore) getData();
-        }, rvContent);
-
         etSearch.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -140,19 +119,8 @@ public class DisplayInfoActivity extends BaseNetActivity {
         reload();
     }
 
-    /**
-     * Starts again from page 1; the dialog is skipped while the swipe spinner already shows.
-     */
-    private void reload() {
-        if (!srlContent.isRefreshing()) {
-            showProgressDialog();
-        }
-        pageIndex = 1;
-        hasMore = false;
-        getData();
-    }
-
-    private void getData() {
+    @Override
+    protected void getData() {
         String keyword = etSearch.getText().toString().trim();
         displayModel.getDisplayInfo(displayId, beginDate, endDate, keyword, pageIndex, displayCallback.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
@@ -161,30 +129,7 @@ public class DisplayInfoActivity extends BaseNetActivity {
         @Override
         public void onNext(GetDislayInfoBean model) {
             super.onNext(model);
-            if (model.getStatus() == 1) {
-                List<GetDislayInfoBean.DataBean.ListBean> list = model.getData() == null ? null : model.getData().getList();
-                if (list == null || list.size() == 0) {
-                    // An empty first page clears the rows so the empty view shows.
-                    if (pageIndex == 1) {
-                        adapter.setNewData(list);
-                    }
-                    adapter.loadMoreEnd();
-                    hasMore = false;
-                } else {
-                    if (pageIndex == 1) {
-                        adapter.setNewData(list);
-                    } else {
-                        adapter.addData((Collection) list);
-                    }
-                    pageIndex++;
-                    adapter.loadMoreComplete();
-                    hasMore = true;
-                }
-            } else {
-                Toast.makeText(getApplicationContext(), model.getMsg(), Toast.LENGTH_SHORT).show();
-                adapter.loadMoreEnd();
-                hasMore = false;
-            }
+            showPage(model.getStatus(), model.getMsg(), model.getData() == null ? null : model.getData().getList());
         }
     };
 }

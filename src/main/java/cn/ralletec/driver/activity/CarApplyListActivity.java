@@ -121,8 +121,8 @@ public class CarApplyListActivity extends BaseActivity implements OnQuantityList
     };
 
     public void requestApplyList() {
-        // The two empty strings are passed through unchanged as the first two arguments of
-        // getApplyList.
+        // submitCarport passes the two empty strings on unchanged as the start and end time of
+        // the apply-list request.
         carApi.submitCarport("", "", listObserver.init(mCompositeDisposable, progressDialog).init(srlContent));
     }
 

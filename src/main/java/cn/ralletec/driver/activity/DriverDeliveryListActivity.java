@@ -91,8 +91,7 @@ public class DriverDeliveryListActivity extends BaseNetActivity implements ItemC
     }
 
     private void loadDeliveryList() {
-        // Cleared before the request, so a tap before the response arrives reaches the empty-list
-        // branch of onItemClick.
+        // Cleared and redrawn before the request, so no old rows show while the reply is awaited.
         orders.clear();
         adapter.notifyDataSetChanged();
         listRepository.fetchSendList(sendListCallback.init(mCompositeDisposable,null));

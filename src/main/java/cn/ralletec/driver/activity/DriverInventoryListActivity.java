@@ -73,15 +73,15 @@ public class DriverInventoryListActivity extends BaseNetActivity implements Item
         inventory_list.setAdapter(inventoryAdapter);
 
         listCallback.init(mCompositeDisposable, progressDialog).init(srlContent);
-        srlContent.setOnRefreshListener(() -> {
-            inventoryRepository.fetchInventory(listCallback);
-        });
+        srlContent.setOnRefreshListener(this::loadInventories);
 
         loadInventories();
     }
 
     private void loadInventories() {
-        showProgressDialog();
+        if (!srlContent.isRefreshing()) {
+            showProgressDialog();
+        }
         inventoryRepository.fetchInventory(listCallback);
     }
 
