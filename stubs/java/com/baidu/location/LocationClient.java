@@ -2,7 +2,8 @@
 // registered listeners, on the main thread, the last known fix from Android's LocationManager
 // (enabled providers, GPS first, then network). With no fix available they
 // get a BDLocation of type 62 at 0,0, as the SDK reports a failed fix, so callers always hear back.
-// Coordinates are passed on as Android reports them (no conversion to bd09ll).
+// Coordinates are passed on as Android reports them (no conversion to bd09ll). Each start gives
+// one fix; the options (scan span included) are accepted and ignored.
 package com.baidu.location;
 
 import android.content.Context;
@@ -23,7 +24,6 @@ public class LocationClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Runnable deliver = this::deliverFix;
-    private LocationClientOption option = new LocationClientOption();
     private boolean started = false;
 
     public LocationClient(Context context) {
@@ -31,7 +31,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option != null ? option : new LocationClientOption();
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -75,9 +74,6 @@ public class LocationClient {
         BDLocation location = readFix();
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(location);
-        }
-        if (started && option.scanSpan() >= 1000) {
-            mainHandler.postDelayed(deliver, option.scanSpan());
         }
     }
 

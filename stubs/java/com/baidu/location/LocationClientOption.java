@@ -1,6 +1,5 @@
 // Stand-in for the Baidu location SDK (not served by Maven Central): LocationClient's settings.
-// Only the scan span (repeat interval) changes what the stand-in does; the other setters are
-// accepted and have no effect.
+// The setters are accepted and have no effect.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -8,17 +7,13 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    private int scanSpan = 0;
-
     public void setLocationMode(LocationMode mode) {
     }
 
     public void setCoorType(String coorType) {
     }
 
-    /** Milliseconds between fixes; below 1000 means a single fix per start. */
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean need) {
@@ -49,9 +44,5 @@ public class LocationClientOption {
     }
 
     public void setEnableSimulateGps(boolean enable) {
-    }
-
-    int scanSpan() {
-        return scanSpan;
     }
 }

@@ -4,16 +4,9 @@ package com.tbruyelle.rxpermissions2;
 public class Permission {
     public final String name;
     public final boolean granted;
-    public final boolean shouldShowRequestPermissionRationale;
 
-    Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+    Permission(String name, boolean granted) {
         this.name = name;
         this.granted = granted;
-        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
-    }
-
-    @Override
-    public String toString() {
-        return "Permission{name='" + name + "', granted=" + granted + "}";
     }
 }

@@ -46,8 +46,7 @@ public class RxPermissions {
         List<String> missing = new ArrayList<>();
         for (String name : permissions) {
             boolean granted = ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
-            boolean rationale = !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, name);
-            result.add(new Permission(name, granted, rationale));
+            result.add(new Permission(name, granted));
             if (!granted) {
                 missing.add(name);
             }

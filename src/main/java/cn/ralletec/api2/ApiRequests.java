@@ -1123,7 +1123,7 @@ public class ApiRequests {
                 params.put("staff_ids", staffIds);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params,
-                        System.getProperty("ralletec.server", "http://test.tracking.example") + "/locat/index.php/Home/Index/get_locat_list", apiClass);
+                        ApiUrls.server(ApiUrls.TRACKING_HOST) + "/locat/index.php/Home/Index/get_locat_list", apiClass);
                 com.orhanobut.logger.Logger.d("获取轨迹定位列表=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
@@ -1954,7 +1954,7 @@ public class ApiRequests {
                 params.put("request_str", requestStr);
                 params.putAll(buildCommonParams());
                 String result = HttpHelper.postForm(params,
-                        System.getProperty("ralletec.server", "http://test.tracking.example") + "/locat/index.php/Home/Index/recive_data", apiClass);
+                        ApiUrls.server(ApiUrls.TRACKING_HOST) + "/locat/index.php/Home/Index/recive_data", apiClass);
                 com.orhanobut.logger.Logger.d("上传轨迹=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);
@@ -1975,7 +1975,7 @@ public class ApiRequests {
                 // 覆盖通用参数中的 userID，查询指定用户的轨迹
                 params.put("userID", CryptoUtil.encrypt(String.valueOf(userId)));
                 String result = HttpHelper.postForm(params,
-                        System.getProperty("ralletec.server", "http://test.tracking.example") + "/locat/index.php/Home/Index/get_data", apiClass);
+                        ApiUrls.server(ApiUrls.TRACKING_HOST) + "/locat/index.php/Home/Index/get_data", apiClass);
                 com.orhanobut.logger.Logger.d("下载轨迹=Result" + result);
                 if (result != null) {
                     emitter.onNext(result);

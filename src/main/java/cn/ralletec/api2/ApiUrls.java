@@ -2,12 +2,25 @@ package cn.ralletec.api2;
 
 @SuppressWarnings("all")
 public class ApiUrls {
-    public static String officerBaseUrl = System.getProperty("ralletec.server", "http://portal.example") + "/index.php";
-    public static String apiBaseUrl = System.getProperty("ralletec.server", "http://service.example") + "/index.php";
+    static final String SERVICE_HOST = "http://service.example";
+    static final String TRACKING_HOST = "http://test.tracking.example";
+    public static final String DOWNLOADS_HOST = "http://downloads.example";
+    public static final String AGREEMENT_HOST = "https://down.app.example";
 
-    public static String apiAltUrl = System.getProperty("ralletec.server", "http://service.example") + "/index.php";
+    /**
+     * The "ralletec.server" system property as it is at the time of the call, or defaultHost when
+     * it is not set.
+     */
+    public static String server(String defaultHost) {
+        return System.getProperty("ralletec.server", defaultHost);
+    }
 
-    public static String imgBaseUrl = System.getProperty("ralletec.server", "http://media.example");
+    public static String officerBaseUrl = server("http://portal.example") + "/index.php";
+    public static String apiBaseUrl = server(SERVICE_HOST) + "/index.php";
+
+    public static String apiAltUrl = server(SERVICE_HOST) + "/index.php";
+
+    public static String imgBaseUrl = server("http://media.example");
     public static final String displayImgUrl = imgBaseUrl+"/display/";
     private static final String shelfImgBaseUrl = imgBaseUrl+"/shelf/";
     private static final String shopImgBaseUrl = imgBaseUrl+"/shops/";

@@ -102,6 +102,7 @@ public class CacheCleaner {
         List<DisplayShopCash> displayShopCashList = null;
         List<DisplayShopCashGoods> displayShopCashGoodsList = null;
         List<Carport> carportList = null;
+        String photoTypes = null;
         Gson gson = new Gson();
         try {
             JSONObject result = new JSONObject(response);
@@ -109,8 +110,7 @@ public class CacheCleaner {
                 return false;
             }
             if (baseSync) {
-                // The visit photo screen offers these "A|B|" photo types.
-                MainApp.getUserStore().putString("photoTypes", result.optString("photo_types"));
+                photoTypes = result.optString("photo_types");
                 costStyleList = gson.fromJson(result.getString("pay_style"), new TypeToken<List<CostStyle>>() {
                 }.getType());
                 depotList = gson.fromJson(result.getString("depot"), new TypeToken<List<Depot>>() {
@@ -190,6 +190,10 @@ public class CacheCleaner {
                 displayList, displayTemplateCashList, displayTemplateShopList, shopVisitList, shopGoodsList,
                 arrearsOrderList, depositShopList, depositShopGoodsList, displayShopList, displayShopCashList,
                 displayShopCashGoodsList, carportList, baseSync, shopSync, carportSync);
+        if (baseSync) {
+            // The visit photo screen offers these "A|B|" photo types.
+            MainApp.getUserStore().putString("photoTypes", photoTypes);
+        }
         return true;
     }
 

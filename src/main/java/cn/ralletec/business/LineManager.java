@@ -98,7 +98,7 @@ public class LineManager {
     }
 
     public VisitLine getVisitLine(int lineId) {
-        // The line is not null-checked, so an unknown id throws when its name is read.
+        // An unknown id gives an empty line, since findLine returns a new Line when no row matches.
         Line line = lineStore.findLine(lineId);
         List<Shop> shopList = new ArrayList<>();
         List<Shop> shops = getShopsByLine(lineId);

@@ -169,14 +169,13 @@ public class DepositRecordDao {
      * 门店拜访记录；没有记录时返回该门店的空记录
      */
     public ShopVisit findShopVisit(int custId) {
-        ShopVisit visit = new ShopVisit();
-        visit.setCustID(custId);
+        ShopVisit visit;
         Cursor cursor = db.query("sd_shop_visit", null, "cust_id = ?", new String[]{String.valueOf(custId)}, null, null, null);
         if (cursor.moveToFirst()) {
-            visit.setVisitTime(cursor.getInt(cursor.getColumnIndex("visit_time")));
-            visit.setArrearsTotal(cursor.getDouble(cursor.getColumnIndex("arrears_total")));
-            visit.setArrearsTime(cursor.getInt(cursor.getColumnIndex("arrears_time")));
-            visit.setLastSales(cursor.getDouble(cursor.getColumnIndex("last_sales")));
+            visit = ShopDao.readVisit(cursor);
+        } else {
+            visit = new ShopVisit();
+            visit.setCustID(custId);
         }
         cursor.close();
         return visit;

@@ -500,7 +500,7 @@ public class ShopDao {
         MainApp.loadCachedData();
     }
 
-    private ShopVisit readVisit(Cursor cursor) {
+    static ShopVisit readVisit(Cursor cursor) {
         ShopVisit visit = new ShopVisit();
         visit.setCustID(cursor.getInt(cursor.getColumnIndex("cust_id")));
         visit.setVisitTime(cursor.getInt(cursor.getColumnIndex("visit_time")));

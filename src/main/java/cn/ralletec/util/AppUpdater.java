@@ -30,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import cn.ralletec.R;
+import cn.ralletec.api2.ApiUrls;
 
 public class AppUpdater {
     private Context context;
@@ -47,7 +48,7 @@ public class AppUpdater {
 
     public AppUpdater(FragmentActivity activity) {
         promptMessage = "有最新的软件包，请下载！";
-        apkUrl = System.getProperty("ralletec.server", "http://downloads.example") + "/app.apk";
+        apkUrl = ApiUrls.server(ApiUrls.DOWNLOADS_HOST) + "/app.apk";
         cancelled = false;
 
         this.context = activity;

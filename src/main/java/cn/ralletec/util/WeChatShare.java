@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 
 import cn.ralletec.R;
+import cn.ralletec.api2.ApiUrls;
 
 public class WeChatShare {
     private Context context;
@@ -41,7 +42,7 @@ public class WeChatShare {
 
     public void shareWebpage() {
         WXWebpageObject wxWebpage = new WXWebpageObject();
-        wxWebpage.webpageUrl = System.getProperty("ralletec.server", "http://downloads.example") + "/app.apk";
+        wxWebpage.webpageUrl = ApiUrls.server(ApiUrls.DOWNLOADS_HOST) + "/app.apk";
         WXMediaMessage msg = new WXMediaMessage(wxWebpage);
         msg.title = "商单3.0 ";
         msg.description = "我正在使用商单，让经商更简单！你也赶紧试试吧。";

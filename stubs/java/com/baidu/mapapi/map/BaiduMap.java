@@ -1,10 +1,8 @@
 // Stand-in for the Baidu map SDK (not served by Maven Central): a passive map model. It keeps the
-// map status and the overlays added to it, and tells the status listener about every status change
-// (setMapStatus/animateMapStatus, at once, no animation). Nothing is drawn.
+// map status and tells the status listener about every status change (setMapStatus/animateMapStatus,
+// at once, no animation). Nothing is drawn: overlays are made from their options but not kept, and
+// the map type and my-location setting are accepted and ignored.
 package com.baidu.mapapi.map;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -22,20 +20,15 @@ public class BaiduMap {
     }
 
     private MapStatus status = new MapStatus(null, DEFAULT_ZOOM);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled = false;
-    private final List<Overlay> overlays = new ArrayList<>();
     private OnMapStatusChangeListener statusListener;
 
     BaiduMap() {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -51,13 +44,10 @@ public class BaiduMap {
     }
 
     public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.newOverlay();
-        overlays.add(overlay);
-        return overlay;
+        return options.newOverlay();
     }
 
     public void clear() {
-        overlays.clear();
     }
 
     private void changeStatus(MapStatusUpdate update) {

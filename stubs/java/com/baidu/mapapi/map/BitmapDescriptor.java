@@ -1,10 +1,8 @@
-// Stand-in for the Baidu map SDK (not served by Maven Central): a marker image, kept as its resource id.
+// Stand-in for the Baidu map SDK (not served by Maven Central): a marker image. Nothing is drawn, so
+// it keeps nothing.
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

@@ -1,36 +1,28 @@
-// Stand-in for the Baidu map SDK (not served by Maven Central): the settings of a marker.
+// Stand-in for the Baidu map SDK (not served by Maven Central): the settings of a marker. Nothing is
+// drawn, so the settings are accepted and not kept.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
-    private int zIndex;
-    private boolean draggable;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Marker(position, icon, zIndex, draggable);
+        return new Marker();
     }
 }

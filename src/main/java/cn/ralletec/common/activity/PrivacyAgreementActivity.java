@@ -6,6 +6,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ralletec.R;
+import cn.ralletec.api2.ApiUrls;
 
 /**
  * Shows the privacy policy, the user agreement or the cancellation agreement, chosen by the "type" extra.
@@ -26,13 +27,13 @@ public class PrivacyAgreementActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         if (type==0) {
             toolbar_title.setText("隐私政策");
-            webView.loadUrl(System.getProperty("ralletec.server", "https://down.app.example") + "/consult/yinsi.htm");
+            webView.loadUrl(ApiUrls.server(ApiUrls.AGREEMENT_HOST) + "/consult/yinsi.htm");
         } else if (type==1) {
             toolbar_title.setText("用户协议");
-            webView.loadUrl(System.getProperty("ralletec.server", "https://down.app.example") + "/consult/yonghuxieyi.html");
+            webView.loadUrl(ApiUrls.server(ApiUrls.AGREEMENT_HOST) + "/consult/yonghuxieyi.html");
         } else if (type==2) {
             toolbar_title.setText("注销账号协议");
-            webView.loadUrl(System.getProperty("ralletec.server", "https://down.app.example") + "/consult/zhuxiaoxieyi.html");
+            webView.loadUrl(ApiUrls.server(ApiUrls.AGREEMENT_HOST) + "/consult/zhuxiaoxieyi.html");
         }
     }
 

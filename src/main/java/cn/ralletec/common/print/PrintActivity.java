@@ -135,19 +135,22 @@ public class PrintActivity extends FragmentActivity implements View.OnClickListe
                         .downloadSeal(MainApp.getCurrentUser().getSeal())
                         .setSaveListener(result -> {
                             Logger.d("图片下载=" + (result ? "成功" : "失败"));
-                            // Cleared in the callback too so both paths start from an empty found
-                            // list.
-                            foundDevices.clear();
-                            refreshBondedDevices();
-                            // Devices in range come in the ACTION_FOUND broadcasts handled below.
-                            bluetoothAdapter.startDiscovery();
+                            rescan();
                         });
             } else {
-                foundDevices.clear();
-                refreshBondedDevices();
-                bluetoothAdapter.startDiscovery();
+                rescan();
             }
         }
+    }
+
+    /**
+     * Both refresh paths start from an empty found list and list the bonded devices again;
+     * devices in range come in the ACTION_FOUND broadcasts handled below.
+     */
+    private void rescan() {
+        foundDevices.clear();
+        refreshBondedDevices();
+        bluetoothAdapter.startDiscovery();
     }
 
     @Override

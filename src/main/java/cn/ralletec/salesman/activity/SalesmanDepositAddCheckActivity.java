@@ -298,6 +298,7 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
         // stays 1 only while every reserved quantity matches its template quantity
         int book = 1;
         CarportDao carportDao = new CarportDao();
+        DepositDao depositDao = new DepositDao();
         for (DepositShopGoods shopGoods : activityGoodsList) {
             long unitID = shopGoods.getUnitID();
             int goodsType = shopGoods.getGoodsType();
@@ -315,7 +316,7 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
             // "3.0box".
             shopGoods.setReserveRead(reserveNum + shopGoods.getGoodsUnit());
             // The balance starts at the full reserved quantity, in the smallest unit like its text.
-            shopGoods.setBalanceNum(new DepositDao().calcUnitAmount(unitID, shopGoods.getGoodsID(), reserveNum));
+            shopGoods.setBalanceNum(depositDao.calcUnitAmount(unitID, shopGoods.getGoodsID(), reserveNum));
             shopGoods.setBalanceRead(goodsRead);
         }
         for (DepositShopGoods shopGoods : giveGoodsList) {
@@ -330,7 +331,7 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
             String goodsRead = carportDao.formatReadNum(unitID, reserveNum, shopGoods.getGoodsID());
             shopGoods.setCustID(custId);
             shopGoods.setReserveRead(reserveNum + shopGoods.getGoodsUnit());
-            shopGoods.setBalanceNum(new DepositDao().calcUnitAmount(unitID, shopGoods.getGoodsID(), reserveNum));
+            shopGoods.setBalanceNum(depositDao.calcUnitAmount(unitID, shopGoods.getGoodsID(), reserveNum));
             shopGoods.setBalanceRead(goodsRead);
         }
 

@@ -28,7 +28,6 @@ import java.util.List;
  * displayID           int
  * 陈列ID
  * displayName         String
- * photoTypes          String，以“|”分隔的拍照类型
  */
 
 public class SalesmanDisplayPhotoListActivity extends BaseNetActivity {

@@ -1,6 +1,5 @@
 package cn.ralletec.salesman.activity;
 
-import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,26 +11,21 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ralletec.R;
-import cn.ralletec.business.OrderRepository;
-import cn.ralletec.callback.OnCheckListener;
-import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.common.widget.DatePickerHelper;
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.salesman.adapter.OrderAdapter;
-import cn.ralletec.salesman.bean.GetOrderInfoBean;
 import cn.ralletec.salesman.bean.OrderBean;
 import cn.ralletec.salesman.data.Order;
 import cn.ralletec.util.DateUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The salesman's own orders between two dates, loaded page by page as the list is scrolled to its
  * end. Tapping an order loads its goods and opens SalesmanHistoryOrderInfoActivity.
  */
-public class SalesmanHistoryOrderActivity extends BaseNetActivity implements OnCheckListener {
+public class SalesmanHistoryOrderActivity extends BaseOrderListActivity {
 
     @BindView(R.id.history_order_start_time_view)
     TextView historyOrderStartTimeView;
@@ -40,8 +34,6 @@ public class SalesmanHistoryOrderActivity extends BaseNetActivity implements OnC
     @BindView(R.id.history_order_recycler_view)
     RecyclerView historyOrderRecyclerView;
 
-    private OrderRepository orderRepository;
-    private List<Order> orders = new ArrayList<>();
     private OrderAdapter orderAdapter;
     DatePickerHelper datePopup = null;
 
@@ -53,20 +45,10 @@ public class SalesmanHistoryOrderActivity extends BaseNetActivity implements OnC
      * False while a page is loading and after an empty page, so scrolling asks for no more.
      */
     private boolean hasMorePages = false;
-    /**
-     * The order whose goods are being loaded for the detail screen.
-     */
-    private Order selectedOrder;
 
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_salesman_history_order;
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
-        orderRepository = new OrderRepository(mClass);
     }
 
     @Override
@@ -148,31 +130,6 @@ public class SalesmanHistoryOrderActivity extends BaseNetActivity implements OnC
                     Toast.makeText(SalesmanHistoryOrderActivity.this, "当前没有数据！", Toast.LENGTH_SHORT).show();
                 }
                 orderAdapter.notifyDataSetChanged();
-            } else {
-                Toast.makeText(SalesmanHistoryOrderActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
-            }
-        }
-    };
-
-    @Override
-    public void onItemChecked(int position) {
-        selectedOrder = orders.get(position);
-        progressDialog.show();
-        orderRepository.fetchOrderInfo(selectedOrder.getOrderID(), orderInfoCallback.init(mCompositeDisposable, progressDialog));
-    }
-
-    /**
-     * The order of the list row gets the goods lines of the reply and goes to the detail screen.
-     */
-    private ProgressObserver<GetOrderInfoBean> orderInfoCallback = new ProgressObserver<GetOrderInfoBean>() {
-        @Override
-        public void onNext(GetOrderInfoBean bean) {
-            super.onNext(bean);
-            if (bean.getStatus() == 1) {
-                selectedOrder.setOrderGoods(bean.getOrder_goods());
-                Intent intent = new Intent(SalesmanHistoryOrderActivity.this, SalesmanHistoryOrderInfoActivity.class);
-                intent.putExtra("data", selectedOrder);
-                startActivity(intent);
             } else {
                 Toast.makeText(SalesmanHistoryOrderActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             }

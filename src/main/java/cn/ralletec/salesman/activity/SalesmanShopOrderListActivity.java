@@ -1,6 +1,5 @@
 package cn.ralletec.salesman.activity;
 
-import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,38 +8,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.ralletec.R;
-import cn.ralletec.business.OrderRepository;
 import cn.ralletec.business.ShopManager;
-import cn.ralletec.callback.OnCheckListener;
-import cn.ralletec.common.activity.BaseNetActivity;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.salesman.adapter.OrderAdapter;
-import cn.ralletec.salesman.bean.GetOrderInfoBean;
 import cn.ralletec.salesman.bean.OrderBean;
 import cn.ralletec.salesman.data.Order;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The orders of one shop (bundle int "shopId"), reloaded each time the screen shows. Tapping an
  * order loads its goods and opens SalesmanHistoryOrderInfoActivity.
  */
-public class SalesmanShopOrderListActivity extends BaseNetActivity implements OnCheckListener {
+public class SalesmanShopOrderListActivity extends BaseOrderListActivity {
 
     @BindView(R.id.shop_order_recycler_view)
     RecyclerView shopOrderRecyclerView;
 
     private int shopId = 0;
     private ShopManager shopManager;
-    private OrderRepository orderRepository;
-    private List<Order> orders = new ArrayList<>();
     private OrderAdapter orderAdapter;
-    /**
-     * The order whose goods are being loaded for the detail screen.
-     */
-    private Order selectedOrder;
 
     @Override
     protected int getLayoutResId() {
@@ -52,7 +40,6 @@ public class SalesmanShopOrderListActivity extends BaseNetActivity implements On
         super.initData();
         shopId = getIntent().getExtras().getInt("shopId");
         shopManager = new ShopManager(mClass);
-        orderRepository = new OrderRepository(mClass);
     }
 
     @Override
@@ -91,31 +78,6 @@ public class SalesmanShopOrderListActivity extends BaseNetActivity implements On
                 if (orders.size() == 0) {
                     Toast.makeText(SalesmanShopOrderListActivity.this, "当前没有数据！", Toast.LENGTH_SHORT).show();
                 }
-            } else {
-                Toast.makeText(SalesmanShopOrderListActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
-            }
-        }
-    };
-
-    @Override
-    public void onItemChecked(int position) {
-        selectedOrder = orders.get(position);
-        progressDialog.show();
-        orderRepository.fetchOrderInfo(selectedOrder.getOrderID(), orderInfoCallback.init(mCompositeDisposable, progressDialog));
-    }
-
-    /**
-     * The order of the list row gets the goods lines of the reply and goes to the detail screen.
-     */
-    private ProgressObserver<GetOrderInfoBean> orderInfoCallback = new ProgressObserver<GetOrderInfoBean>() {
-        @Override
-        public void onNext(GetOrderInfoBean bean) {
-            super.onNext(bean);
-            if (bean.getStatus() == 1) {
-                selectedOrder.setOrderGoods(bean.getOrder_goods());
-                Intent intent = new Intent(SalesmanShopOrderListActivity.this, SalesmanHistoryOrderInfoActivity.class);
-                intent.putExtra("data", selectedOrder);
-                startActivity(intent);
             } else {
                 Toast.makeText(SalesmanShopOrderListActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             }

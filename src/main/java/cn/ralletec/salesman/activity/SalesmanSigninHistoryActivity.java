@@ -119,7 +119,7 @@ public class SalesmanSigninHistoryActivity extends BaseNetActivity implements Lo
             if (bean.getStatus() == 1) {
                 signIns.clear();
                 if (bean.getData() != null) {
-                    signIns.addAll(lineManager.convertSignHistory(bean.getData()));
+                    signIns.addAll(bean.getData());
                 }
                 signInAdapter.notifyDataSetChanged();
                 if (signIns.size() == 0) {

@@ -63,9 +63,9 @@ public class DisplayGoodsAdapter extends RecyclerView.Adapter<DisplayGoodsAdapte
         int cashGoodsNum = countNum - checkNum;
         String unit = goodsCash.getGoodsUnit();
         holder.nameView.setText(goodsCash.getGoodsName());
-        // One popup serves all rows. Each bind resets its precision, field index and callback.
+        // One popup serves all rows. Each bind resets its precision and callback; a tap sets the
+        // field index to its row.
         inputDialog.setPrecisionMode(2);
-        inputDialog.setFieldIndex(position);
         inputDialog.setCallback(new NumberInputCallback() {
             @Override
             public void onNumberInput(int fieldIndex, String number) {

@@ -50,23 +50,11 @@ public class OrderCheckGoodsAdapter extends RecyclerView.Adapter<OrderCheckGoods
 
         switch (style) {
             case 1:
-                holder.salesStyleIcon.setImageResource(R.drawable.ic_icon_stu);
-                holder.extraIcon.setVisibility(View.GONE);
-                break;
             case 2:
-                holder.salesStyleIcon.setImageResource(R.drawable.ic_icon_yiwu);
-                holder.extraIcon.setVisibility(View.GONE);
-                break;
             case 3:
-                holder.salesStyleIcon.setImageResource(R.drawable.ic_icon_tuo);
-                holder.extraIcon.setVisibility(View.GONE);
-                break;
             case 4:
-                holder.salesStyleIcon.setImageResource(R.drawable.ic_icon_he);
-                holder.extraIcon.setVisibility(View.GONE);
-                break;
             case 5:
-                holder.salesStyleIcon.setImageResource(R.drawable.ic_icon_guo);
+                holder.salesStyleIcon.setImageResource(styleIcon(style));
                 holder.extraIcon.setVisibility(View.GONE);
                 break;
             // Styles 6 and 7 share the main icon and show style 1's or style 2's image as a second
@@ -93,16 +81,7 @@ public class OrderCheckGoodsAdapter extends RecyclerView.Adapter<OrderCheckGoods
         // Whole quantities lose the decimal part: "3.0" gives 3 and shows "3", while "2.5" shows
         // "2.5". The cast truncates and clamps to the int range, so values beyond it compare
         // unequal and keep the double form, such as "1.0E10".
-        double v = Double.parseDouble(goods.getGoodsNum());
-        int i = (int) v;
-        String num = "";
-
-
-        if (i == v) {
-            num = String.valueOf(i);
-        } else {
-            num = String.valueOf(v);
-        }
+        String num = formatNum(Double.parseDouble(goods.getGoodsNum()));
 
         holder.goodsNumText.setText(num + goods.getGoodsUnit());
 
@@ -111,6 +90,34 @@ public class OrderCheckGoodsAdapter extends RecyclerView.Adapter<OrderCheckGoods
     @Override
     public int getItemCount() {
         return goodsList.size();
+    }
+
+    /**
+     * The icon of sales styles 1 to 5, or 0 for any other style.
+     */
+    static int styleIcon(int style) {
+        switch (style) {
+            case 1:
+                return R.drawable.ic_icon_stu;
+            case 2:
+                return R.drawable.ic_icon_yiwu;
+            case 3:
+                return R.drawable.ic_icon_tuo;
+            case 4:
+                return R.drawable.ic_icon_he;
+            case 5:
+                return R.drawable.ic_icon_guo;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * A quantity without its decimal part when it is whole.
+     */
+    static String formatNum(double v) {
+        int i = (int) v;
+        return i == v ? String.valueOf(i) : String.valueOf(v);
     }
 
 

@@ -50,34 +50,18 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
         } else {
             holder.typeIcon.setImageResource(R.drawable.ic_sales_type_sale);
         }
-        switch (goods.getSalesStyle()) {
-            case 1:
-                holder.styleIcon.setImageResource(R.drawable.ic_icon_stu);
-                break;
-            case 2:
-                holder.styleIcon.setImageResource(R.drawable.ic_icon_yiwu);
-                break;
-            case 3:
-                holder.styleIcon.setImageResource(R.drawable.ic_icon_tuo);
-                break;
-            case 4:
-                holder.styleIcon.setImageResource(R.drawable.ic_icon_he);
-                break;
-            case 5:
-                holder.styleIcon.setImageResource(R.drawable.ic_icon_guo);
-                break;
-            default:
-                holder.styleIcon.setImageDrawable(null);
-                break;
+        int styleIcon = OrderCheckGoodsAdapter.styleIcon(goods.getSalesStyle());
+        if (styleIcon != 0) {
+            holder.styleIcon.setImageResource(styleIcon);
+        } else {
+            holder.styleIcon.setImageDrawable(null);
         }
 
         holder.nameText.setText(goods.getGoodsName());
         holder.priceText.setText(DecimalUtils2.roundToTwo(goods.getGoodsPrice()) + "元");
 
         // Whole quantities are shown without the decimal part: 3.0 shows "3", 2.5 shows "2.5".
-        double num = goods.getGoodsNum();
-        int n = (int) num;
-        holder.numText.setText(num == n ? String.valueOf(n) : String.valueOf(num));
+        holder.numText.setText(OrderCheckGoodsAdapter.formatNum(goods.getGoodsNum()));
         holder.unitText.setText(goods.getGoodsUnit());
         holder.numText.setVisibility(showGoodsNum ? View.VISIBLE : View.GONE);
         holder.unitText.setVisibility(showGoodsNum ? View.VISIBLE : View.GONE);

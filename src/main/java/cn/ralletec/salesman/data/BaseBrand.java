@@ -2,9 +2,6 @@ package cn.ralletec.salesman.data;
 
 import cn.ralletec.data.Brand;
 
-import com.chad.library.adapter.base.entity.IExpandable;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,9 +9,7 @@ import java.util.List;
  * Brand that also carries its goods list for this module's screens. In the goods adapter it is
  * the expandable row of type 0 whose children are its goods.
  */
-public class BaseBrand extends Brand implements IExpandable<BaseGoods>, MultiItemEntity {
-
-    private boolean expanded = false;
+public class BaseBrand extends Brand {
 
     public BaseBrand() {
     }
@@ -40,16 +35,6 @@ public class BaseBrand extends Brand implements IExpandable<BaseGoods>, MultiIte
     }
 
     @Override
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    @Override
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    @Override
     public List<BaseGoods> getSubItems() {
         return goodsList;
     }
@@ -60,16 +45,6 @@ public class BaseBrand extends Brand implements IExpandable<BaseGoods>, MultiIte
 
     public BaseGoods getSubItem(int index) {
         return goodsList.get(index);
-    }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
-
-    @Override
-    public int getItemType() {
-        return 0;
     }
 
     /**

@@ -91,15 +91,15 @@ public class OrderGoods extends CarsalesGoods implements Parcelable {
     }
 
 
-    /**
-     * Subclass fields are written first, then the inherited Carsales fields; the Parcel
-     * constructor reads them in this same order.
-     */
     @Override
     public int describeContents() {
         return 0;
     }
 
+    /**
+     * Subclass fields are written first, then the inherited Carsales fields; the Parcel
+     * constructor reads them in this same order.
+     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.barCode);
