@@ -11,6 +11,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static cn.ralletec.stubserver.Helpers.num;
+import static cn.ralletec.stubserver.Helpers.str;
+
 /**
  * Boss: shops, displays, deposits, stock warning, arrears, staff track and password.
  *
@@ -57,16 +60,6 @@ final class BossEndpoints {
         if (keyword == null || keyword.trim().isEmpty()) return true;
         for (String t : texts) if (t != null && t.contains(keyword.trim())) return true;
         return false;
-    }
-
-    static double num(JsonObject o, String field) {
-        JsonElement v = o.get(field);
-        return v == null || v.isJsonNull() ? 0 : v.getAsDouble();
-    }
-
-    static String str(JsonObject o, String field) {
-        JsonElement v = o.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     static List<JsonObject> rows(Store store, String table) {

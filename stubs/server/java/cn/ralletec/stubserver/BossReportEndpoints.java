@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,7 +51,7 @@ final class BossReportEndpoints {
     /** [first second, first second after) of the period. */
     static long[] period(String type, String begin, String end) {
         if (begin != null && !begin.isEmpty() && end != null && !end.isEmpty()) {
-            return new long[]{day(begin), day(end) + 24 * 3600};
+            return new long[]{Helpers.day(begin), Helpers.day(end) + 24 * 3600};
         }
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -69,14 +68,6 @@ final class BossReportEndpoints {
             return new long[]{c.getTimeInMillis() / 1000, today + 24 * 3600};
         }
         return new long[]{today, today + 24 * 3600};
-    }
-
-    static long day(String yyyyMMdd) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd").parse(yyyyMMdd.trim()).getTime() / 1000;
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("日期格式错误：" + yyyyMMdd);
-        }
     }
 
     static boolean in(long[] period, long time) {
@@ -149,9 +140,7 @@ final class BossReportEndpoints {
     }
 
     static <T> List<T> page(List<T> list, Request req) {
-        int p = Math.max(1, req.intParam("p", 1));
-        int from = Math.min(list.size(), (p - 1) * PAGE_SIZE);
-        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+        return Helpers.page(list, req.intParam("p", 1), PAGE_SIZE);
     }
 
     static String staffName(Store store, long userID) {

@@ -54,14 +54,8 @@ final class CarportEndpoints {
         if (car == null) {
             return Reply.fail("业务员未绑定车辆");
         }
-        List<Store.CarportDocGoods> goods;
-        try {
-            goods = Reply.GSON.fromJson(req.param("goods", "[]"), new TypeToken<List<Store.CarportDocGoods>>() {
-            }.getType());
-        } catch (JsonParseException e) {
-            goods = null;
-        }
-        if (goods == null || goods.isEmpty()) {
+        List<Store.CarportDocGoods> goods = docGoods(req);
+        if (goods.isEmpty()) {
             return Reply.fail("请至少选择一个商品");
         }
         for (Store.CarportDocGoods g : goods) {
@@ -83,16 +77,7 @@ final class CarportEndpoints {
                 return Reply.fail("以下商品车存不足：" + shortage);
             }
         }
-        Store.CarportDoc doc = new Store.CarportDoc();
-        doc.kind = kind;
-        doc.id = store.nextId("carportDoc", 1);
-        doc.carID = car.carID;
-        doc.depotID = depotID;
-        doc.remark = req.param("remark", "");
-        doc.addID = req.userID();
-        doc.addTime = Store.now();
-        doc.goods = goods;
-        store.carportDocs.add(doc);
+        addDoc(req, store, kind, car.carID, depotID, goods);
         return Reply.ok(kind == APPLY ? "车存申请提交成功" : kind == RETURN ? "车存退库提交成功" : "车存盘点提交成功");
     }
 
@@ -106,22 +91,7 @@ final class CarportEndpoints {
             if (d.kind != kind || d.cancelled || car == null || d.carID != car.carID) {
                 continue;
             }
-            String prefix = kind == APPLY ? "out" : kind == RETURN ? "in" : "inve";
-            JsonObject o = new JsonObject();
-            o.addProperty(prefix + "ID", String.valueOf(d.id));
-            if (kind != COUNT) {
-                o.addProperty("depotID", String.valueOf(d.depotID));
-            }
-            o.addProperty(prefix + "Status", String.valueOf(d.status));
-            o.addProperty(prefix + "Remark", d.remark);
-            if (kind != APPLY) {
-                Store.User adder = store.user(d.addID);
-                o.addProperty("carID", String.valueOf(d.carID));
-                o.addProperty("carNo", car.carNo);
-                o.addProperty("addID", String.valueOf(d.addID));
-                o.addProperty("addName", adder != null ? adder.userName : user.userName);
-            }
-            o.addProperty("addTime", String.valueOf(d.addTime));
+            JsonObject o = head(store, d, kind != COUNT, kind != APPLY, user.userName);
             o.add("goods", Reply.tree(d.goods));
             rows.add(o);
         }
@@ -212,6 +182,58 @@ final class CarportEndpoints {
         o.addProperty("car_return_total", totals[RETURN]);
         o.addProperty("car_inventory_total", totals[COUNT]);
         return Reply.json(o);
+    }
+
+    /** The goods of a new document (JSON [CarportUnitStock]); empty when none or not readable. */
+    static List<Store.CarportDocGoods> docGoods(Request req) {
+        List<Store.CarportDocGoods> goods;
+        try {
+            goods = Reply.GSON.fromJson(req.param("goods", "[]"), new TypeToken<List<Store.CarportDocGoods>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            goods = null;
+        }
+        return goods == null ? new ArrayList<>() : goods;
+    }
+
+    /** Stores a new document of the requesting user's, as applied. */
+    static void addDoc(Request req, Store store, int kind, int carID, int depotID, List<Store.CarportDocGoods> goods) {
+        Store.CarportDoc doc = new Store.CarportDoc();
+        doc.kind = kind;
+        doc.id = store.nextId("carportDoc", 1);
+        doc.carID = carID;
+        doc.depotID = depotID;
+        doc.remark = req.param("remark", "");
+        doc.addID = req.userID();
+        doc.addTime = Store.now();
+        doc.goods = goods;
+        store.carportDocs.add(doc);
+    }
+
+    /**
+     * A document's head as the app reads it (ids and numbers as text), without its goods: the
+     * depot only when withDepot, the car and who added it only when withAdder (noAdder is the
+     * name when that user is not known).
+     */
+    static JsonObject head(Store store, Store.CarportDoc d, boolean withDepot, boolean withAdder, String noAdder) {
+        String prefix = d.kind == APPLY ? "out" : d.kind == RETURN ? "in" : "inve";
+        JsonObject o = new JsonObject();
+        o.addProperty(prefix + "ID", String.valueOf(d.id));
+        if (withDepot) {
+            o.addProperty("depotID", String.valueOf(d.depotID));
+        }
+        o.addProperty(prefix + "Status", String.valueOf(d.status));
+        o.addProperty(prefix + "Remark", d.remark);
+        if (withAdder) {
+            Store.Car car = store.car(d.carID);
+            Store.User adder = store.user(d.addID);
+            o.addProperty("carID", String.valueOf(d.carID));
+            o.addProperty("carNo", car != null ? car.carNo : "");
+            o.addProperty("addID", String.valueOf(d.addID));
+            o.addProperty("addName", adder != null ? adder.userName : noAdder);
+        }
+        o.addProperty("addTime", String.valueOf(d.addTime));
+        return o;
     }
 
     static Store.CarportDoc find(Request req, Store store, int kind, String idParam) {

@@ -16,11 +16,6 @@ public final class Codec {
     private Codec() {
     }
 
-    /** What the app's CryptoUtil.encrypt does, for tests and curl. */
-    public static String encode(String plain) {
-        return Base64.getUrlEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
-    }
-
     public static String decode(String value) {
         if (value == null || value.isEmpty()) {
             return value;

@@ -7,6 +7,11 @@ import com.google.gson.JsonParser;
 
 import java.util.Map;
 
+import static cn.ralletec.stubserver.Helpers.num;
+import static cn.ralletec.stubserver.Helpers.ofShop;
+import static cn.ralletec.stubserver.Helpers.row;
+import static cn.ralletec.stubserver.Helpers.str;
+
 /**
  * Prepaid deposits: joining, orders against a deposit, collecting and refunding, summaries.
  *
@@ -47,14 +52,14 @@ final class DepositEndpoints {
     static Reply join(Request req, Store store) {
         Store.Shop shop = store.shop(req.intParam("custID", 0));
         int depositID = req.intParam("depositID", 0);
-        JsonObject template = row(store.table("deposit_template"), 0, depositID);
+        JsonObject template = row(store.table("deposit_template"), "depositID", depositID);
         if (shop == null) {
             return Reply.fail("客户不存在");
         }
         if (template == null || num(template, "endTime") < Store.now()) {
             return Reply.fail("活动不存在或已结束");
         }
-        if (row(store.table("deposit_shop_money"), shop.custID, depositID) != null) {
+        if (row(store.table("deposit_shop_money"), "depositID", depositID, shop.custID) != null) {
             return Reply.fail("该客户已参加此活动");
         }
         double reserve = req.doubleParam("reserve", -1);
@@ -136,7 +141,7 @@ final class DepositEndpoints {
     static Reply collect(Request req, Store store) {
         int custID = req.intParam("custID", 0);
         int depositID = req.intParam("depositID", 0);
-        JsonObject d = row(store.table("deposit_shop_money"), custID, depositID);
+        JsonObject d = row(store.table("deposit_shop_money"), "depositID", depositID, custID);
         if (d == null) {
             return Reply.fail("客户未参加此活动");
         }
@@ -144,7 +149,7 @@ final class DepositEndpoints {
         if (money == 0) {
             return Reply.fail("金额不正确");
         }
-        JsonObject template = row(store.table("deposit_template"), 0, depositID);
+        JsonObject template = row(store.table("deposit_template"), "depositID", depositID);
         boolean free = template != null && num(template, "isCollect") == 1;
         if (money > 0 && !free && money > num(d, "arrearsMoney") + 0.005) {
             return Reply.fail("收款金额不得大于欠款金额");
@@ -170,7 +175,7 @@ final class DepositEndpoints {
         Store.User user = store.user(req.userID());
         int custID = req.intParam("custID", 0);
         int depositID = req.intParam("depositID", 0);
-        JsonObject d = row(store.table("deposit_shop_money"), custID, depositID);
+        JsonObject d = row(store.table("deposit_shop_money"), "depositID", depositID, custID);
         Store.Shop shop = store.shop(custID);
         if (d == null || shop == null) {
             return Reply.fail("客户未参加此活动");
@@ -183,19 +188,14 @@ final class DepositEndpoints {
             return Reply.fail("请选择下单商品");
         }
         double total = req.doubleParam("totalMoney", 0);
-        JsonObject template = row(store.table("deposit_template"), 0, depositID);
+        JsonObject template = row(store.table("deposit_template"), "depositID", depositID);
         boolean excess = template != null && num(template, "isExcess") == 1;
         if (!excess && total > num(d, "balanceMoney") + 0.005) {
             return Reply.fail("客户余额不足，不允许下单");
         }
-        Store.Order order = new Store.Order();
+        Store.Order order = OrderEndpoints.newOrder(shop, user);
         order.orderModel = req.intParam("orderModel", 2);
         order.depotID = req.intParam("depotID", 0);
-        order.custID = custID;
-        order.custName = shop.custName;
-        order.boss = shop.boss;
-        order.mobile = shop.mobile;
-        order.address = shop.address;
         order.totalMoney = total;
         order.realMoney = total;
         order.payMoney = total;
@@ -204,11 +204,6 @@ final class DepositEndpoints {
         order.orderRemark = req.param("remark", "");
         order.longitude = req.param("longitude", "");
         order.latitude = req.param("latitude", "");
-        order.staffID = (int) user.userID;
-        order.staffName = user.userName;
-        order.addID = (int) user.userID;
-        order.addTime = Store.now();
-        order.refreshTime = order.addTime;
         double worth = 0;
         for (JsonElement e : goods) {
             JsonObject l = e.getAsJsonObject();
@@ -230,31 +225,17 @@ final class DepositEndpoints {
             order.goodsList.add(g);
             worth += g.goodsTotal;
         }
-        Map<Long, Integer> moves = OrderEndpoints.carMoves(store, order);
         if (order.orderModel == 1) {
-            Store.Car car = store.car(user.carID);
-            if (car == null) {
-                return Reply.fail("没有车辆，无法车销");
+            Reply refused = OrderEndpoints.sellFromCar(store, user, order);
+            if (refused != null) {
+                return refused;
             }
-            for (Map.Entry<Long, Integer> need : moves.entrySet()) {
-                Integer have = car.stock.get(need.getKey());
-                if ((have == null ? 0 : have) + need.getValue() < 0) {
-                    return Reply.fail(store.goods(need.getKey()).goodsName + "车存不足");
-                }
-            }
-            for (Map.Entry<Long, Integer> move : moves.entrySet()) {
-                car.stock.merge(move.getKey(), move.getValue(), Integer::sum);
-            }
-            order.carID = car.carID;
-            order.orderStatus = 3;
-            order.deliverTime = order.addTime;
-            order.arriveTime = order.addTime;
         } else {
             Store.Depot depot = store.depot(order.depotID);
             if (depot == null) {
                 return Reply.fail("请选择仓库");
             }
-            for (Map.Entry<Long, Integer> need : moves.entrySet()) {
+            for (Map.Entry<Long, Integer> need : OrderEndpoints.carMoves(store, order).entrySet()) {
                 Integer have = depot.stock.get(need.getKey());
                 if ((have == null ? 0 : have) - OrderEndpoints.reserved(store, depot.depotID, need.getKey())
                         + need.getValue() < 0) {
@@ -275,15 +256,7 @@ final class DepositEndpoints {
         }
         d.addProperty("balanceMoney", SyncEndpoints.round2(num(d, "balanceMoney") - worth));
         d.addProperty("arrearsMoney", SyncEndpoints.round2(num(d, "arrearsMoney") - worth));
-        long maxId = 0;
-        for (Store.Order o : store.orders) {
-            maxId = Math.max(maxId, o.orderID);
-        }
-        order.orderID = store.nextId("order", maxId + 1);
-        for (Store.OrderGoods g : order.goodsList) {
-            g.orderID = order.orderID;
-        }
-        store.orders.add(order);
+        OrderEndpoints.save(store, order);
         JsonObject o = Reply.success("下单成功");
         o.addProperty("id", order.orderID);
         return Reply.json(o);
@@ -307,17 +280,6 @@ final class DepositEndpoints {
         return id;
     }
 
-    /** The row of a table with this depositID (and custID, unless 0). */
-    private static JsonObject row(JsonArray table, int custID, int depositID) {
-        for (JsonElement e : table) {
-            JsonObject r = e.getAsJsonObject();
-            if (num(r, "depositID") == depositID && (custID == 0 || num(r, "custID") == custID)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     private static JsonObject templateGoods(Store store, int depositID, int type, long unitID) {
         for (JsonElement e : store.table("deposit_template_goods")) {
             JsonObject r = e.getAsJsonObject();
@@ -339,23 +301,4 @@ final class DepositEndpoints {
         return null;
     }
 
-    private static JsonArray ofShop(JsonArray table, int custID) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : table) {
-            if (num(e.getAsJsonObject(), "custID") == custID) {
-                a.add(e.deepCopy());
-            }
-        }
-        return a;
-    }
-
-    private static double num(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsDouble();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }

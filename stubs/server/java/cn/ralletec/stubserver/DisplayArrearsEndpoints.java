@@ -3,13 +3,18 @@ package cn.ralletec.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import static cn.ralletec.stubserver.Helpers.day;
+import static cn.ralletec.stubserver.Helpers.num;
+import static cn.ralletec.stubserver.Helpers.ofShop;
+import static cn.ralletec.stubserver.Helpers.parseArray;
+import static cn.ralletec.stubserver.Helpers.row;
+import static cn.ralletec.stubserver.Helpers.str;
 
 /**
  * Paid displays, customer arrears and clearings.
@@ -69,7 +74,7 @@ final class DisplayArrearsEndpoints {
     static Reply join(Request req, Store store) {
         Store.Shop shop = store.shop(req.intParam("custID", 0));
         int displayID = req.intParam("displayID", 0);
-        JsonObject template = row(store.table("display_template"), -1, displayID);
+        JsonObject template = row(store.table("display_template"), "displayID", displayID);
         if (shop == null) {
             return Reply.fail("客户不存在");
         }
@@ -79,7 +84,7 @@ final class DisplayArrearsEndpoints {
         if (template == null || num(template, "endTime") < Store.now()) {
             return Reply.fail("活动不存在或已结束");
         }
-        if (row(store.table("display_shop_money"), shop.custID, displayID) != null) {
+        if (row(store.table("display_shop_money"), "displayID", displayID, shop.custID) != null) {
             return Reply.fail("该客户已参加此活动");
         }
         JsonArray cash = parseArray(req.param("cash"));
@@ -200,7 +205,7 @@ final class DisplayArrearsEndpoints {
         int custID = req.intParam("custID", 0);
         int displayID = req.intParam("displayID", 0);
         int cashNum = req.intParam("cashNum", 0);
-        JsonObject shop = row(store.table("display_shop_money"), custID, displayID);
+        JsonObject shop = row(store.table("display_shop_money"), "displayID", displayID, custID);
         JsonObject period = null;
         for (JsonElement e : store.table("display_shop_cash")) {
             JsonObject r = e.getAsJsonObject();
@@ -292,7 +297,7 @@ final class DisplayArrearsEndpoints {
     static Reply photoAdd(Request req, Store store) {
         int custID = req.intParam("custID", 0);
         int displayID = req.intParam("displayID", 0);
-        if (row(store.table("display_shop_money"), custID, displayID) == null) {
+        if (row(store.table("display_shop_money"), "displayID", displayID, custID) == null) {
             return Reply.fail("该客户未参加此活动");
         }
         JsonArray names = parseArray(req.param("name"));
@@ -352,7 +357,7 @@ final class DisplayArrearsEndpoints {
                 wanted.add(s);
             }
         }
-        JsonArray all = new JsonArray();
+        List<JsonElement> all = new ArrayList<>();
         double total = 0;
         for (JsonElement e : SyncEndpoints.arrears(store, wanted)) {
             JsonObject a = e.getAsJsonObject();
@@ -363,10 +368,9 @@ final class DisplayArrearsEndpoints {
                 total += num(a, "qianMoney");
             }
         }
-        int page = Math.max(1, req.intParam("p", 1));
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-            rows.add(all.get(i));
+        for (JsonElement a : Helpers.page(all, req.intParam("p", 1), PAGE_SIZE)) {
+            rows.add(a);
         }
         JsonObject o = Reply.success("ok");
         o.add("arrears", rows);
@@ -490,61 +494,5 @@ final class DisplayArrearsEndpoints {
         }
         store.clearings.remove(found);
         return Reply.ok("取消成功");
-    }
-
-    // ---- helpers ----
-
-    /** The rows of a table for one shop (custID). */
-    private static JsonArray ofShop(JsonArray table, int custID) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : table) {
-            if (num(e.getAsJsonObject(), "custID") == custID) {
-                out.add(e.deepCopy());
-            }
-        }
-        return out;
-    }
-
-    /** The row with this displayID (and custID, unless it is -1), or null. */
-    private static JsonObject row(JsonArray table, int custID, int displayID) {
-        for (JsonElement e : table) {
-            JsonObject r = e.getAsJsonObject();
-            if (num(r, "displayID") == displayID && (custID == -1 || num(r, "custID") == custID)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray parseArray(String json) {
-        if (json == null || json.trim().isEmpty()) {
-            return new JsonArray();
-        }
-        JsonElement e = JsonParser.parseString(json);
-        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static double num(JsonObject r, String key) {
-        if (!r.has(key) || r.get(key).isJsonNull()) {
-            return 0;
-        }
-        try {
-            return r.get(key).getAsDouble();
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String str(JsonObject r, String key) {
-        return r.has(key) && !r.get(key).isJsonNull() ? r.get(key).getAsString() : "";
-    }
-
-    /** A day "yyyy-MM-dd" as epoch seconds of its start (local time), else the fallback. */
-    private static int day(String date, int fallback) {
-        try {
-            return (int) (new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000);
-        } catch (ParseException | NullPointerException e) {
-            return fallback;
-        }
     }
 }

@@ -5,8 +5,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -148,30 +146,19 @@ final class DriverEndpoints {
             order.carID = carID;
             order.orderStatus = 2;
             for (Store.OrderGoods g : order.goodsList) {
-                if (g.salesType == 1 && g.salesStyle != 4) moveStock(store, car, g, 1);
+                if (g.salesType == 1 && g.salesStyle != 4) loadStock(store, car, g);
             }
         }
         d.outStatus = 4;
         return Reply.ok("收货成功");
     }
 
-    /** Adds (sign 1) or takes (sign -1) a line's quantity to or from the car, in smallest units. */
-    private static void moveStock(Store store, Store.Car car, Store.OrderGoods g, int sign) {
+    /** Puts a line's quantity on the car, in smallest units. */
+    private static void loadStock(Store store, Store.Car car, Store.OrderGoods g) {
         Store.Unit unit = store.unit(g.unitID);
         int num = (int) (g.goodsNum * (unit != null ? unit.unitRatio : 1));
         Integer had = car.stock.get(g.goodsID);
-        car.stock.put(g.goodsID, (had == null ? 0 : had) + sign * num);
-    }
-
-    /** Sold lines leave the car and returned lines come on (sign 1); sign -1 undoes it. */
-    private static void deliverStock(Store store, Store.Car car, List<Store.OrderGoods> lines, int sign) {
-        for (Store.OrderGoods g : lines) {
-            if (g.salesType == 1) {
-                if (g.salesStyle != 4) moveStock(store, car, g, -sign);
-            } else if (g.salesStyle != 5) {
-                moveStock(store, car, g, sign);
-            }
-        }
+        car.stock.put(g.goodsID, (had == null ? 0 : had) + num);
     }
 
     private static double owed(Store.Order order) {
@@ -203,7 +190,7 @@ final class DriverEndpoints {
         order.deliverTime = Store.now();
         order.qianMoney = owed(order);
         order.refreshTime = Store.now();
-        deliverStock(store, store.car(carID), lines, 1);
+        OrderEndpoints.moveCarStock(store, store.car(carID), order, 1);
         return Reply.ok("配送成功");
     }
 
@@ -222,7 +209,7 @@ final class DriverEndpoints {
         Store.Order order = store.order(orderID(req));
         if (order == null || order.carID != carID) return Reply.fail("订单不存在");
         if (order.orderStatus != 3) return Reply.fail("该订单未到货，不能取消");
-        deliverStock(store, store.car(carID), order.goodsList, -1);
+        OrderEndpoints.moveCarStock(store, store.car(carID), order, -1);
         order.orderStatus = 2;
         order.arriveTime = 0;
         order.driverMoney = 0;
@@ -232,11 +219,10 @@ final class DriverEndpoints {
     }
 
     /** The car's delivered orders arrived between beginTime and endTime (yyyy-MM-dd), page p. */
-    static Reply orderList(Request req, Store store) throws ParseException {
+    static Reply orderList(Request req, Store store) {
         int carID = carOf(req, store);
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        long begin = day.parse(req.param("beginTime", "1970-01-01")).getTime() / 1000;
-        long end = day.parse(req.param("endTime", "2100-01-01")).getTime() / 1000 + 24 * 3600;
+        long begin = Helpers.day(req.param("beginTime", "1970-01-01"));
+        long end = Helpers.day(req.param("endTime", "2100-01-01")) + 24 * 3600;
         List<Store.Order> list = new ArrayList<>();
         for (Store.Order o : store.orders) {
             if (carID != 0 && o.carID == carID && o.orderStatus == 3 && o.arriveTime >= begin && o.arriveTime < end) {
@@ -244,10 +230,9 @@ final class DriverEndpoints {
             }
         }
         list.sort((a, b) -> Long.compare(b.arriveTime, a.arriveTime));
-        int page = Math.max(1, req.intParam("p", 1));
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            rows.add(Reply.tree(list.get(i)));
+        for (Store.Order o : Helpers.page(list, req.intParam("p", 1), PAGE_SIZE)) {
+            rows.add(Reply.tree(o));
         }
         JsonObject o = Reply.success("ok");
         o.add("order", rows);

@@ -11,9 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 import static cn.ralletec.stubserver.CarportEndpoints.accept;
+import static cn.ralletec.stubserver.CarportEndpoints.addDoc;
 import static cn.ralletec.stubserver.CarportEndpoints.cancel;
 import static cn.ralletec.stubserver.CarportEndpoints.carOf;
+import static cn.ralletec.stubserver.CarportEndpoints.docGoods;
 import static cn.ralletec.stubserver.CarportEndpoints.find;
+import static cn.ralletec.stubserver.CarportEndpoints.head;
 import static cn.ralletec.stubserver.CarportEndpoints.shortage;
 import static cn.ralletec.stubserver.CarportEndpoints.value;
 
@@ -159,14 +162,8 @@ final class DriverStockEndpoints {
         if (car == null) {
             return Reply.fail("司机未绑定车辆");
         }
-        List<Store.CarportDocGoods> goods;
-        try {
-            goods = Reply.GSON.fromJson(req.param("goods", "[]"), new TypeToken<List<Store.CarportDocGoods>>() {
-            }.getType());
-        } catch (JsonParseException e) {
-            goods = null;
-        }
-        if (goods == null || goods.isEmpty()) {
+        List<Store.CarportDocGoods> goods = docGoods(req);
+        if (goods.isEmpty()) {
             return Reply.fail("请至少选择一个商品");
         }
         for (Store.CarportDocGoods g : goods) {
@@ -186,16 +183,7 @@ final class DriverStockEndpoints {
         if (!shortage.isEmpty()) {
             return Reply.fail((kind == APPLY ? "以下商品库存不足：" : "以下商品车存不足：") + shortage);
         }
-        Store.CarportDoc doc = new Store.CarportDoc();
-        doc.kind = kind;
-        doc.id = store.nextId("carportDoc", 1);
-        doc.carID = car.carID;
-        doc.depotID = depot.depotID;
-        doc.remark = req.param("remark", "");
-        doc.addID = req.userID();
-        doc.addTime = Store.now();
-        doc.goods = goods;
-        store.carportDocs.add(doc);
+        addDoc(req, store, kind, car.carID, depot.depotID, goods);
         return Reply.ok(kind == APPLY ? "车存申请提交成功" : "车存退库提交成功");
     }
 
@@ -230,19 +218,7 @@ final class DriverStockEndpoints {
 
     /** A document as the app's CarportApply / ReturnOrder / CarportInventory (ids and numbers as text). */
     private static JsonObject header(Store store, Store.CarportDoc d) {
-        String prefix = d.kind == APPLY ? "out" : d.kind == RETURN ? "in" : "inve";
-        Store.Car car = store.car(d.carID);
-        Store.User adder = store.user(d.addID);
-        JsonObject o = new JsonObject();
-        o.addProperty(prefix + "ID", String.valueOf(d.id));
-        o.addProperty("depotID", String.valueOf(d.depotID));
-        o.addProperty(prefix + "Status", String.valueOf(d.status));
-        o.addProperty(prefix + "Remark", d.remark);
-        o.addProperty("carID", String.valueOf(d.carID));
-        o.addProperty("carNo", car != null ? car.carNo : "");
-        o.addProperty("addID", String.valueOf(d.addID));
-        o.addProperty("addName", adder != null ? adder.userName : "");
-        o.addProperty("addTime", String.valueOf(d.addTime));
+        JsonObject o = head(store, d, true, true, "");
         JsonArray goods = new JsonArray();
         for (Store.CarportDocGoods g : d.goods) {
             JsonObject row = Reply.tree(g).getAsJsonObject();

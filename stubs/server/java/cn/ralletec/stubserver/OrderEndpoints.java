@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static cn.ralletec.stubserver.Helpers.num;
+import static cn.ralletec.stubserver.Helpers.str;
+
 /**
  * Salesman orders: car sales and pre-orders, depot stock, order history and receipts.
  * A car sale (orderModel 1) is delivered at once from the salesman's car: its sale lines leave
@@ -36,82 +39,54 @@ final class OrderEndpoints {
         Store.User user = store.user(req.userID());
         JsonObject in = JsonParser.parseString(req.param("order", "{}")).getAsJsonObject();
         JsonArray lines = JsonParser.parseString(req.param("goods", "[]")).getAsJsonArray();
-        Store.Shop shop = store.shop(num(in, "custID").intValue());
+        Store.Shop shop = store.shop((int) num(in, "custID"));
         if (shop == null) {
             return Reply.fail("客户不存在");
         }
         if (lines.size() == 0) {
             return Reply.fail("订单商品不能为空");
         }
-        Store.Order order = new Store.Order();
-        order.orderModel = num(in, "orderModel").intValue();
-        order.depotID = num(in, "depotID").intValue();
-        order.custID = shop.custID;
-        order.custName = shop.custName;
-        order.boss = shop.boss;
-        order.mobile = shop.mobile;
-        order.address = shop.address;
-        order.totalMoney = num(in, "totalMoney").doubleValue();
-        order.realMoney = num(in, "realMoney").doubleValue();
-        order.payMoney = num(in, "payMoney").doubleValue();
-        order.payStyle = num(in, "payStyle").intValue();
-        order.payWay = num(in, "payWay").intValue();
-        order.payStatus = num(in, "payStatus").intValue();
+        Store.Order order = newOrder(shop, user);
+        order.orderModel = (int) num(in, "orderModel");
+        order.depotID = (int) num(in, "depotID");
+        order.totalMoney = num(in, "totalMoney");
+        order.realMoney = num(in, "realMoney");
+        order.payMoney = num(in, "payMoney");
+        order.payStyle = (int) num(in, "payStyle");
+        order.payWay = (int) num(in, "payWay");
+        order.payStatus = (int) num(in, "payStatus");
         order.orderRemark = str(in, "orderRemark");
         order.longitude = str(in, "longitude");
         order.latitude = str(in, "latitude");
-        order.staffID = (int) user.userID;
-        order.staffName = user.userName;
-        order.addID = (int) user.userID;
-        order.addTime = Store.now();
-        order.refreshTime = order.addTime;
         order.qianMoney = SyncEndpoints.round2(order.realMoney - order.payMoney);
         order.cunHuo = "1".equals(req.param("isCunHuo"));
         int sort = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
             Store.OrderGoods g = new Store.OrderGoods();
-            g.unitID = num(l, "unitID").longValue();
-            g.goodsID = num(l, "goodsID").longValue();
-            g.salesType = num(l, "salesType").intValue();
-            g.salesStyle = num(l, "salesStyle").intValue();
+            g.unitID = (long) num(l, "unitID");
+            g.goodsID = (long) num(l, "goodsID");
+            g.salesType = (int) num(l, "salesType");
+            g.salesStyle = (int) num(l, "salesStyle");
             g.goodsName = str(l, "goodsName");
-            g.goodsNum = num(l, "goodsNum").doubleValue();
+            g.goodsNum = num(l, "goodsNum");
             g.orderNum = g.goodsNum;
             g.goodsUnit = str(l, "goodsUnit");
-            g.goodsPrice = num(l, "goodsPrice").doubleValue();
+            g.goodsPrice = num(l, "goodsPrice");
             g.goodsTotal = SyncEndpoints.round2(g.goodsPrice * g.goodsNum);
             g.goodsRemark = str(l, "goodsRemark");
             g.sortOrder = ++sort;
             order.goodsList.add(g);
         }
         if (order.orderModel == 1) {
-            Store.Car car = store.car(user.carID);
-            if (car == null) {
-                return Reply.fail("没有车辆，无法车销");
+            Reply refused = sellFromCar(store, user, order);
+            if (refused != null) {
+                return refused;
             }
-            for (Map.Entry<Long, Integer> need : carMoves(store, order).entrySet()) {
-                Integer have = car.stock.get(need.getKey());
-                if ((have == null ? 0 : have) + need.getValue() < 0) {
-                    return Reply.fail(store.goods(need.getKey()).goodsName + "车存不足");
-                }
-            }
-            for (Map.Entry<Long, Integer> move : carMoves(store, order).entrySet()) {
-                Integer have = car.stock.get(move.getKey());
-                car.stock.put(move.getKey(), (have == null ? 0 : have) + move.getValue());
-            }
-            order.carID = car.carID;
-            order.orderStatus = 3;
-            order.deliverTime = order.addTime;
-            order.arriveTime = order.addTime;
         } else {
             order.orderStatus = 1;
         }
-        order.orderID = store.nextId("order", maxOrderId(store) + 1);
-        for (Store.OrderGoods g : order.goodsList) {
-            g.orderID = order.orderID;
-        }
-        store.orders.add(order);
+        save(store, order);
         JsonObject o = Reply.success("订单提交成功");
         o.addProperty("orderID", String.valueOf(order.orderID));
         return Reply.json(o);
@@ -122,7 +97,6 @@ final class OrderEndpoints {
         long userID = req.userID();
         int start = req.intParam("start", 0);
         int end = req.intParam("end", Integer.MAX_VALUE);
-        int page = Math.max(1, req.intParam("page", 1));
         List<Store.Order> mine = new ArrayList<>();
         for (Store.Order o : store.orders) {
             if (o.staffID == userID && o.addTime >= start && o.addTime <= end) {
@@ -130,9 +104,8 @@ final class OrderEndpoints {
             }
         }
         mine.sort((a, b) -> Integer.compare(b.addTime, a.addTime));
-        int from = Math.min(mine.size(), (page - 1) * PAGE_SIZE);
         JsonArray list = new JsonArray();
-        for (Store.Order o : mine.subList(from, Math.min(mine.size(), from + PAGE_SIZE))) {
+        for (Store.Order o : Helpers.page(mine, req.intParam("page", 1), PAGE_SIZE)) {
             JsonObject j = Reply.tree(o).getAsJsonObject();
             j.remove("goodsList");
             list.add(j);
@@ -186,10 +159,7 @@ final class OrderEndpoints {
         }
         Store.Car car = store.car(order.carID);
         if (order.orderModel == 1 && car != null) {
-            for (Map.Entry<Long, Integer> move : carMoves(store, order).entrySet()) {
-                Integer have = car.stock.get(move.getKey());
-                car.stock.put(move.getKey(), (have == null ? 0 : have) - move.getValue());
-            }
+            moveCarStock(store, car, order, -1);
         }
         store.orders.remove(order);
         return Reply.ok("订单已作废");
@@ -232,6 +202,58 @@ final class OrderEndpoints {
         return Reply.json(o);
     }
 
+    /** A new order of the user's for the shop, placed now: the shop's and the user's fields filled in. */
+    static Store.Order newOrder(Store.Shop shop, Store.User user) {
+        Store.Order order = new Store.Order();
+        order.custID = shop.custID;
+        order.custName = shop.custName;
+        order.boss = shop.boss;
+        order.mobile = shop.mobile;
+        order.address = shop.address;
+        order.staffID = user.userID;
+        order.staffName = user.userName;
+        order.addID = user.userID;
+        order.addTime = Store.now();
+        order.refreshTime = order.addTime;
+        return order;
+    }
+
+    /**
+     * A car sale: its goods leave the user's car at once and it is delivered. Null when done, else
+     * the refusal (no car, or the car holds too little of a goods).
+     */
+    static Reply sellFromCar(Store store, Store.User user, Store.Order order) {
+        Store.Car car = store.car(user.carID);
+        if (car == null) {
+            return Reply.fail("没有车辆，无法车销");
+        }
+        for (Map.Entry<Long, Integer> need : carMoves(store, order).entrySet()) {
+            Integer have = car.stock.get(need.getKey());
+            if ((have == null ? 0 : have) + need.getValue() < 0) {
+                return Reply.fail(store.goods(need.getKey()).goodsName + "车存不足");
+            }
+        }
+        moveCarStock(store, car, order, 1);
+        order.carID = car.carID;
+        order.orderStatus = 3;
+        order.deliverTime = order.addTime;
+        order.arriveTime = order.addTime;
+        return null;
+    }
+
+    /** Stores a new order under the next order id, which its lines get too. */
+    static void save(Store store, Store.Order order) {
+        long max = 0;
+        for (Store.Order o : store.orders) {
+            max = Math.max(max, o.orderID);
+        }
+        order.orderID = store.nextId("order", max + 1);
+        for (Store.OrderGoods g : order.goodsList) {
+            g.orderID = order.orderID;
+        }
+        store.orders.add(order);
+    }
+
     /** How a car sale changes the car's stock, per goods in the smallest unit (sale out, return in). */
     static Map<Long, Integer> carMoves(Store store, Store.Order order) {
         Map<Long, Integer> moves = new java.util.LinkedHashMap<>();
@@ -243,6 +265,14 @@ final class OrderEndpoints {
             }
         }
         return moves;
+    }
+
+    /** Makes the order's car moves on the car (sign 1), or undoes them (sign -1). */
+    static void moveCarStock(Store store, Store.Car car, Store.Order order, int sign) {
+        for (Map.Entry<Long, Integer> move : carMoves(store, order).entrySet()) {
+            Integer have = car.stock.get(move.getKey());
+            car.stock.put(move.getKey(), (have == null ? 0 : have) + sign * move.getValue());
+        }
     }
 
     /** The pre-orders' sale quantity of a goods from a depot not yet delivered. */
@@ -263,23 +293,5 @@ final class OrderEndpoints {
     private static int smallNum(Store store, Store.OrderGoods g) {
         Store.Unit unit = store.unit(g.unitID);
         return (int) Math.round(g.goodsNum * (unit != null ? unit.unitRatio : 1));
-    }
-
-    private static long maxOrderId(Store store) {
-        long max = 0;
-        for (Store.Order o : store.orders) {
-            max = Math.max(max, o.orderID);
-        }
-        return max;
-    }
-
-    private static Number num(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsNumber();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

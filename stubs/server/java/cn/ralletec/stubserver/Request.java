@@ -15,17 +15,11 @@ import java.util.Map;
  */
 public class Request {
 
-    /** An uploaded file part: form field name (img0, img1, ...), file name, type and bytes. */
+    /** An uploaded file part: its bytes (the uploads are keyed by form field name: img0, img1, ...). */
     public static class Upload {
-        public final String field;
-        public final String fileName;
-        public final String contentType;
         public final byte[] bytes;
 
-        Upload(String field, String fileName, String contentType, byte[] bytes) {
-            this.field = field;
-            this.fileName = fileName;
-            this.contentType = contentType;
+        Upload(byte[] bytes) {
             this.bytes = bytes;
         }
     }
@@ -62,10 +56,6 @@ public class Request {
             p = p.substring(0, p.length() - 1);
         }
         return p;
-    }
-
-    public Map<String, String> params() {
-        return Collections.unmodifiableMap(params);
     }
 
     public Map<String, Upload> uploads() {
@@ -110,17 +100,9 @@ public class Request {
         return Codec.decode(params.get(name));
     }
 
-    /** The common parameters every app request carries (decoded). */
+    /** The common userID every app request carries (decoded). */
     public long userID() {
         return Codec.decodeId(params.get("userID"));
-    }
-
-    public long orgID() {
-        return Codec.decodeId(params.get("orgID"));
-    }
-
-    public long carID() {
-        return Codec.decodeId(params.get("carID"));
     }
 
     public String uuid() {
@@ -222,7 +204,6 @@ public class Request {
     private void addPart(String headers, byte[] data) {
         String name = null;
         String fileName = null;
-        String type = "application/octet-stream";
         for (String line : headers.split("\r\n")) {
             int colon = line.indexOf(':');
             if (colon < 0) {
@@ -233,15 +214,13 @@ public class Request {
             if (key.equals("content-disposition")) {
                 name = attribute(value, "name");
                 fileName = attribute(value, "filename");
-            } else if (key.equals("content-type")) {
-                type = value;
             }
         }
         if (name == null) {
             return;
         }
         if (fileName != null) {
-            uploads.put(name, new Upload(name, fileName, type, data));
+            uploads.put(name, new Upload(data));
         } else {
             params.put(name, new String(data, StandardCharsets.UTF_8));
         }

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,6 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import static cn.ralletec.stubserver.Helpers.num;
+import static cn.ralletec.stubserver.Helpers.row;
 
 /**
  * Salesman home: today's and month's figures (the home's pager), the summary of a date range
@@ -59,8 +61,8 @@ final class SalesmanHomeEndpoints {
         if (end.isBefore(start)) {
             return Reply.fail("结束日期不能早于开始日期");
         }
-        int from = seconds(start);
-        int to = seconds(end.plusDays(1));
+        long from = Helpers.day(start);
+        long to = Helpers.day(end.plusDays(1));
 
         Map<String, JsonObject> sales = new LinkedHashMap<>();
         Map<String, JsonObject> returns = new LinkedHashMap<>();
@@ -102,11 +104,11 @@ final class SalesmanHomeEndpoints {
     /** The salesman's expense claims added in the range (start, end as yyyy-MM-dd): {list}. */
     static Reply costList(Request req, Store store) {
         Store.User user = store.user(req.userID());
-        int from;
-        int to;
+        long from;
+        long to;
         try {
-            from = seconds(LocalDate.parse(req.param("start", "")));
-            to = seconds(LocalDate.parse(req.param("end", "")).plusDays(1));
+            from = Helpers.day(LocalDate.parse(req.param("start", "")));
+            to = Helpers.day(LocalDate.parse(req.param("end", "")).plusDays(1));
         } catch (DateTimeParseException e) {
             return Reply.fail("日期格式错误");
         }
@@ -162,8 +164,8 @@ final class SalesmanHomeEndpoints {
      * salesman's shops still owe, and the month (of the last day) against the task.
      */
     private static JsonObject figures(Store store, Store.User user, LocalDate from, LocalDate to) {
-        int start = seconds(from);
-        int end = seconds(to.plusDays(1));
+        long start = Helpers.day(from);
+        long end = Helpers.day(to.plusDays(1));
         int ordersNum = 0;
         double ordersTotal = 0;
         double ordersMoney = 0;
@@ -194,7 +196,7 @@ final class SalesmanHomeEndpoints {
         double depositMoney = 0;
         for (JsonElement e : store.table("deposit_shop_money")) {
             JsonObject r = e.getAsJsonObject();
-            if (custIDs.contains(num(r, "custID").intValue()) && within(num(r, "addTime"), start, end)) {
+            if (custIDs.contains((int) num(r, "custID")) && within(num(r, "addTime"), start, end)) {
                 depositTotal += num(r, "reserveMoney");
                 depositMoney += num(r, "collectMoney");
             }
@@ -202,7 +204,7 @@ final class SalesmanHomeEndpoints {
         double displayMoney = 0;
         for (JsonElement e : store.table("display_shop_cash")) {
             JsonObject r = e.getAsJsonObject();
-            if (custIDs.contains(num(r, "custID").intValue()) && within(num(r, "checkTime"), start, end)) {
+            if (custIDs.contains((int) num(r, "custID")) && within(num(r, "checkTime"), start, end)) {
                 displayMoney += num(r, "checkMoney");
             }
         }
@@ -229,8 +231,8 @@ final class SalesmanHomeEndpoints {
             }
         }
 
-        int monthStart = seconds(to.withDayOfMonth(1));
-        int monthEnd = seconds(to.withDayOfMonth(1).plusMonths(1));
+        long monthStart = Helpers.day(to.withDayOfMonth(1));
+        long monthEnd = Helpers.day(to.withDayOfMonth(1).plusMonths(1));
         double monthTotal = 0;
         for (Store.Order order : ordersOf(store, user, monthStart, monthEnd)) {
             monthTotal += order.totalMoney;
@@ -258,7 +260,7 @@ final class SalesmanHomeEndpoints {
     }
 
     /** The salesman's orders placed in [from, to). */
-    private static List<Store.Order> ordersOf(Store store, Store.User user, int from, int to) {
+    private static List<Store.Order> ordersOf(Store store, Store.User user, long from, long to) {
         List<Store.Order> list = new ArrayList<>();
         for (Store.Order order : store.orders) {
             if (order.staffID == user.userID && order.addTime >= from && order.addTime < to) {
@@ -310,31 +312,12 @@ final class SalesmanHomeEndpoints {
         return a;
     }
 
-    private static JsonObject row(JsonArray table, String key, int id) {
-        for (JsonElement e : table) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.has(key) && r.get(key).getAsInt() == id) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    private static Double num(JsonObject r, String key) {
-        return r.has(key) && !r.get(key).isJsonNull() ? r.get(key).getAsDouble() : 0d;
-    }
-
-    private static boolean within(double time, int from, int to) {
+    private static boolean within(double time, long from, long to) {
         return time >= from && time < to;
     }
 
     /** 4.0 → "4", 3.5 → "3.5". */
     private static String text(double v) {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(SyncEndpoints.round2(v));
-    }
-
-    /** Midnight of a day (local time) in epoch seconds. */
-    private static int seconds(LocalDate day) {
-        return (int) day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,6 +12,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static cn.ralletec.stubserver.Helpers.day;
+import static cn.ralletec.stubserver.Helpers.parseArray;
 
 /**
  * Shops, visit lines, visits, visit photos, sign-in and the location track.
@@ -255,8 +257,8 @@ final class ShopEndpoints {
     /** A shop's statement between two days (begin, end: yyyy-MM-dd): its orders' goods and money. */
     static Reply shopSummary(Request req, Store store) {
         int custID = req.intParam("custID", 0);
-        int begin = day(req.param("begin"));
-        int end = day(req.param("end")) + 24 * 3600;
+        int begin = day(req.param("begin"), 0);
+        int end = day(req.param("end"), 0) + 24 * 3600;
         double total = 0;
         double collect = 0;
         JsonArray goods = new JsonArray();
@@ -333,8 +335,8 @@ final class ShopEndpoints {
     /** The user's work visits between two days (staff_id, begin_time, end_time: yyyy-MM-dd). */
     static Reply visitDetail(Request req, Store store) {
         long staff = req.param("staff_id", "").isEmpty() ? req.userID() : req.intParam("staff_id", 0);
-        int begin = day(req.param("begin_time"));
-        int end = day(req.param("end_time")) + 24 * 3600;
+        int begin = day(req.param("begin_time"), 0);
+        int end = day(req.param("end_time"), 0) + 24 * 3600;
         JsonArray list = new JsonArray();
         double total = 0;
         double real = 0;
@@ -452,7 +454,7 @@ final class ShopEndpoints {
 
     /** The user's sign-ins of one day (date: yyyy-MM-dd). */
     static Reply signInHistory(Request req, Store store) {
-        int begin = day(req.param("date"));
+        int begin = day(req.param("date"), 0);
         JsonArray data = new JsonArray();
         for (JsonElement e : store.table("signin")) {
             JsonObject row = e.getAsJsonObject();
@@ -630,29 +632,12 @@ final class ShopEndpoints {
         return list;
     }
 
-    private static JsonArray parseArray(String json) {
-        if (json == null || json.trim().isEmpty()) {
-            return new JsonArray();
-        }
-        JsonElement e = JsonParser.parseString(json);
-        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    /** A day "yyyy-MM-dd" as epoch seconds of its start (local time, as the app counts). */
-    private static int day(String date) {
-        try {
-            return (int) (new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000);
-        } catch (ParseException | NullPointerException e) {
-            return 0;
-        }
-    }
-
     /** "yyyy-MM-dd HH:mm:ss" (or with a one-digit second) as epoch seconds; else the day. */
     private static int time(String text) {
         try {
             return (int) (new SimpleDateFormat("yyyy-MM-dd HH:mm:s").parse(text).getTime() / 1000);
         } catch (ParseException | NullPointerException e) {
-            return day(text);
+            return day(text, 0);
         }
     }
 }

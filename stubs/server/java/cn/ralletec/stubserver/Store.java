@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.annotation.ElementType;
@@ -459,16 +458,8 @@ public class Store {
         }
     }
 
-    /**
-     * The seed: the file named by the system property "ralletec.stub.seed", else
-     * stubs/server/seed.json found from the working directory upwards, else /seed.json on the
-     * class path.
-     */
+    /** The seed: stubs/server/seed.json, found from the working directory upwards. */
     public static Store loadDefault() throws IOException {
-        String path = System.getProperty("ralletec.stub.seed");
-        if (path != null && !path.isEmpty()) {
-            return fromFile(new File(path));
-        }
         File dir = new File(System.getProperty("user.dir", ".")).getAbsoluteFile();
         while (dir != null) {
             File f = new File(dir, "stubs/server/seed.json");
@@ -477,46 +468,13 @@ public class Store {
             }
             dir = dir.getParentFile();
         }
-        InputStream in = Store.class.getResourceAsStream("/seed.json");
-        if (in == null) {
-            throw new IOException("seed.json not found (set -Dralletec.stub.seed=path)");
-        }
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return fromJson(r);
-        }
+        throw new IOException("stubs/server/seed.json not found from " + System.getProperty("user.dir", "."));
     }
 
     private Store afterLoad() {
-        // Gson leaves transient fields and absent lists as the constructor did not run for them.
-        if (version == null) version = new Version();
-        if (departments == null) departments = new ArrayList<>();
-        if (users == null) users = new ArrayList<>();
-        if (cars == null) cars = new ArrayList<>();
-        if (depots == null) depots = new ArrayList<>();
-        if (brands == null) brands = new ArrayList<>();
-        if (categories == null) categories = new ArrayList<>();
-        if (goods == null) goods = new ArrayList<>();
-        if (units == null) units = new ArrayList<>();
-        if (shops == null) shops = new ArrayList<>();
-        if (lines == null) lines = new ArrayList<>();
-        if (lineShops == null) lineShops = new ArrayList<>();
-        if (orders == null) orders = new ArrayList<>();
-        if (visits == null) visits = new ArrayList<>();
-        if (clearings == null) clearings = new ArrayList<>();
-        if (dispatches == null) dispatches = new ArrayList<>();
-        for (Dispatch d : dispatches) if (d.orderIDs == null) d.orderIDs = new ArrayList<>();
-        if (carportDocs == null) carportDocs = new ArrayList<>();
-        if (costApplies == null) costApplies = new ArrayList<>();
-        if (tables == null) tables = new TreeMap<>();
-        sessions = new HashMap<>();
-        refusedSessions = new HashSet<>();
-        images = new HashMap<>();
-        apk = StubFiles.apk();
-        sequences = new HashMap<>();
-        for (Car c : cars) if (c.stock == null) c.stock = new LinkedHashMap<>();
-        for (Depot d : depots) if (d.stock == null) d.stock = new LinkedHashMap<>();
+        // Gson builds the store and its parts with their no-arg constructors, so the field
+        // initialisers have run; an order's lines only lack its id, which seed.json leaves out.
         for (Order o : orders) {
-            if (o.goodsList == null) o.goodsList = new ArrayList<>();
             for (OrderGoods g : o.goodsList) g.orderID = o.orderID;
         }
         return this;
@@ -543,11 +501,6 @@ public class Store {
 
     public synchronized User userByLogin(String login) {
         for (User u : users) if (u.login.equals(login)) return u;
-        return null;
-    }
-
-    public synchronized User firstUserWithRole(int roleId) {
-        for (User u : users) if (u.roleId == roleId) return u;
         return null;
     }
 

@@ -84,12 +84,7 @@ public class StubServer {
 
     /** Starts a server on the port (0 = a free one) with the data from seed.json. */
     public static StubServer start(int port) throws IOException {
-        return start(port, Store.loadDefault());
-    }
-
-    /** Starts a server on the port (0 = a free one) with the given data. */
-    public static StubServer start(int port, Store store) throws IOException {
-        return new StubServer(store, port);
+        return new StubServer(Store.loadDefault(), port);
     }
 
     public int port() {
@@ -139,13 +134,6 @@ public class StubServer {
     }
 
     // ---- request log, for tests ----
-
-    /** The latest requests, oldest first. */
-    public List<Request> requests() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
-    }
 
     /** The latest request to a route (e.g. "/order/add"), or null. */
     public Request lastRequest(String route) {
