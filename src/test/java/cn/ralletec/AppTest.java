@@ -2,19 +2,27 @@ package cn.ralletec;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -78,16 +86,28 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_yzm)).setText(password);
         ((CheckBox) login.findViewById(R.id.check_agree)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        // The login opens a home; a screen an earlier home opens late (its data update) is skipped.
+        waitFor(() -> {
+            Intent next = shadowOf(login).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().endsWith("HomeActivity")) {
+                shadowOf(login).getNextStartedActivity();
+                return false;
+            }
+            return next != null || ShadowToast.getLatestToast() != null;
+        });
         return shadowOf(login).getNextStartedActivity();
     }
 
     /** Logs in as the seed user and opens the home screen the login starts. */
     protected static Activity openHome(String userName) {
-        Intent home = logIn(userName, "123456");
+        return build(logIn(userName, "123456"));
+    }
+
+    /** Builds the screen the Intent names, started with that Intent. */
+    protected static Activity build(Intent intent) {
         try {
-            return Robolectric.buildActivity(Class.forName(home.getComponent().getClassName())
-                    .asSubclass(Activity.class), home).setup().get();
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -105,6 +125,44 @@ public abstract class AppTest {
             return next != null;
         });
         return found[0];
+    }
+
+    /** The next service of the class the app started (services started before it are passed over). */
+    protected static Intent startedService(Class<? extends Service> service) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
+            if (service.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A connected Bluetooth printer socket; returns what is written to it. */
+    protected static PipedInputStream connectPrinter() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        PipedInputStream sink = new PipedInputStream(1 << 20);
+        shadowOf(socket).setOutputStream(new PipedOutputStream(sink));
+        socket.connect();
+        MainApp.setBluetoothSocket(socket);
+        return sink;
+    }
+
+    protected static int available(PipedInputStream in) {
+        try {
+            return in.available();
+        } catch (java.io.IOException e) {
+            return 0;
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

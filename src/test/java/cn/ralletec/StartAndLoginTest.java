@@ -70,10 +70,7 @@ public class StartAndLoginTest extends AppTest {
         org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         app.clearStartedServices();
         logIn(SALESMAN, "123456");
-        Intent seal = app.getNextStartedService();
-        while (seal != null && !cn.ralletec.salesman.service.ImageSaveService.class.getName().equals(seal.getComponent().getClassName())) {
-            seal = app.getNextStartedService();
-        }
+        Intent seal = startedService(cn.ralletec.salesman.service.ImageSaveService.class);
         assertTrue(seal.getStringExtra("img_url"), seal.getStringExtra("img_url").endsWith("/seal/seal_1.png"));
         cn.ralletec.salesman.service.ImageSaveService service = Robolectric.buildService(
                 cn.ralletec.salesman.service.ImageSaveService.class, seal).create().startCommand(0, 1).get();
@@ -117,28 +114,20 @@ public class StartAndLoginTest extends AppTest {
     public void refusedSessionLogsOut() {
         Intent home = logIn(SALESMAN, "123456");
         server.store().refuseSession(11);
-        try {
-            Activity activity = Robolectric.buildActivity(SalesmanHomeActivity.class, home).setup().get();
-            waitForStart(LoginActivity.class);
-            assertEquals(0, MainApp.getUserStore().getInt("userID"));
-        } finally {
-            server.store().refusedSessions.clear();
-        }
+        Activity activity = Robolectric.buildActivity(SalesmanHomeActivity.class, home).setup().get();
+        waitForStart(LoginActivity.class);
+        assertEquals(0, MainApp.getUserStore().getInt("userID"));
     }
 
     @Test
     public void newerVersionPromptsAndDownloadsFromServer() {
         server.store().version.code = 2;
-        try {
-            openHome(SALESMAN);
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                    && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-            android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(() -> server.lastRequest("/app.apk") != null);
-        } finally {
-            server.store().version.code = 1;
-        }
+        openHome(SALESMAN);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.lastRequest("/app.apk") != null);
     }
 
     @Test
@@ -160,13 +149,9 @@ public class StartAndLoginTest extends AppTest {
         ((CheckBox) cancel.findViewById(R.id.cb_check)).setChecked(true);
         cancel.findViewById(R.id.bt_cancel).performClick();
         CancelSureActivity sure = Robolectric.buildActivity(CancelSureActivity.class, waitForStart(CancelSureActivity.class)).setup().get();
-        try {
-            sure.findViewById(R.id.bt_cancel).performClick();
-            waitForStart(LoginActivity.class);
-            assertTrue(server.store().user(11).cancelled);
-        } finally {
-            server.store().user(11).cancelled = false;
-        }
+        sure.findViewById(R.id.bt_cancel).performClick();
+        waitForStart(LoginActivity.class);
+        assertTrue(server.store().user(11).cancelled);
     }
 
     private static Activity openSettings() {

@@ -3,26 +3,28 @@ package cn.ralletec.boss;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Scanner;
 
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
 import cn.ralletec.boss.activity.BossHomeActivity;
 import cn.ralletec.stubserver.Store;
 
+import static cn.ralletec.boss.BossTest.CHIPS_BOX;
+import static cn.ralletec.boss.BossTest.SALESMAN_ID;
+import static cn.ralletec.boss.BossTest.allText;
+import static cn.ralletec.boss.BossTest.click;
+import static cn.ralletec.boss.BossTest.get;
+import static cn.ralletec.boss.BossTest.home;
+import static cn.ralletec.boss.BossTest.open;
+import static cn.ralletec.boss.BossTest.order;
+import static cn.ralletec.boss.BossTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,125 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The boss's home, its tabs, the index figures and the screens each figure opens. */
 public class BossReportTest extends AppTest {
 
-    static final int SALESMAN_ID = 11;
-
     // ---- helpers ----
-
-    /** Opens the boss home and waits until the index has shown its figures. */
-    static BossHomeActivity home() {
-        BossHomeActivity home = (BossHomeActivity) openHome(BOSS);
-        waitFor(() -> server.lastRequest("/") != null && !text(home, R.id.tv_xiaoshou).isEmpty());
-        return home;
-    }
-
-    /**
-     * Clicks as a user does. ButterKnife's click debouncing re-enables clicks with a message on
-     * the main looper; Robolectric drops queued messages between tests, so the flag is set back
-     * first, and the looper is run after the click.
-     */
-    static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks a view and returns the screen it starts, built with the Intent the code made. */
-    static Activity open(Activity from, int viewId) {
-        click(from.findViewById(viewId));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return build(next);
-    }
-
-    static Activity build(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the list shows a row holding the text, and returns that row. */
-    static View row(Activity a, String contains) {
-        RecyclerView rv = a.findViewById(R.id.rv_content);
-        View[] found = new View[1];
-        waitFor(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (allText(rv.getChildAt(i)).contains(contains)) {
-                    found[0] = rv.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    static String allText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(allText(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
-    }
 
     static String day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    /** An order the salesman placed at the time for a shop: total, paid now, the rest owed. */
-    static Store.Order order(int custID, double total, double paid, int time) {
-        Store store = server.store();
-        synchronized (store) {
-            Store.Order o = new Store.Order();
-            o.orderID = store.nextId("order", 990000);
-            Store.Shop shop = store.shop(custID);
-            o.custID = custID;
-            o.custName = shop.custName;
-            o.staffID = SALESMAN_ID;
-            o.staffName = store.user(SALESMAN_ID).userName;
-            o.addTime = time;
-            o.totalMoney = total;
-            o.payMoney = paid;
-            o.qianMoney = total - paid;
-            Store.OrderGoods g = new Store.OrderGoods();
-            g.orderID = o.orderID;
-            g.unitID = 10032;
-            g.goodsID = 1003;
-            g.goodsName = "果园薯片70g";
-            g.goodsUnit = "箱";
-            g.goodsNum = total / 65;
-            g.goodsPrice = 65;
-            g.goodsTotal = total;
-            o.goodsList.add(g);
-            store.orders.add(o);
-            return o;
-        }
     }
 
     static Store.Visit visit(int custID, int time, String photo) {
@@ -179,12 +68,6 @@ public class BossReportTest extends AppTest {
             order.qianMoney -= money;
             store.clearings.add(c);
             return c;
-        }
-    }
-
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
     }
 
@@ -224,7 +107,7 @@ public class BossReportTest extends AppTest {
     @Test
     public void indexShowsTodaysFiguresFromTheServersData() {
         Store store = server.store();
-        order(203, 130, 30, now());
+        order(CHIPS_BOX, 203, 130, 30, Store.now());
         BossHomeActivity home = home();
         double sales = 0;
         int count = 0;
@@ -245,7 +128,7 @@ public class BossReportTest extends AppTest {
 
     @Test
     public void visitsOpenOneSalesmansVisitsAndTheirPhotos() {
-        visit(202, now(), "visit_202.png");
+        visit(202, Store.now(), "visit_202.png");
         BossHomeActivity home = home();
         Activity visits = open(home, R.id.cl_baifang);
         assertEquals("today", visits.getIntent().getStringExtra("time_type_code"));
@@ -276,7 +159,7 @@ public class BossReportTest extends AppTest {
             shop.custName = "新开便利店" + shop.custID;
             shop.boss = "周老板";
             shop.addID = SALESMAN_ID;
-            shop.addTime = now();
+            shop.addTime = Store.now();
             store.shops.add(shop);
         }
         Activity shops = open(home(), R.id.tv_add_shop);
@@ -289,7 +172,7 @@ public class BossReportTest extends AppTest {
 
     @Test
     public void dealsListThePeriodsOrders() {
-        order(201, 195, 100, now());
+        order(CHIPS_BOX, 201, 195, 100, Store.now());
         Activity deals = open(home(), R.id.tv_cj);
         View row = row(deals, "订单总额：195元");
         assertTrue(allText(row), allText(row).contains("好又多便利店"));
@@ -298,7 +181,7 @@ public class BossReportTest extends AppTest {
 
     @Test
     public void salesShowEachSalesmansSalesThenTheGoodsShipped() {
-        order(202, 260, 260, now());
+        order(CHIPS_BOX, 202, 260, 260, Store.now());
         Activity sale = open(home(), R.id.tv_xs);
         click(sale.findViewById(R.id.tvSaleOut));
         row(sale, "李业务");
@@ -312,8 +195,8 @@ public class BossReportTest extends AppTest {
 
     @Test
     public void clearingsOpenTheOrdersCleared() {
-        Store.Order owed = order(203, 130, 0, now() - 60);
-        clearing(owed, 80, now());
+        Store.Order owed = order(CHIPS_BOX, 203, 130, 0, Store.now() - 60);
+        clearing(owed, 80, Store.now());
         Activity clear = open(home(), R.id.tv_qk);
         click(row(clear, "李业务"));
         Activity info = build(shadowOf(clear).getNextStartedActivity());
@@ -324,8 +207,8 @@ public class BossReportTest extends AppTest {
 
     @Test
     public void receiptsShowEachSalesmansMoneyAndOpenHisClearings() {
-        Store.Order owed = order(201, 100, 40, now() - 60);
-        clearing(owed, 25, now());
+        Store.Order owed = order(CHIPS_BOX, 201, 100, 40, Store.now() - 60);
+        clearing(owed, 25, Store.now());
         Activity income = open(home(), R.id.tv_sl);
         click(row(income, "李业务"));
         Intent info = shadowOf(income).getNextStartedActivity();
@@ -345,7 +228,7 @@ public class BossReportTest extends AppTest {
 
     @Test
     public void everyReportEntryLoadsItsPageBuiltFromTheData() throws Exception {
-        Store.Order o = order(202, 65, 65, now());
+        Store.Order o = order(CHIPS_BOX, 202, 65, 65, Store.now());
         BossHomeActivity home = home();
         int[] entries = {R.id.tv_loudian_warning, R.id.tv_yqqk,
                 R.id.tv_personnel_list, R.id.tv_signature, R.id.tv_big_travel,
@@ -378,7 +261,7 @@ public class BossReportTest extends AppTest {
     @Test
     public void yesterdayAndMonthAskForTheirPeriodAndPassItOn() {
         int midnight = (int) (java.sql.Date.valueOf(day(0)).getTime() / 1000);
-        order(201, 70, 0, midnight - 3600);
+        order(CHIPS_BOX, 201, 70, 0, midnight - 3600);
         BossHomeActivity home = home();
         click(home.findViewById(R.id.rb_yesterday));
         waitFor(() -> "yesterday".equals(server.lastRequest("/").param("type")) && text(home, R.id.tv_chengjiao)
@@ -408,7 +291,7 @@ public class BossReportTest extends AppTest {
 
     @Test
     public void staffAndDepartmentFiltersNarrowTheList() {
-        order(203, 325, 0, now());
+        order(CHIPS_BOX, 203, 325, 0, Store.now());
         Activity deals = open(home(), R.id.tv_cj);
         row(deals, "订单总额：325元");
         android.widget.Spinner staff = deals.findViewById(R.id.s_select_personnel);

@@ -16,9 +16,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
@@ -36,12 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class BossTest extends AppTest {
 
     static final int SALESMAN_ID = 11;
+    /** The box units of the seed's water (30 a box) and chips (65 a box). */
+    static final long WATER_BOX = 10012, CHIPS_BOX = 10032;
 
     // ---- helpers ----
 
+    /** Opens the boss home and waits until the index has shown its figures and the salesmen are loaded. */
     static BossHomeActivity home() {
         BossHomeActivity home = (BossHomeActivity) openHome(BOSS);
-        waitFor(() -> !text(home, R.id.tv_xiaoshou).isEmpty() && cn.ralletec.MainApp.getSalesmen() != null);
+        waitFor(() -> server.lastRequest("/") != null && !text(home, R.id.tv_xiaoshou).isEmpty()
+                && cn.ralletec.MainApp.getSalesmen() != null);
         return home;
     }
 
@@ -56,19 +64,6 @@ public class BossTest extends AppTest {
         shadowOf(from).clearNextStartedActivities();
         click(from.findViewById(viewId));
         return build(shadowOf(from).getNextStartedActivity());
-    }
-
-    static Activity build(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(Activity a) {
@@ -117,10 +112,6 @@ public class BossTest extends AppTest {
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
-    static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
-    }
-
     static String money(double v) {
         return new java.math.BigDecimal(String.valueOf(v)).stripTrailingZeros().toPlainString();
     }
@@ -135,38 +126,45 @@ public class BossTest extends AppTest {
             s.mobile = "139" + s.custID;
             s.address = "滨江区" + s.custID + "号";
             s.addID = SALESMAN_ID;
-            s.addTime = now() - 3 * 86400;
+            s.addTime = Store.now() - 3 * 86400;
             store.shops.add(s);
             return s;
         }
     }
 
-    /** An order the salesman placed now for a shop that still owes part of it. */
-    static Store.Order owedOrder(int custID, double total, double owed) {
+    /** An order the salesman placed at the time for a shop: boxes at the box's sale price, the total, paid now, the rest owed. */
+    static Store.Order order(long boxUnitID, int custID, double total, double paid, int time) {
         Store store = server.store();
         synchronized (store) {
+            Store.Unit box = store.unit(boxUnitID);
             Store.Order o = new Store.Order();
             o.orderID = store.nextId("order", 990000);
             o.custID = custID;
             o.custName = store.shop(custID).custName;
             o.staffID = SALESMAN_ID;
             o.staffName = store.user(SALESMAN_ID).userName;
-            o.addTime = now();
+            o.addTime = time;
             o.totalMoney = total;
-            o.payMoney = total - owed;
-            o.qianMoney = owed;
+            o.payMoney = paid;
+            o.qianMoney = total - paid;
             Store.OrderGoods g = new Store.OrderGoods();
             g.orderID = o.orderID;
-            g.goodsID = 1001;
-            g.unitID = 10012;
-            g.goodsName = "清泉矿泉水550ml";
-            g.goodsUnit = "箱";
-            g.goodsNum = total / 30;
-            g.goodsPrice = 30;
+            g.goodsID = box.goodsID;
+            g.unitID = boxUnitID;
+            g.goodsName = store.goods(box.goodsID).goodsName;
+            g.goodsUnit = box.unitName;
+            g.goodsNum = total / box.salePrice;
+            g.goodsPrice = box.salePrice;
             g.goodsTotal = total;
             o.goodsList.add(g);
             store.orders.add(o);
             return o;
+        }
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
     }
 
@@ -196,9 +194,7 @@ public class BossTest extends AppTest {
         assertEquals("cn.ralletec.boss.activity.BossWebHomeActivity", page.getComponent().getClassName());
         String url = page.getStringExtra("http_url_code");
         assertTrue(url, url.endsWith("/customer/info.html?cust_id=" + shop.custID));
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(shop.address));
-        }
+        assertTrue(get(url).contains(shop.address));
     }
 
     @Test
@@ -324,7 +320,7 @@ public class BossTest extends AppTest {
 
     @Test
     public void arrearsListEachSalesmanThenHisOrdersThenAnOrdersGoods() {
-        Store.Order owed = owedOrder(203, 120, 45);
+        Store.Order owed = order(WATER_BOX, 203, 120, 75, Store.now());
         Activity arrears = open(home(), R.id.tv_qiankuan);
         int count = 0;
         double money = 0;
@@ -353,7 +349,7 @@ public class BossTest extends AppTest {
 
     @Test
     public void arrearsDateRangeLeavesOutOrdersPlacedOutsideIt() {
-        owedOrder(201, 60, 60);
+        order(WATER_BOX, 201, 60, 0, Store.now());
         Activity arrears = open(home(), R.id.tv_qiankuan);
         row(arrears, "李业务");
         ((TextView) arrears.findViewById(R.id.tv_begin)).setText("2020-01-01");
@@ -372,7 +368,7 @@ public class BossTest extends AppTest {
         synchronized (store) {
             for (int minutes : new int[]{20, 10}) {
                 JsonObject p = new JsonObject();
-                p.addProperty("mtime", now() - minutes * 60);
+                p.addProperty("mtime", Store.now() - minutes * 60);
                 p.addProperty("mlatitude", "30.2786");
                 p.addProperty("mlongitude", minutes == 10 ? "120.17" : "120.18");
                 p.addProperty("mspeed", 0);
@@ -402,22 +398,16 @@ public class BossTest extends AppTest {
         Activity setting = open(home, R.id.ll_update_password);
         assertEquals(BOSS, text(setting, R.id.tv_zhanghao));
         Store.User boss = server.store().userByLogin(BOSS);
-        try {
-            ((EditText) setting.findViewById(R.id.et_mima_y)).setText("123456");
-            ((EditText) setting.findViewById(R.id.et_mima_x)).setText("654321");
-            ((EditText) setting.findViewById(R.id.et_mima_q)).setText("654321");
-            click(setting.findViewById(R.id.iv_confirm));
-            waitFor(setting::isFinishing);
-            assertEquals("654321", boss.password);
-            ShadowToast.reset();
-            assertEquals("账号或密码错误", loginMessage("123456"));
-            ShadowToast.reset();
-            assertEquals("cn.ralletec.boss.activity.BossHomeActivity", logIn(BOSS, "654321").getComponent().getClassName());
-        } finally {
-            synchronized (server.store()) {
-                boss.password = "123456";
-            }
-        }
+        ((EditText) setting.findViewById(R.id.et_mima_y)).setText("123456");
+        ((EditText) setting.findViewById(R.id.et_mima_x)).setText("654321");
+        ((EditText) setting.findViewById(R.id.et_mima_q)).setText("654321");
+        click(setting.findViewById(R.id.iv_confirm));
+        waitFor(setting::isFinishing);
+        assertEquals("654321", boss.password);
+        ShadowToast.reset();
+        assertEquals("账号或密码错误", loginMessage("123456"));
+        ShadowToast.reset();
+        assertEquals("cn.ralletec.boss.activity.BossHomeActivity", logIn(BOSS, "654321").getComponent().getClassName());
     }
 
     /** The toast a refused login shows. */

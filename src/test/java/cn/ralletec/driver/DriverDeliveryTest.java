@@ -87,10 +87,6 @@ public class DriverDeliveryTest extends AppTest {
         view.layout(0, 0, 1080, 4000);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** An order of boxes of goods 1001 at 30 for a shop, named after its id, on the given car (0 = none yet). */
     static Store.Order newOrder(int boxes, int carID) {
         Store store = server.store();
@@ -233,14 +229,10 @@ public class DriverDeliveryTest extends AppTest {
     @Test
     public void newerVersionOffersTheUpdateInsteadOfTheDataDownload() {
         server.store().version.code = 2;
-        try {
-            DriverHomeActivity home = Robolectric.buildActivity(DriverHomeActivity.class, logIn(DRIVER, "123456")).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                    && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            assertNull(shadowOf(home).getNextStartedActivity());
-        } finally {
-            server.store().version.code = 1;
-        }
+        DriverHomeActivity home = Robolectric.buildActivity(DriverHomeActivity.class, logIn(DRIVER, "123456")).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -1,8 +1,6 @@
 package cn.ralletec.driver;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -11,16 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
 
 import cn.ralletec.AppTest;
-import cn.ralletec.MainApp;
 import cn.ralletec.R;
 import cn.ralletec.api.CarsalesApi;
 import cn.ralletec.driver.activity.DriverCancelArrivedOrderFinishActivity;
@@ -40,7 +35,6 @@ import static cn.ralletec.driver.DriverDeliveryTest.driverHome;
 import static cn.ralletec.driver.DriverDeliveryTest.localCarStock;
 import static cn.ralletec.driver.DriverDeliveryTest.newOrder;
 import static cn.ralletec.driver.DriverDeliveryTest.next;
-import static cn.ralletec.driver.DriverDeliveryTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,25 +60,6 @@ public class DriverOrderTest extends AppTest {
         DriverOrderFinishActivity finish = next(check, DriverOrderFinishActivity.class);
         waitFor(() -> text(finish, R.id.driver_order_finish_title).startsWith("订单上传"));
         return finish;
-    }
-
-    /** A connected Bluetooth printer socket; returns what is written to it. */
-    static PipedInputStream connectPrinter() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
-        PipedInputStream sink = new PipedInputStream(1 << 20);
-        shadowOf(socket).setOutputStream(new PipedOutputStream(sink));
-        socket.connect();
-        MainApp.setBluetoothSocket(socket);
-        return sink;
-    }
-
-    static int available(PipedInputStream in) {
-        try {
-            return in.available();
-        } catch (java.io.IOException e) {
-            return 0;
-        }
     }
 
     @Test

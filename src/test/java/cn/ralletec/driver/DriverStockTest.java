@@ -37,6 +37,7 @@ import cn.ralletec.driver.activity.DriverUpdateDataActivity;
 import cn.ralletec.driver.activity.QuickCarTuiActivity;
 import cn.ralletec.stubserver.Store;
 
+import static cn.ralletec.driver.DriverDeliveryTest.carStock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,14 +62,14 @@ public class DriverStockTest extends AppTest {
         waitFor(() -> adapter.getGroupCount() > 0);
         View child = adapter.getChildView(0, 0, false, null, new FrameLayout(screen));
         assertEquals(store().goods(WATER).goodsName, text(child, R.id.brand_goods_name));
-        assertEquals(store().readNum(WATER, stock(WATER)), text(child, R.id.read_num));
+        assertEquals(store().readNum(WATER, carStock(WATER)), text(child, R.id.read_num));
     }
 
     @Test
     public void dataUpdateImportsTheCarStockAndDepots() {
         Activity home = openHome(DRIVER);
         updateData(home);
-        assertEquals(stock(WATER), localStock());
+        assertEquals(carStock(WATER), localStock());
         assertEquals(store().depots.size(), new DepotDao().listDepots().size());
     }
 
@@ -77,11 +78,11 @@ public class DriverStockTest extends AppTest {
         Activity home = openHome(DRIVER);
         updateData(home);
         Store.CarportDoc doc = backOffice(RETURN, 2, 1);
-        int carBefore = stock(WATER), localBefore = localStock();
+        int carBefore = carStock(WATER), localBefore = localStock();
 
         DriverCarportReturnFinishActivity finish = confirmReturn(home, doc);
         waitFor(() -> text(finish, R.id.driver_return_finish_title).equals("订单上传成功!"));
-        assertEquals(carBefore - 24, stock(WATER));
+        assertEquals(carBefore - 24, carStock(WATER));
         assertEquals(localBefore - 24, localStock());
         assertEquals(4, doc.status);
     }
@@ -106,7 +107,7 @@ public class DriverStockTest extends AppTest {
         synchronized (store()) {
             assertEquals(car().stock.values().stream().filter(n -> n > 0).count(), doc.goods.size());
             for (Store.CarportDocGoods g : doc.goods) {
-                assertEquals(stock(g.goodsID), g.goodsNum);
+                assertEquals(carStock(g.goodsID), g.goodsNum);
                 assertEquals(store().smallestUnit(g.goodsID).unitID, g.unitID);
             }
         }
@@ -135,12 +136,12 @@ public class DriverStockTest extends AppTest {
     public void receivingAShippedRequestPutsItsGoodsOnTheCar() {
         Activity home = openHome(DRIVER);
         Store.CarportDoc doc = backOffice(APPLY, 3, 2);
-        int carBefore = stock(WATER);
+        int carBefore = carStock(WATER);
         CarApplyInfoActivity info = openRequest(home, doc);
         info.findViewById(R.id.accept_goods).performClick();
         waitFor(info::isFinishing);
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(carBefore + 48, stock(WATER));
+        assertEquals(carBefore + 48, carStock(WATER));
         assertEquals(4, doc.status);
     }
 
@@ -151,7 +152,7 @@ public class DriverStockTest extends AppTest {
         Store.CarportDoc doc = backOffice(COUNT, 2, 0);
         openCount(home, doc).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> localStock() == 30);
-        assertEquals(30, stock(WATER));
+        assertEquals(30, carStock(WATER));
         assertEquals(3, doc.status);
     }
 
@@ -172,12 +173,12 @@ public class DriverStockTest extends AppTest {
     @Test
     public void returnTheCarCannotCoverFailsAndLeavesTheStock() {
         Activity home = openHome(DRIVER);
-        Store.CarportDoc doc = backOffice(RETURN, 2, stock(WATER) / 24 + 1);
-        int carBefore = stock(WATER);
+        Store.CarportDoc doc = backOffice(RETURN, 2, carStock(WATER) / 24 + 1);
+        int carBefore = carStock(WATER);
         DriverCarportReturnFinishActivity finish = confirmReturn(home, doc);
         waitFor(() -> text(finish, R.id.driver_return_finish_title).equals("订单上传失败!"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("车存不足"));
-        assertEquals(carBefore, stock(WATER));
+        assertEquals(carBefore, carStock(WATER));
         assertEquals(2, doc.status);
     }
 
@@ -185,7 +186,7 @@ public class DriverStockTest extends AppTest {
     @Test
     public void uncheckedDocumentsAreCancelledNotConfirmed() {
         Activity home = openHome(DRIVER);
-        int carBefore = stock(WATER);
+        int carBefore = carStock(WATER);
 
         Store.CarportDoc ret = backOffice(RETURN, 1, 1);
         DriverCarportReturnInfoActivity returnInfo = openReturn(home, ret);
@@ -204,7 +205,7 @@ public class DriverStockTest extends AppTest {
         waitFor(() -> count.cancelled);
 
         assertTrue(ret.cancelled && request.cancelled);
-        assertEquals(carBefore, stock(WATER));
+        assertEquals(carBefore, carStock(WATER));
     }
 
     // ---- helpers ----
@@ -215,13 +216,6 @@ public class DriverStockTest extends AppTest {
 
     private static Store.Car car() {
         return store().car(store().userByLogin(DRIVER).carID);
-    }
-
-    private static int stock(long goodsID) {
-        synchronized (store()) {
-            Integer n = car().stock.get(goodsID);
-            return n == null ? 0 : n;
-        }
     }
 
     private static int localStock() {
@@ -261,11 +255,6 @@ public class DriverStockTest extends AppTest {
     /** The screen the activity started, built with the intent it passed. */
     private static <T extends Activity> T started(Class<T> cls) {
         return Robolectric.buildActivity(cls, waitForStart(cls)).setup().get();
-    }
-
-    private static String text(Object in, int id) {
-        View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 
     /** Waits for the list row showing the text. */

@@ -3,19 +3,15 @@ package cn.ralletec.salesman;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
@@ -46,49 +42,18 @@ public class SalesmanArrearsClearTest extends AppTest {
     /** Submit on the settle-one-order screen (its layout id is pinned by number). */
     private static final int CLEAR_SUBMIT = 2131232005;
 
-    private final Map<Long, double[]> owed = new LinkedHashMap<>();
     private final List<Store.Clearing> clearings = new ArrayList<>();
-    private final List<Store.Order> orders = new ArrayList<>();
 
-    /** The server's data is shared by the whole run: each test puts back what it changed. */
+    /** The server's clearings before the test, for the tests that check none was added. */
     @Before
     public void remember() {
-        Store store = server.store();
-        synchronized (store) {
-            for (Store.Order o : store.orders) {
-                owed.put(o.orderID, new double[]{o.qianMoney, o.qingMoney, o.refreshTime});
-            }
-            clearings.addAll(store.clearings);
-            orders.addAll(store.orders);
-        }
-    }
-
-    @After
-    public void restore() {
-        Store store = server.store();
-        synchronized (store) {
-            store.orders.retainAll(orders);
-            for (Store.Order o : store.orders) {
-                double[] v = owed.get(o.orderID);
-                o.qianMoney = v[0];
-                o.qingMoney = v[1];
-                o.refreshTime = (int) v[2];
-            }
-            store.clearings.clear();
-            store.clearings.addAll(clearings);
+        synchronized (server.store()) {
+            clearings.addAll(server.store().clearings);
         }
     }
 
     static View row(Activity screen, int listId, int row) {
         return SalesmanDepositTest.row(screen, listId, row);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     static double owed(long orderID) {

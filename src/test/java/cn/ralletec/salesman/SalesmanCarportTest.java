@@ -13,16 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
@@ -36,9 +31,10 @@ import cn.ralletec.salesman.activity.SalesmanCarportApplyListActivity;
 import cn.ralletec.salesman.activity.SalesmanCarportIndexActivity;
 import cn.ralletec.salesman.activity.SalesmanCarportStockActivity;
 import cn.ralletec.salesman.activity.SalesmanGoodsSearchExpandableListActivity;
-import cn.ralletec.salesman.activity.SalesmanUpdateDataActivity;
 import cn.ralletec.stubserver.Store;
 
+import static cn.ralletec.salesman.SalesmanShopTest.clickDialogButton;
+import static cn.ralletec.salesman.SalesmanShopTest.syncedHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,46 +43,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** The salesman's car stock: the menu, the live stock, applies, returns, counts and their documents. */
 public class SalesmanCarportTest extends AppTest {
 
-    private final Map<Long, Integer> carStock = new HashMap<>();
-    private final Map<Integer, Map<Long, Integer>> depotStock = new HashMap<>();
     private int docCount;
 
-    /**
-     * The server's car 1 and depots are kept before each test and restored after it; meanwhile
-     * car 1 holds 60 bottles of water and 30 bags of chips, depot 1 2400 bottles and 600 bags.
-     */
+    /** Car 1 holds 60 bottles of water and 30 bags of chips, depot 1 2400 bottles and 600 bags. */
     @Before
-    public void keepServerStock() throws ReflectiveOperationException {
+    public void setServerStock() {
         Store store = server.store();
         synchronized (store) {
-            carStock.putAll(store.car(1).stock);
-            for (Store.Depot d : store.depots) {
-                depotStock.put(d.depotID, new LinkedHashMap<>(d.stock));
-            }
             docCount = store.carportDocs.size();
             store.car(1).stock.clear();
             store.car(1).stock.put(1001L, 60);
             store.car(1).stock.put(1003L, 30);
             store.depot(1).stock.put(1001L, 2400);
             store.depot(1).stock.put(1003L, 600);
-        }
-    }
-
-    @After
-    public void restoreServerStock() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Store store = server.store();
-        synchronized (store) {
-            store.car(1).stock.clear();
-            store.car(1).stock.putAll(carStock);
-            for (Store.Depot d : store.depots) {
-                d.stock = depotStock.get(d.depotID);
-            }
-            for (Store.CarportDoc d : store.carportDocs) {
-                d.cancelled = true;
-            }
-            store.goods.removeIf(g -> g.goodsID == 10001);
-            store.units.removeIf(u -> u.goodsID == 10001);
         }
     }
 
@@ -123,7 +92,7 @@ public class SalesmanCarportTest extends AppTest {
         SalesmanCarportStockActivity stock = open(SalesmanCarportStockActivity.class,
                 click(index(syncedHome()), R.id.apply_carport_stock_linearlayout));
         tap(stock, R.id.carport_stock_upadte_tv);
-        button(AlertDialog.BUTTON_POSITIVE);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> "车存已更新".equals(ShadowToast.getTextOfLatestToast()));
 
         ExpandableListView list = stock.findViewById(R.id.carport_stock_expandable_listview);
@@ -142,7 +111,7 @@ public class SalesmanCarportTest extends AppTest {
         tap(apply, R.id.carportApplySubmitView);
         AlertDialog remark = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) shadowOf(remark).getView()).setText("明早装车");
-        button(AlertDialog.BUTTON_POSITIVE);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
 
         SalesmanCarportApplyFinishActivity finish = open(SalesmanCarportApplyFinishActivity.class,
                 shadowOf(apply).getNextStartedActivity());
@@ -193,7 +162,7 @@ public class SalesmanCarportTest extends AppTest {
                 click(index(syncedHome()), R.id.apply_inventory_linearlayout));
         addGoods(count, "薯片", "袋", "7");
         tap(count, R.id.carportApplySubmitView);
-        button(AlertDialog.BUTTON_POSITIVE);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
 
         SalesmanCarportApplyFinishActivity finish = open(SalesmanCarportApplyFinishActivity.class,
                 shadowOf(count).getNextStartedActivity());
@@ -278,7 +247,7 @@ public class SalesmanCarportTest extends AppTest {
         doc(2, 1, line(1003, 10031, 1));
         Activity home = syncedHome();
         Intent shops = click(home, R.id.home_shop_list);
-        Robolectric.buildActivity(classOf(shops), shops).setup();
+        build(shops);
         waitFor(() -> showing("存在未处理的车存退库，请及时处理") != null);
         showing("存在未处理的车存退库，请及时处理").dismiss();
 
@@ -325,11 +294,11 @@ public class SalesmanCarportTest extends AppTest {
         tap(ret, R.id.bt_tui);
         TextView names = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("清泉矿泉水550ml \n", names.getText().toString());
-        button(DialogInterface.BUTTON_NEGATIVE);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, goodsRows(ret).getAdapter().getItemCount());
 
         tap(ret, R.id.bt_tui);
-        button(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, goodsRows(ret).getAdapter().getItemCount());
         // The water row now holds the whole car stock, 2 boxes and 12 bottles, not the 5 bottles.
         RecyclerView units = goodsRows(ret).getChildAt(0).findViewById(R.id.unit_list);
@@ -370,15 +339,6 @@ public class SalesmanCarportTest extends AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Clicks a view (after the looper has run, as ButterKnife takes one click per looper turn). */
     private static void tap(Activity a, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -388,14 +348,6 @@ public class SalesmanCarportTest extends AppTest {
     private static Intent click(Activity a, int id) {
         tap(a, id);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** The home after the first data update (goods, depots and the car's stock on the phone). */
-    private static Activity syncedHome() {
-        Activity home = openHome(SALESMAN);
-        Activity update = open(SalesmanUpdateDataActivity.class, click(home, R.id.home_update_data));
-        waitFor(update::isFinishing);
-        return home;
     }
 
     private static SalesmanCarportIndexActivity index(Activity home) {
@@ -410,14 +362,6 @@ public class SalesmanCarportTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static void button(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
-                : ((androidx.appcompat.app.AlertDialog) d).getButton(which);
-        b.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Picks a depot in the depot dialog by its place in the list and confirms. */

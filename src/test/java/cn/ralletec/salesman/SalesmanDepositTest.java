@@ -105,10 +105,6 @@ public class SalesmanDepositTest extends AppTest {
         }
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The server's row of a shop's deposit. */
     static JsonObject serverDeposit(int custID) {
         synchronized (server.store()) {

@@ -6,24 +6,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
@@ -36,8 +28,8 @@ import cn.ralletec.salesman.activity.SalesmanDisplayInfoActivity;
 import cn.ralletec.salesman.activity.SalesmanDisplayListActivity;
 import cn.ralletec.salesman.activity.SalesmanDisplayPhotoActivity;
 import cn.ralletec.salesman.activity.SalesmanDisplayPhotoListActivity;
-import cn.ralletec.stubserver.Store;
 
+import static cn.ralletec.salesman.SalesmanDepositTest.located;
 import static cn.ralletec.salesman.SalesmanShopTest.click;
 import static cn.ralletec.salesman.SalesmanShopTest.locateAt;
 import static cn.ralletec.salesman.SalesmanShopTest.open;
@@ -50,7 +42,6 @@ import static cn.ralletec.salesman.SalesmanVisitTest.takePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,32 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SalesmanDisplayArrearsTest extends AppTest {
 
-    private static final String[] TABLES = {"display_shop_money", "display_shop_cash", "display_shop_cash_goods", "display_photo"};
-    private final Map<String, com.google.gson.JsonArray> tables = new LinkedHashMap<>();
-    private final Map<Long, Integer> carStock = new LinkedHashMap<>();
-
-    /** The server's data is shared by the whole run: each test puts back what it changed. */
-    @Before
-    public void remember() {
-        Store store = server.store();
-        synchronized (store) {
-            for (String t : TABLES) {
-                tables.put(t, store.table(t).deepCopy());
-            }
-            carStock.putAll(store.car(1).stock);
-        }
-    }
-
-    @After
-    public void restore() {
-        Store store = server.store();
-        synchronized (store) {
-            store.tables.putAll(tables);
-            store.car(1).stock.clear();
-            store.car(1).stock.putAll(carStock);
-        }
-    }
-
     // ---- helpers ----
 
     static SalesmanDisplayListActivity displayList(String shop) {
@@ -94,14 +59,6 @@ public class SalesmanDisplayArrearsTest extends AppTest {
 
     static View row(Activity screen, int listId, int row) {
         return SalesmanDepositTest.row(screen, listId, row);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** A period (group) row of an expandable period list, as its adapter draws it. */
@@ -177,16 +134,6 @@ public class SalesmanDisplayArrearsTest extends AppTest {
     static void resume(Activity screen) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-    }
-
-    static boolean located(Activity screen) {
-        try {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField("latitude");
-            f.setAccessible(true);
-            return !((String) f.get(screen)).isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- jobs ----

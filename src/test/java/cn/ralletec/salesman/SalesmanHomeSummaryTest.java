@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 
 import cn.ralletec.AppTest;
@@ -52,7 +50,6 @@ import cn.ralletec.util.DateUtils;
 import static cn.ralletec.salesman.SalesmanHomeTest.click;
 import static cn.ralletec.salesman.SalesmanHomeTest.syncedHome;
 import static cn.ralletec.salesman.SalesmanHomeTest.tap;
-import static cn.ralletec.salesman.SalesmanHomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,15 +64,10 @@ public class SalesmanHomeSummaryTest extends AppTest {
 
     private static final LocalDate MONTH_AGO = LocalDate.now().minusMonths(1);
 
-    private List<Store.Order> keptOrders;
-    private List<Store.Clearing> keptClearings;
-
     @Before
     public void ownOrders() {
         Store store = server.store();
         synchronized (store) {
-            keptOrders = store.orders;
-            keptClearings = store.clearings;
             store.orders = new ArrayList<>();
             // Today: 10 boxes of water sold, 2 bottles given, 4 bags of crisps taken back; 100 owed.
             store.orders.add(order(990001, 201, "好又多便利店", Store.now(), 286, 186, 100,
@@ -93,18 +85,8 @@ public class SalesmanHomeSummaryTest extends AppTest {
             clearing.addTime = Store.now();
             store.clearings = new ArrayList<>(Collections.singletonList(clearing));
         }
-        MainApp.setBluetoothSocket(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-    }
-
-    @After
-    public void restoreOrders() {
-        Store store = server.store();
-        synchronized (store) {
-            store.orders = keptOrders;
-            store.clearings = keptClearings;
-        }
     }
 
     /** The home shows today's sales and money taken, and the month's sales against the task. */
@@ -162,7 +144,7 @@ public class SalesmanHomeSummaryTest extends AppTest {
         assertEquals("XP-58", ((TextView) bonded.getAdapter().getView(0, null, bonded)).getText().toString());
         bonded.performItemClick(null, 0, 0);
 
-        runPrintService(devices, printer);
+        runPrintService(printer);
         waitFor(() -> "打印结束！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MainApp.getBluetoothSocket().isConnected());
         byte[] receipt = read(written);
@@ -194,7 +176,7 @@ public class SalesmanHomeSummaryTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("XP-80", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
         list.performItemClick(null, 0, 0);
-        Intent service = printService(devices);
+        Intent service = startedService(PrintService.class);
         assertEquals(found, service.getParcelableExtra("device"));
         assertEquals(6, service.getBundleExtra("upBundle").getInt("billType"));
     }
@@ -286,20 +268,10 @@ public class SalesmanHomeSummaryTest extends AppTest {
         return sink;
     }
 
-    private static void runPrintService(Activity devices, BluetoothDevice device) {
-        Intent intent = printService(devices);
+    private static void runPrintService(BluetoothDevice device) {
+        Intent intent = startedService(PrintService.class);
         assertEquals(device, intent.getParcelableExtra("device"));
         Robolectric.buildService(PrintService.class, intent).create().startCommand(0, 1);
-    }
-
-    /** The print service the device list started (other screens start services of their own). */
-    private static Intent printService(Activity devices) {
-        for (Intent i = shadowOf(devices).getNextStartedService(); i != null; i = shadowOf(devices).getNextStartedService()) {
-            if (i.getComponent().getClassName().equals(PrintService.class.getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no print service started");
     }
 
     private static byte[] read(PipedInputStream in) throws Exception {

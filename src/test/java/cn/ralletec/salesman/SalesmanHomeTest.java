@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -240,10 +239,6 @@ public class SalesmanHomeTest extends AppTest {
     private static boolean settled(DrawerLayout drawer) {
         drawer.computeScroll();
         return true;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The number of rows of a local table. */

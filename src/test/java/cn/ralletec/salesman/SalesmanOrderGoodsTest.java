@@ -22,9 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
 import cn.ralletec.salesman.activity.ListScreeningOfGoodsActivity;
@@ -86,17 +83,11 @@ public class SalesmanOrderGoodsTest extends AppTest {
         Activity check = start(order);
         assertEquals("订单详情(存)", ((TextView) check.findViewById(R.id.toolbar_title)).getText().toString());
         int before = server.store().orders.size();
-        Map<Long, Integer> carStock = new HashMap<>(server.store().car(1).stock);
         check.findViewById(2131231402).performClick();
         start(check);
         waitFor(() -> server.store().orders.size() > before);
         Store.Order placed = server.store().orders.get(before);
         assertTrue(placed.cunHuo);
-        // the other order tests count on the seed's car stock and order list
-        synchronized (server.store()) {
-            server.store().orders.remove(placed);
-            server.store().car(1).stock.putAll(carStock);
-        }
     }
 
     /** A line's style, unit, price and type re-price it, a return picked in the goods dialog adds a return line; gift and return lines change the totals. */
@@ -206,9 +197,6 @@ public class SalesmanOrderGoodsTest extends AppTest {
     private static void addGoodsOfBrand2() {
         Store store = server.store();
         synchronized (store) {
-            if (store.goods(20001) != null) {
-                return;
-            }
             Store.Goods g = new Store.Goods();
             g.goodsID = 20001;
             g.goodsName = "果园橙汁300ml";

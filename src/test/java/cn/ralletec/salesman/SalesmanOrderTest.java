@@ -2,8 +2,6 @@ package cn.ralletec.salesman;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -23,12 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
 
 import cn.ralletec.AppTest;
@@ -107,10 +103,7 @@ public class SalesmanOrderTest extends AppTest {
         Dialog depots = ShadowDialog.getLatestDialog();
         shadowOf((android.app.AlertDialog) depots).clickOnItem(1);
         depots.findViewById(android.R.id.button1).performClick();
-        Intent update = shadowOf(order).getNextStartedService();
-        while (!update.getComponent().getClassName().equals(ShopUpDateService.class.getName())) {
-            update = shadowOf(order).getNextStartedService();
-        }
+        Intent update = startedService(ShopUpDateService.class);
         Robolectric.buildService(ShopUpDateService.class, update).create().startCommand(0, 1);
         waitFor(() -> MainApp.getCarports().containsKey(1001L));
 
@@ -254,13 +247,7 @@ public class SalesmanOrderTest extends AppTest {
 
     /** Builds the activity the given one started last. */
     static Activity start(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return build(shadowOf(from).getNextStartedActivity());
     }
 
     /** In the open goods dialog, enters a quantity on one unit row and confirms. */
@@ -272,22 +259,4 @@ public class SalesmanOrderTest extends AppTest {
         dialog.findViewById(R.id.btn_confirm_order).performClick();
     }
 
-    /** A connected Bluetooth printer socket; returns what is written to it. */
-    static PipedInputStream connectPrinter() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
-        PipedInputStream sink = new PipedInputStream(1 << 20);
-        shadowOf(socket).setOutputStream(new PipedOutputStream(sink));
-        socket.connect();
-        MainApp.setBluetoothSocket(socket);
-        return sink;
-    }
-
-    static int available(PipedInputStream in) {
-        try {
-            return in.available();
-        } catch (java.io.IOException e) {
-            return 0;
-        }
-    }
 }

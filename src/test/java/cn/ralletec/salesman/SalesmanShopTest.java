@@ -144,29 +144,23 @@ public class SalesmanShopTest extends AppTest {
     @Test
     public void shopListShowsLineShopsWithinDistanceNearestFirstAndOpensShop() {
         locateAt(30.2786, 120.1603);
-        Store.User user = server.store().user(11);
-        float distance = user.locatDistance;
-        user.locatDistance = 2; // km
-        try {
-            SalesmanShopListActivity list = shopList(syncedHome());
-            waitFor(() -> list.latitude > 0);
-            // all lines: 203 is 2.7 km away and left out, the nearest comes first
-            assertEquals("阳光超市,好又多便利店", rowNames(list));
-            list.lineSpinner.setSelection(2);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals("", rowNames(list));
-            list.lineSpinner.setSelection(1);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals("阳光超市,好又多便利店", rowNames(list));
-            assertEquals("共2家终端店铺", ((TextView) list.findViewById(R.id.shop_count_text)).getText().toString());
-            // a name search is not cut by distance
-            ((EditText) list.findViewById(R.id.query_text)).setText("老王");
-            click(list, R.id.btn_search);
-            SalesmanShopInfoActivity info = openShop(list, "老王小卖部");
-            assertEquals("王老板", ((TextView) info.findViewById(R.id.shopBossView)).getText().toString());
-        } finally {
-            user.locatDistance = distance;
-        }
+        server.store().user(11).locatDistance = 2; // km
+        SalesmanShopListActivity list = shopList(syncedHome());
+        waitFor(() -> list.latitude > 0);
+        // all lines: 203 is 2.7 km away and left out, the nearest comes first
+        assertEquals("阳光超市,好又多便利店", rowNames(list));
+        list.lineSpinner.setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", rowNames(list));
+        list.lineSpinner.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("阳光超市,好又多便利店", rowNames(list));
+        assertEquals("共2家终端店铺", ((TextView) list.findViewById(R.id.shop_count_text)).getText().toString());
+        // a name search is not cut by distance
+        ((EditText) list.findViewById(R.id.query_text)).setText("老王");
+        click(list, R.id.btn_search);
+        SalesmanShopInfoActivity info = openShop(list, "老王小卖部");
+        assertEquals("王老板", ((TextView) info.findViewById(R.id.shopBossView)).getText().toString());
     }
 
     @Test
@@ -257,27 +251,19 @@ public class SalesmanShopTest extends AppTest {
         waitFor(add::isFinishing);
 
         Store store = server.store();
-        Store.Shop shop;
         synchronized (store) {
-            shop = store.shops.get(store.shops.size() - 1);
+            Store.Shop shop = store.shops.get(store.shops.size() - 1);
             assertEquals("新开便利店", shop.custName);
             assertEquals("13900000299", shop.mobile);
             assertEquals(30.2801234, shop.latitude, 1e-6);
             assertTrue(!shop.photo1.isEmpty() && !shop.photo2.isEmpty() && !shop.photo3.isEmpty() && !shop.photo4.isEmpty());
             assertTrue(store.lineShops.stream().anyMatch(ls -> ls.lineID == 2 && ls.custID == shop.custID));
         }
-        try {
-            // stored locally: it is found on the list by name and on its line
+        // stored locally: it is found on the list by name and on its line
         SalesmanShopListActivity list = shopList(home);
         ((EditText) list.findViewById(R.id.query_text)).setText("新开");
         click(list, R.id.btn_search);
         assertEquals("新开便利店", rowNames(list));
-        } finally {
-            synchronized (store) {
-                store.shops.remove(shop);
-                store.lineShops.removeIf(ls -> ls.custID == shop.custID);
-            }
-        }
     }
 
     @Test
@@ -360,15 +346,9 @@ public class SalesmanShopTest extends AppTest {
         synchronized (server.store()) {
             server.store().order(900002).qianMoney = 40;
         }
-        try {
-            click(info, R.id.moreButton);
-            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> "(40.0)".equals(((TextView) info.findViewById(R.id.shopArrearsView)).getText().toString()));
-        } finally {
-            synchronized (server.store()) {
-                server.store().order(900002).qianMoney = 0;
-            }
-        }
+        click(info, R.id.moreButton);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "(40.0)".equals(((TextView) info.findViewById(R.id.shopArrearsView)).getText().toString()));
     }
 
     // ---- edit shop ----

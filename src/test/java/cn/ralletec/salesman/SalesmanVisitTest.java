@@ -108,7 +108,6 @@ public class SalesmanVisitTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         takePicture(photo);
         int visits = server.store().visits.size();
-        int visitTime = server.store().shop(202).visitTime;
         SalesmanShopTest.click(photo, R.id.visit_photo_submit);
         // a plain one-colour picture scores as blurred: the user uploads it anyway
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
@@ -118,14 +117,13 @@ public class SalesmanVisitTest extends AppTest {
         Store store = server.store();
         synchronized (store) {
             assertEquals(visits + 1, store.visits.size());
-            Store.Visit v = store.visits.remove(store.visits.size() - 1);
+            Store.Visit v = store.visits.get(store.visits.size() - 1);
             assertEquals(202, v.custID);
             assertEquals(11, v.staffID);
             assertEquals("[货架照]", v.photoNames.toString());
             assertEquals("30.278600", v.latitude);
             assertEquals("120.160300", v.longitude);
             assertTrue(store.images.containsKey("shelf/" + v.photos.get(0)));
-            store.shop(202).visitTime = visitTime;
         }
     }
 
@@ -139,43 +137,36 @@ public class SalesmanVisitTest extends AppTest {
         RecyclerView rv = lines.findViewById(R.id.lineRecyclerView);
         assertEquals("周一线,周四线", texts(rv, R.id.text_local_issue));
         assertEquals("2,1", texts(rv, R.id.text_shop_total).replaceAll("[^0-9,]", ""));
-        try {
-            // no line for today yet: the picker opens by itself
-            android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            picker.getListView().performItemClick(null, 1, 1);
-            SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("周四线", ((TextView) lines.findViewById(R.id.visitLineTodayLine)).getText().toString());
-            assertTrue(store.line(2).lineDate > 0);
+        // no line for today yet: the picker opens by itself
+        android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("周四线", ((TextView) lines.findViewById(R.id.visitLineTodayLine)).getText().toString());
+        assertTrue(store.line(2).lineDate > 0);
 
-            // the shops of line 1: add 老王小卖部 from the search box, refuse one already on it, remove it again
-            laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_local_issue).performClick();
-            SalesmanVisitShopActivity shops = SalesmanShopTest.started(lines, SalesmanVisitShopActivity.class);
-            RecyclerView list = shops.findViewById(R.id.visit_shop_list);
-            assertEquals("好又多便利店,阳光超市", texts(list, R.id.text_shop_name));
-            SalesmanShopTest.click(shops, R.id.visit_shop_add);
-            AutoCompleteTextView search = shops.findViewById(R.id.search_edtext);
-            pick(search, "老王");
-            SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> store.lineShops.stream().anyMatch(ls -> ls.lineID == 1 && ls.custID == 203));
-            assertEquals("好又多便利店,阳光超市,老王小卖部", texts(list, R.id.text_shop_name));
-            int onLine = store.lineShops.size();
-            SalesmanShopTest.click(shops, R.id.visit_shop_add);
-            pick(search, "阳光");
-            SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-            assertEquals("店铺重复！", ShadowToast.getTextOfLatestToast());
-            assertEquals(onLine, store.lineShops.size());
+        // the shops of line 1: add 老王小卖部 from the search box, refuse one already on it, remove it again
+        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_local_issue).performClick();
+        SalesmanVisitShopActivity shops = SalesmanShopTest.started(lines, SalesmanVisitShopActivity.class);
+        RecyclerView list = shops.findViewById(R.id.visit_shop_list);
+        assertEquals("好又多便利店,阳光超市", texts(list, R.id.text_shop_name));
+        SalesmanShopTest.click(shops, R.id.visit_shop_add);
+        AutoCompleteTextView search = shops.findViewById(R.id.search_edtext);
+        pick(search, "老王");
+        SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> store.lineShops.stream().anyMatch(ls -> ls.lineID == 1 && ls.custID == 203));
+        assertEquals("好又多便利店,阳光超市,老王小卖部", texts(list, R.id.text_shop_name));
+        int onLine = store.lineShops.size();
+        SalesmanShopTest.click(shops, R.id.visit_shop_add);
+        pick(search, "阳光");
+        SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("店铺重复！", ShadowToast.getTextOfLatestToast());
+        assertEquals(onLine, store.lineShops.size());
 
-            laidOut(list).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.container_line_shop).performLongClick();
-            SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> store.lineShops.stream().noneMatch(ls -> ls.lineID == 1 && ls.custID == 203));
-            waitFor(() -> list.getAdapter().getItemCount() == 2);
-        } finally {
-            synchronized (store) {
-                store.line(2).lineDate = 0;
-                store.lineShops.removeIf(ls -> ls.lineID == 1 && ls.custID == 203);
-            }
-        }
+        laidOut(list).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.container_line_shop).performLongClick();
+        SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> store.lineShops.stream().noneMatch(ls -> ls.lineID == 1 && ls.custID == 203));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -189,21 +180,15 @@ public class SalesmanVisitTest extends AppTest {
         synchronized (store) {
             store.lineShops.add(added);
         }
-        try {
-            SalesmanVisitLineActivity lines = SalesmanShopTest.open(home, R.id.home_visit_line, SalesmanVisitLineActivity.class);
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-            RecyclerView rv = lines.findViewById(R.id.lineRecyclerView);
-            assertEquals("2,1", texts(rv, R.id.text_shop_total).replaceAll("[^0-9,]", ""));
-            ShadowToast.reset();
-            SalesmanShopTest.click(lines, R.id.refreshBtn);
-            SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("2,2", texts(rv, R.id.text_shop_total).replaceAll("[^0-9,]", ""));
-        } finally {
-            synchronized (store) {
-                store.lineShops.remove(added);
-            }
-        }
+        SalesmanVisitLineActivity lines = SalesmanShopTest.open(home, R.id.home_visit_line, SalesmanVisitLineActivity.class);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView rv = lines.findViewById(R.id.lineRecyclerView);
+        assertEquals("2,1", texts(rv, R.id.text_shop_total).replaceAll("[^0-9,]", ""));
+        ShadowToast.reset();
+        SalesmanShopTest.click(lines, R.id.refreshBtn);
+        SalesmanShopTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2,2", texts(rv, R.id.text_shop_total).replaceAll("[^0-9,]", ""));
     }
 
     /** Types into the shop search box and picks its first suggestion. */
@@ -234,7 +219,6 @@ public class SalesmanVisitTest extends AppTest {
             com.google.gson.JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
             assertEquals("30.278600", row.get("latitude").getAsString());
             assertTrue(store.images.containsKey("signin/" + row.get("img01").getAsString()));
-            rows.remove(rows.size() - 1);
         }
     }
 
@@ -266,26 +250,17 @@ public class SalesmanVisitTest extends AppTest {
         waitFor(count::isFinishing);
         assertEquals("盘点成功", ShadowToast.getTextOfLatestToast());
         Store store = server.store();
-        try {
-            synchronized (store) {
-                assertEquals("[[202,1001,10012,3,\"箱\"],[202,1001,10011,12,\"瓶\"]]", rows(store.table("shop_stock"), 202));
-            }
-            cn.ralletec.salesman.activity.SalesmanShopStockGoodsActivity stock = SalesmanShopTest.open(info,
-                    R.id.stockButton, cn.ralletec.salesman.activity.SalesmanShopStockGoodsActivity.class);
-            android.widget.ExpandableListView list = stock.findViewById(R.id.shop_stock_goods_list);
-            waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-            android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
-            assertEquals("清泉", ((TextView) a.getGroupView(0, true, null, list).findViewById(R.id.brand_name)).getText().toString());
-            assertEquals("3.0箱", ((TextView) a.getChildView(0, 0, false, null, list).findViewById(R.id.return_num)).getText().toString());
-            assertEquals("12.0瓶", ((TextView) a.getChildView(0, 1, true, null, list).findViewById(R.id.return_num)).getText().toString());
-        } finally {
-            synchronized (store) {
-                com.google.gson.JsonArray t = store.table("shop_stock");
-                while (t.size() > 0) {
-                    t.remove(0);
-                }
-            }
+        synchronized (store) {
+            assertEquals("[[202,1001,10012,3,\"箱\"],[202,1001,10011,12,\"瓶\"]]", rows(store.table("shop_stock"), 202));
         }
+        cn.ralletec.salesman.activity.SalesmanShopStockGoodsActivity stock = SalesmanShopTest.open(info,
+                R.id.stockButton, cn.ralletec.salesman.activity.SalesmanShopStockGoodsActivity.class);
+        android.widget.ExpandableListView list = stock.findViewById(R.id.shop_stock_goods_list);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        assertEquals("清泉", ((TextView) a.getGroupView(0, true, null, list).findViewById(R.id.brand_name)).getText().toString());
+        assertEquals("3.0箱", ((TextView) a.getChildView(0, 0, false, null, list).findViewById(R.id.return_num)).getText().toString());
+        assertEquals("12.0瓶", ((TextView) a.getChildView(0, 1, true, null, list).findViewById(R.id.return_num)).getText().toString());
     }
 
     /** The shop's stock rows as [custID, goodsID, unitID, goodsNum, goodsUnit]. */
@@ -311,29 +286,24 @@ public class SalesmanVisitTest extends AppTest {
         // the first display payout of 阳光超市 fell due two days ago
         Store store = server.store();
         com.google.gson.JsonObject cash = store.table("display_shop_cash").get(0).getAsJsonObject();
-        int due = cash.get("cashTime").getAsInt();
         cash.addProperty("cashTime", Store.now() - 2 * 86400);
-        try {
-            Activity home = SalesmanShopTest.syncedHome();
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-            Object[][] kinds = {{R.id.warning_visit_layout, "漏店预警"}, {R.id.warning_arrears_layout, "赊款预警"},
-                    {R.id.warning_display_layout, "兑付预警"}};
-            StringBuilder seen = new StringBuilder();
-            for (Object[] kind : kinds) {
-                cn.ralletec.salesman.activity.SalesmanWarnVisitActivity warn = SalesmanShopTest.open(home, (Integer) kind[0],
-                        cn.ralletec.salesman.activity.SalesmanWarnVisitActivity.class);
-                assertEquals(kind[1], ((TextView) warn.findViewById(R.id.toolbar_title)).getText().toString());
-                RecyclerView rv = warn.findViewById(R.id.warn_visit_recyclerview);
-                seen.append(kind[1]).append(':').append(texts(rv, R.id.text_warn_shop_name)).append('|')
-                        .append(texts(rv, R.id.text_warn_shop_content)).append(';');
-            }
-            // no shop was visited within its cycle; 阳光超市 owes 50 for more than its 30 days
-            assertTrue(seen.toString(), seen.toString().matches("漏店预警:好又多便利店,阳光超市,老王小卖部\\|(\\d+天未拜访,?){3};"
-                    + "赊款预警:阳光超市\\|50.0;兑付预警:阳光超市\\|冰柜陈列;"));
-        } finally {
-            cash.addProperty("cashTime", due);
+        Activity home = SalesmanShopTest.syncedHome();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        Object[][] kinds = {{R.id.warning_visit_layout, "漏店预警"}, {R.id.warning_arrears_layout, "赊款预警"},
+                {R.id.warning_display_layout, "兑付预警"}};
+        StringBuilder seen = new StringBuilder();
+        for (Object[] kind : kinds) {
+            cn.ralletec.salesman.activity.SalesmanWarnVisitActivity warn = SalesmanShopTest.open(home, (Integer) kind[0],
+                    cn.ralletec.salesman.activity.SalesmanWarnVisitActivity.class);
+            assertEquals(kind[1], ((TextView) warn.findViewById(R.id.toolbar_title)).getText().toString());
+            RecyclerView rv = warn.findViewById(R.id.warn_visit_recyclerview);
+            seen.append(kind[1]).append(':').append(texts(rv, R.id.text_warn_shop_name)).append('|')
+                    .append(texts(rv, R.id.text_warn_shop_content)).append(';');
         }
+        // no shop was visited within its cycle; 阳光超市 owes 50 for more than its 30 days
+        assertTrue(seen.toString(), seen.toString().matches("漏店预警:好又多便利店,阳光超市,老王小卖部\\|(\\d+天未拜访,?){3};"
+                + "赊款预警:阳光超市\\|50.0;兑付预警:阳光超市\\|冰柜陈列;"));
     }
 
     // ---- work list ----
@@ -341,21 +311,16 @@ public class SalesmanVisitTest extends AppTest {
     @Test
     public void workListShowsTodaysVisitedShopsAndOpensOne() {
         Store store = server.store();
-        int visitTime = store.shop(201).visitTime;
         store.shop(201).visitTime = Store.now() - 60;
-        try {
-            SalesmanShopTest.syncedHome();
-            // no screen starts the work list: it is opened as its own screen
-            cn.ralletec.salesman.activity.SalesmanWorkListActivity work =
-                    Robolectric.buildActivity(cn.ralletec.salesman.activity.SalesmanWorkListActivity.class).setup().get();
-            RecyclerView rv = work.findViewById(R.id.rv_content);
-            assertEquals("好又多便利店", texts(rv, R.id.tv_work_shop_name));
-            assertEquals("拜访记录(1)", ((TextView) work.findViewById(R.id.toolbar_title)).getText().toString());
-            rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-            assertEquals(201, SalesmanShopTest.startedIntent(work, SalesmanShopInfoActivity.class).getExtras().getInt("shopId"));
-        } finally {
-            store.shop(201).visitTime = visitTime;
-        }
+        SalesmanShopTest.syncedHome();
+        // no screen starts the work list: it is opened as its own screen
+        cn.ralletec.salesman.activity.SalesmanWorkListActivity work =
+                Robolectric.buildActivity(cn.ralletec.salesman.activity.SalesmanWorkListActivity.class).setup().get();
+        RecyclerView rv = work.findViewById(R.id.rv_content);
+        assertEquals("好又多便利店", texts(rv, R.id.tv_work_shop_name));
+        assertEquals("拜访记录(1)", ((TextView) work.findViewById(R.id.toolbar_title)).getText().toString());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(201, SalesmanShopTest.startedIntent(work, SalesmanShopInfoActivity.class).getExtras().getInt("shopId"));
     }
 
     // ---- the shop's stored goods ----
@@ -443,49 +408,34 @@ public class SalesmanVisitTest extends AppTest {
     public void pushedMessageStartsTheTrackServiceWhichRecordsAndUploadsFixes() {
         Store store = server.store();
         Store.User user = store.user(11);
-        String from = user.locat_time1;
-        String to = user.locat_time2;
         // all day is working time, so the run does not depend on the clock
         user.locat_time1 = "0:00";
         user.locat_time2 = "23:59";
         long before = trackPoints(store, 11);
-        try {
-            SalesmanShopTest.locateAt(30.2786, 120.1603);
-            SalesmanShopTest.syncedHome();
-            org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-            app.clearStartedServices();
-            new cn.ralletec.jPush.MyReceiver().onReceive(RuntimeEnvironment.getApplication(),
-                    new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED"));
-            Intent upload = app.getNextStartedService();
-            Intent locus = app.getNextStartedService();
-            assertEquals(cn.ralletec.salesman.locationLocus.UpLocusDataService.class.getName(), upload.getComponent().getClassName());
-            assertEquals(cn.ralletec.salesman.locationLocus.LocusService.class.getName(), locus.getComponent().getClassName());
-            Robolectric.buildService(cn.ralletec.salesman.locationLocus.LocusService.class, locus).create().startCommand(0, 1);
-            waitFor(() -> trackPoints(store, 11) == before + 1);
-            synchronized (store) {
-                com.google.gson.JsonArray t = store.table("locus");
-                com.google.gson.JsonObject p = t.get(t.size() - 1).getAsJsonObject();
-                assertEquals(30.2786, p.get("mlatitude").getAsDouble(), 1e-6);
-                assertEquals(120.1603, p.get("mlongitude").getAsDouble(), 1e-6);
-            }
-            // the upload service sends only what was not sent yet: nothing
-            cn.ralletec.salesman.locationLocus.UpLocusDataService up =
-                    Robolectric.buildService(cn.ralletec.salesman.locationLocus.UpLocusDataService.class, upload).create().startCommand(0, 1).get();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertTrue(shadowOf(up).isStoppedBySelf());
-            assertEquals(before + 1, trackPoints(store, 11));
-        } finally {
-            user.locat_time1 = from;
-            user.locat_time2 = to;
-            synchronized (store) {
-                com.google.gson.JsonArray t = store.table("locus");
-                for (int i = t.size() - 1; i >= 0; i--) {
-                    if (t.get(i).getAsJsonObject().get("staff_id").getAsLong() == 11) {
-                        t.remove(i);
-                    }
-                }
-            }
+        SalesmanShopTest.locateAt(30.2786, 120.1603);
+        SalesmanShopTest.syncedHome();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        new cn.ralletec.jPush.MyReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED"));
+        Intent upload = app.getNextStartedService();
+        Intent locus = app.getNextStartedService();
+        assertEquals(cn.ralletec.salesman.locationLocus.UpLocusDataService.class.getName(), upload.getComponent().getClassName());
+        assertEquals(cn.ralletec.salesman.locationLocus.LocusService.class.getName(), locus.getComponent().getClassName());
+        Robolectric.buildService(cn.ralletec.salesman.locationLocus.LocusService.class, locus).create().startCommand(0, 1);
+        waitFor(() -> trackPoints(store, 11) == before + 1);
+        synchronized (store) {
+            com.google.gson.JsonArray t = store.table("locus");
+            com.google.gson.JsonObject p = t.get(t.size() - 1).getAsJsonObject();
+            assertEquals(30.2786, p.get("mlatitude").getAsDouble(), 1e-6);
+            assertEquals(120.1603, p.get("mlongitude").getAsDouble(), 1e-6);
         }
+        // the upload service sends only what was not sent yet: nothing
+        cn.ralletec.salesman.locationLocus.UpLocusDataService up =
+                Robolectric.buildService(cn.ralletec.salesman.locationLocus.UpLocusDataService.class, upload).create().startCommand(0, 1).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(up).isStoppedBySelf());
+        assertEquals(before + 1, trackPoints(store, 11));
     }
 
     @Test
@@ -507,26 +457,17 @@ public class SalesmanVisitTest extends AppTest {
                 store.table("locus").add(p);
             }
         }
-        try {
-            openHome(BOSS);
-            // as the boss's track list opens it for one of its rows
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.ralletec.salesman.locationLocus.ShowLocusListActivity.class)
-                    .putExtra("staff_id_code", "11").putExtra("staff_name_code", "李业务").putExtra("time_code", today);
-            Activity track = Robolectric.buildActivity(cn.ralletec.salesman.locationLocus.ShowLocusListActivity.class, intent).setup().get();
-            TextView distance = track.findViewById(R.id.tvLicheng);
-            waitFor(() -> distance.getText().toString().startsWith("里程："));
-            // 0.0135 degrees of latitude: about 1.5 km
-            assertEquals("里程：1.50千米", distance.getText().toString());
-            assertEquals("时间：" + today + " 09:00——" + today + " 09:10", ((TextView) track.findViewById(R.id.tvTime)).getText().toString());
-            assertEquals("姓名：李业务", ((TextView) track.findViewById(R.id.tvName)).getText().toString());
-        } finally {
-            synchronized (store) {
-                com.google.gson.JsonArray t = store.table("locus");
-                while (t.size() > 0) {
-                    t.remove(0);
-                }
-            }
-        }
+        openHome(BOSS);
+        // as the boss's track list opens it for one of its rows
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.ralletec.salesman.locationLocus.ShowLocusListActivity.class)
+                .putExtra("staff_id_code", "11").putExtra("staff_name_code", "李业务").putExtra("time_code", today);
+        Activity track = Robolectric.buildActivity(cn.ralletec.salesman.locationLocus.ShowLocusListActivity.class, intent).setup().get();
+        TextView distance = track.findViewById(R.id.tvLicheng);
+        waitFor(() -> distance.getText().toString().startsWith("里程："));
+        // 0.0135 degrees of latitude: about 1.5 km
+        assertEquals("里程：1.50千米", distance.getText().toString());
+        assertEquals("时间：" + today + " 09:00——" + today + " 09:10", ((TextView) track.findViewById(R.id.tvTime)).getText().toString());
+        assertEquals("姓名：李业务", ((TextView) track.findViewById(R.id.tvName)).getText().toString());
     }
 
     // ---- the rules visits and sign-ins rest on ----
