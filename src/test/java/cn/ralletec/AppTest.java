@@ -165,6 +165,14 @@ public abstract class AppTest {
         }
     }
 
+    /** What the app prints on the printer of connectPrinter, once it has printed (GBK text). */
+    protected static String printed(PipedInputStream in) throws java.io.IOException {
+        waitFor(() -> available(in) > 0);
+        byte[] bytes = new byte[in.available()];
+        in.read(bytes);
+        return new String(bytes, java.nio.charset.Charset.forName("GBK"));
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 45000;

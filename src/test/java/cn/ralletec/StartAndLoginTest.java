@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,6 +129,13 @@ public class StartAndLoginTest extends AppTest {
         android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.lastRequest("/app.apk") != null);
+        // Saved to the external storage, then handed to the installer.
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType());
+        });
+        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "apk/ralletec.apk");
+        assertEquals(server.store().apk.length, apk.length());
     }
 
     @Test

@@ -58,6 +58,7 @@ public class UpdateDataRepository {
         int status;
         String user;
         String brand;
+        String goods;
         String unit;
         String batch;
         String area;
@@ -79,6 +80,7 @@ public class UpdateDataRepository {
             // Gson parses further down.
             user = result.getString("user");
             brand = result.getString("brand");
+            goods = result.getString("goods");
             unit = result.getString("unit");
             batch = result.getString("batch");
             area = result.getString("area");
@@ -102,7 +104,7 @@ public class UpdateDataRepository {
 
         User currentUser = gson.fromJson(user, User.class);
         List<Category> categoryList = new ArrayList<Category>();
-        List<Goods> goodsList = new ArrayList<Goods>();
+        List<Goods> goodsList;
         List<Shop> shopList = new ArrayList<Shop>();
         List<Brand> brand_list;
         List<Unit> unitlist;
@@ -119,6 +121,8 @@ public class UpdateDataRepository {
         // old data in place.
         try {
             brand_list = gson.fromJson(brand, new TypeToken<List<Brand>>() {
+            }.getType());
+            goodsList = gson.fromJson(goods, new TypeToken<List<Goods>>() {
             }.getType());
             unitlist = gson.fromJson(unit, new TypeToken<List<Unit>>() {
             }.getType());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -81,11 +82,11 @@ public class AppUpdater {
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
 
-                File file = new File("/sdcard/apk/");
+                File file = new File(Environment.getExternalStorageDirectory(), "apk/");
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                File apkFile = new File("/sdcard/apk/ralletec.apk");
+                File apkFile = new File(Environment.getExternalStorageDirectory(), "apk/ralletec.apk");
                 FileOutputStream fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte[] buf = new byte[1024];
@@ -195,7 +196,7 @@ public class AppUpdater {
 
     protected void installApk() {
         progressDialog.dismiss();
-        File apkfile = new File("/sdcard/apk/ralletec.apk");
+        File apkfile = new File(Environment.getExternalStorageDirectory(), "apk/ralletec.apk");
         if (!apkfile.exists()) {
             return;
         }

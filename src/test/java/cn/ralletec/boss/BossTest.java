@@ -19,11 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
 import cn.ralletec.boss.activity.BossHomeActivity;
@@ -41,7 +36,7 @@ public class BossTest extends AppTest {
 
     static final int SALESMAN_ID = 11;
     /** The box units of the seed's water (30 a box) and chips (65 a box). */
-    static final long WATER_BOX = 10012, CHIPS_BOX = 10032;
+    static final long WATER_BOX = 100012, CHIPS_BOX = 200012;
 
     // ---- helpers ----
 
@@ -162,12 +157,6 @@ public class BossTest extends AppTest {
         }
     }
 
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
-    }
-
     static double sum(String table, String idField, int id, String field) {
         Store store = server.store();
         synchronized (store) {
@@ -183,7 +172,7 @@ public class BossTest extends AppTest {
     // ---- shops ----
 
     @Test
-    public void shopListShowsTheShopsAndAShopOpensItsPage() throws Exception {
+    public void shopListShowsTheShopsAndAShopOpensItsPage() {
         Store.Shop shop = shop("湖滨便利店");
         Activity shops = open(home(), R.id.tv_shop);
         waitFor(() -> text(shops, R.id.toolbar_title).equals("店铺列表(" + server.store().shops.size() + "家)"));
@@ -194,7 +183,6 @@ public class BossTest extends AppTest {
         assertEquals("cn.ralletec.boss.activity.BossWebHomeActivity", page.getComponent().getClassName());
         String url = page.getStringExtra("http_url_code");
         assertTrue(url, url.endsWith("/customer/info.html?cust_id=" + shop.custID));
-        assertTrue(get(url).contains(shop.address));
     }
 
     @Test

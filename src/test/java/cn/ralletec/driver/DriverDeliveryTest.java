@@ -87,7 +87,7 @@ public class DriverDeliveryTest extends AppTest {
         view.layout(0, 0, 1080, 4000);
     }
 
-    /** An order of boxes of goods 1001 at 30 for a shop, named after its id, on the given car (0 = none yet). */
+    /** An order of boxes of goods 10001 at 30 for a shop, named after its id, on the given car (0 = none yet). */
     static Store.Order newOrder(int boxes, int carID) {
         Store store = server.store();
         synchronized (store) {
@@ -100,24 +100,28 @@ public class DriverDeliveryTest extends AppTest {
             order.addTime = Store.now();
             order.totalMoney = 30 * boxes;
             order.carID = carID;
-            Store.OrderGoods line = new Store.OrderGoods();
-            line.orderID = order.orderID;
-            line.unitID = 10012;
-            line.goodsID = 1001;
-            line.goodsName = "清泉矿泉水550ml";
-            line.goodsUnit = "箱";
-            line.goodsNum = boxes;
-            line.orderNum = boxes;
-            line.goodsPrice = 30;
-            line.goodsTotal = order.totalMoney;
-            order.goodsList.add(line);
+            order.goodsList.add(boxLine(order, 100012, 10001, "清泉矿泉水550ml", boxes, 30));
             store.orders.add(order);
             if (carID != 0) {
                 // Its goods were loaded on the car with it.
-                store.car(carID).stock.merge(1001L, boxes * 24, Integer::sum);
+                store.car(carID).stock.merge(10001L, boxes * 24, Integer::sum);
             }
             return order;
         }
+    }
+
+    private static Store.OrderGoods boxLine(Store.Order order, long unitID, long goodsID, String name, int boxes, double price) {
+        Store.OrderGoods line = new Store.OrderGoods();
+        line.orderID = order.orderID;
+        line.unitID = unitID;
+        line.goodsID = goodsID;
+        line.goodsName = name;
+        line.goodsUnit = "箱";
+        line.goodsNum = boxes;
+        line.orderNum = boxes;
+        line.goodsPrice = price;
+        line.goodsTotal = boxes * price;
+        return line;
     }
 
     static int driverCar() {
@@ -126,11 +130,13 @@ public class DriverDeliveryTest extends AppTest {
         }
     }
 
-    /** A sheet from the back office for the driver's car, with one new order. */
+    /** A sheet from the back office for the driver's car, with one new order that adds a box of chips, which no car holds. */
     static Store.Dispatch newSheet(int boxes) {
         Store store = server.store();
         Store.Order order = newOrder(boxes, 0);
         synchronized (store) {
+            order.goodsList.add(boxLine(order, 200012, 20001, "果园薯片70g", 1, 65));
+            order.totalMoney += 65;
             Store.Dispatch sheet = new Store.Dispatch();
             sheet.outID = "PS" + order.orderID;
             sheet.addTime = Store.now();
@@ -197,8 +203,8 @@ public class DriverDeliveryTest extends AppTest {
     public void receivingASheetPutsItsGoodsOnTheCarAndItsOrdersInTheList() {
         Store.Dispatch sheet = newSheet(2);
         DriverHomeActivity home = driverHome().get();
-        int before = carStock(1001);
-        int localBefore = localCarStock(1001);
+        int before = carStock(10001);
+        int localBefore = localCarStock(10001);
         home.findViewById(R.id.home_btn_send_list).performClick();
         DriverDeliveryListActivity list = next(home, DriverDeliveryListActivity.class);
         clickRow(list.findViewById(R.id.plan_send_list), 0);
@@ -211,14 +217,16 @@ public class DriverDeliveryTest extends AppTest {
         waitFor(() -> text(finish, R.id.tv_tip).length() > 0);
         assertEquals("收货成功", text(finish, R.id.tv_tip));
         assertEquals(4, sheet.outStatus);
-        assertEquals(before + 48, carStock(1001));
-        assertEquals(localBefore + 48, localCarStock(1001));
+        assertEquals(before + 48, carStock(10001));
+        assertEquals(localBefore + 48, localCarStock(10001));
+        assertEquals(20, carStock(20001));
+        assertEquals(20, localCarStock(20001));
 
         DriverDeliveryFinishActivity again = Robolectric.buildActivity(DriverDeliveryFinishActivity.class, accept).setup().get();
         waitFor(() -> text(again, R.id.tv_tip).length() > 0);
         assertEquals("该派送单已收货", text(again, R.id.tv_tip));
-        assertEquals(before + 48, carStock(1001));
-        assertEquals(localBefore + 48, localCarStock(1001));
+        assertEquals(before + 48, carStock(10001));
+        assertEquals(localBefore + 48, localCarStock(10001));
 
         home.findViewById(R.id.home_btn_order_list).performClick();
         DriverOrderListActivity orders = next(home, DriverOrderListActivity.class);

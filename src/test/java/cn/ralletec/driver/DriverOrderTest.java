@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
-import java.nio.charset.Charset;
 
 import cn.ralletec.AppTest;
 import cn.ralletec.R;
@@ -67,8 +66,8 @@ public class DriverOrderTest extends AppTest {
         Store.Order order = newOrder(2, driverCar());
         ActivityController<DriverHomeActivity> homeScreen = driverHome();
         DriverHomeActivity home = homeScreen.get();
-        int before = carStock(1001);
-        int localBefore = localCarStock(1001);
+        int before = carStock(10001);
+        int localBefore = localCarStock(10001);
         DriverOrderInfoActivity info = openOrder(home, order);
         assertEquals(String.valueOf(order.orderID), text(info, 2131231438));
 
@@ -76,8 +75,8 @@ public class DriverOrderTest extends AppTest {
         assertEquals("订单上传成功!", text(finish, R.id.driver_order_finish_title));
         assertEquals(3, order.orderStatus);
         assertEquals(60, order.driverMoney, 0.001);
-        assertEquals(before - 48, carStock(1001));
-        assertEquals(localBefore - 48, localCarStock(1001));
+        assertEquals(before - 48, carStock(10001));
+        assertEquals(localBefore - 48, localCarStock(10001));
         assertEquals(3, new CarsalesApi(null).getCarsales(order.orderID).getOrderStatus());
         homeScreen.pause().resume();
         assertEquals("已配送订单:1单", text(home, R.id.sale_tv_show_right_1));
@@ -85,10 +84,7 @@ public class DriverOrderTest extends AppTest {
 
         PipedInputStream printed = connectPrinter();
         finish.findViewById(R.id.driver_order_finish_printBtn).performClick();
-        waitFor(() -> available(printed) > 0);
-        byte[] bytes = new byte[printed.available()];
-        printed.read(bytes);
-        String receipt = new String(bytes, Charset.forName("GBK"));
+        String receipt = printed(printed);
         assertTrue(receipt, receipt.contains(order.custName) && receipt.contains("清泉矿泉水550ml"));
     }
 
@@ -111,7 +107,7 @@ public class DriverOrderTest extends AppTest {
     public void adjustedGoodsSetTheMoneyAndCapTheAmountCollected() {
         Store.Order order = newOrder(2, driverCar());
         DriverHomeActivity home = driverHome().get();
-        int before = carStock(1001);
+        int before = carStock(10001);
         DriverOrderInfoActivity info = openOrder(home, order);
         RecyclerView lines = info.findViewById(2131231439);
         DriverDeliveryTest.layOut(lines);
@@ -134,7 +130,7 @@ public class DriverOrderTest extends AppTest {
         assertEquals(30, order.realMoney, 0.001);
         assertEquals(20, order.driverMoney, 0.001);
         assertEquals(10, order.qianMoney, 0.001);
-        assertEquals(before - 24, carStock(1001));
+        assertEquals(before - 24, carStock(10001));
     }
 
     /** A delivered order is in the history; cancelling its arrival puts the goods back on the car once. */
@@ -142,8 +138,8 @@ public class DriverOrderTest extends AppTest {
     public void historyShowsTheDeliveredOrderAndCancellingItsArrivalRestoresStockOnce() {
         Store.Order order = newOrder(1, driverCar());
         DriverHomeActivity home = driverHome().get();
-        int before = carStock(1001);
-        int localBefore = localCarStock(1001);
+        int before = carStock(10001);
+        int localBefore = localCarStock(10001);
         checkOut(openOrder(home, order), null);
 
         home.findViewById(R.id.sideslip_carport_list).performClick();
@@ -159,15 +155,15 @@ public class DriverOrderTest extends AppTest {
         waitFor(() -> text(done, R.id.tv_tip).length() > 0);
         assertEquals("取消到货成功", text(done, R.id.tv_tip));
         assertEquals(2, order.orderStatus);
-        assertEquals(before, carStock(1001));
-        assertEquals(localBefore, localCarStock(1001));
+        assertEquals(before, carStock(10001));
+        assertEquals(localBefore, localCarStock(10001));
         assertEquals(2, new CarsalesApi(null).getCarsales(order.orderID).getOrderStatus());
 
         DriverCancelArrivedOrderFinishActivity again =
                 Robolectric.buildActivity(DriverCancelArrivedOrderFinishActivity.class, cancel).setup().get();
         waitFor(() -> text(again, R.id.tv_tip).length() > 0);
         assertEquals("该订单未到货，不能取消", text(again, R.id.tv_tip));
-        assertEquals(before, carStock(1001));
-        assertEquals(localBefore, localCarStock(1001));
+        assertEquals(before, carStock(10001));
+        assertEquals(localBefore, localCarStock(10001));
     }
 }

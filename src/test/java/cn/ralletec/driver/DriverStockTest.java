@@ -50,8 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DriverStockTest extends AppTest {
 
     private static final int APPLY = 1, RETURN = 2, COUNT = 3;
-    private static final long WATER = 1001;
-    private static final long BOTTLE = 10011, BOX = 10012;
+    private static final long WATER = 10001;
+    private static final long BOTTLE = 100011, BOX = 100012;
 
     @Test
     public void carStockShowsTheCarsGoodsByBrand() {

@@ -52,10 +52,10 @@ public class SalesmanCarportTest extends AppTest {
         synchronized (store) {
             docCount = store.carportDocs.size();
             store.car(1).stock.clear();
-            store.car(1).stock.put(1001L, 60);
-            store.car(1).stock.put(1003L, 30);
-            store.depot(1).stock.put(1001L, 2400);
-            store.depot(1).stock.put(1003L, 600);
+            store.car(1).stock.put(10001L, 60);
+            store.car(1).stock.put(20001L, 30);
+            store.depot(1).stock.put(10001L, 2400);
+            store.depot(1).stock.put(20001L, 600);
         }
     }
 
@@ -87,7 +87,7 @@ public class SalesmanCarportTest extends AppTest {
     @Test
     public void liveStockIsLoadedFromTheServer() {
         synchronized (server.store()) {
-            server.store().car(1).stock.put(1002L, 30);
+            server.store().car(1).stock.put(10002L, 30);
         }
         SalesmanCarportStockActivity stock = open(SalesmanCarportStockActivity.class,
                 click(index(syncedHome()), R.id.apply_carport_stock_linearlayout));
@@ -98,8 +98,8 @@ public class SalesmanCarportTest extends AppTest {
         ExpandableListView list = stock.findViewById(R.id.carport_stock_expandable_listview);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
-        assertEquals(30, new CarportDao().getGoodsNum("1002"));
-        assertEquals("1箱6瓶", new CarportDao().getReadNum("1002"));
+        assertEquals(30, new CarportDao().getGoodsNum("10002"));
+        assertEquals("1箱6瓶", new CarportDao().getReadNum("10002"));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class SalesmanCarportTest extends AppTest {
         assertEquals(2, doc.depotID);
         assertEquals("明早装车", doc.remark);
         assertEquals(2, doc.goods.size());
-        assertEquals(10012, doc.goods.get(0).unitID);
+        assertEquals(100012, doc.goods.get(0).unitID);
         assertEquals(2, doc.goods.get(0).goodsNum);
         assertEquals(3, doc.goods.get(1).goodsNum);
 
@@ -179,44 +179,39 @@ public class SalesmanCarportTest extends AppTest {
     public void confirmingDocumentsMovesTheStock() {
         SalesmanCarportIndexActivity index = index(syncedHome());
         // An apply of 1 box of water, shipped by the back office: the car gets 24 more bottles.
-        confirm(index, 1, doc(1, 3, line(1001, 10012, 1)), "收货成功");
-        assertStock(1001, 84);
-        assertEquals(2400 - 24, (int) server.store().depot(1).stock.get(1001L));
+        confirm(index, 1, doc(1, 3, line(10001, 100012, 1)), "收货成功");
+        assertStock(10001, 84);
+        assertEquals(2400 - 24, (int) server.store().depot(1).stock.get(10001L));
         // A return of 10 bags of chips, taken in: the car keeps 20.
-        confirm(index, 2, doc(2, 3, line(1003, 10031, 10)), "退货成功");
-        assertStock(1003, 20);
-        assertEquals(610, (int) server.store().depot(1).stock.get(1003L));
+        confirm(index, 2, doc(2, 3, line(20001, 200011, 10)), "退货成功");
+        assertStock(20001, 20);
+        assertEquals(610, (int) server.store().depot(1).stock.get(20001L));
         // A checked count of 5 bottles of water and 1 box of soda (not on the car before) sets
         // those two; the chips stay.
-        Store.CarportDoc count = doc(3, 2, line(1001, 10011, 5), line(1002, 10022, 1));
+        Store.CarportDoc count = doc(3, 2, line(10001, 100011, 5), line(10002, 100022, 1));
         confirm(index, 3, count, "盘点成功");
-        assertStock(1001, 5);
-        assertStock(1002, 24);
-        assertStock(1003, 20);
+        assertStock(10001, 5);
+        assertStock(10002, 24);
+        assertStock(20001, 20);
         assertEquals(3, new CarportDao().listAll().size());
         assertEquals(3, count.status);
     }
 
     @Test
     public void aDocumentNotYetCheckedIsCancelled() {
-        Store.CarportDoc doc = doc(1, 1, line(1001, 10012, 1));
+        Store.CarportDoc doc = doc(1, 1, line(10001, 100012, 1));
         SalesmanCarportApplyInfoActivity info = info(index(syncedHome()), 1);
         assertEquals(View.GONE, info.findViewById(R.id.tv_goods_accept_finish).getVisibility());
         tap(info, R.id.tv_goods_refuse_finish);
         waitFor(info::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(doc.cancelled);
-        assertEquals(60, (int) server.store().car(1).stock.get(1001L));
+        assertEquals(60, (int) server.store().car(1).stock.get(10001L));
     }
 
-    /**
-     * Besides the search, goods come by scanning a bar code or ticked in the goods list. The list
-     * finds a brand's goods by id (the brand id and four digits: GoodsDao.getGoodsByCustomer), which
-     * the seed's goods do not follow, so the back office adds one that does.
-     */
+    /** Besides the search, goods come by scanning a bar code or ticked in the goods list. */
     @Test
     public void goodsComeByScanOrFromTheGoodsList() {
-        addGoodsOfBrand1();
         SalesmanCarportApplyActivity ret = open(SalesmanCarportApplyActivity.class,
                 click(index(syncedHome()), R.id.back_carport_linearlayout));
         Intent scan = click(ret, R.id.dailySales_scan);
@@ -230,7 +225,7 @@ public class SalesmanCarportTest extends AppTest {
         assertEquals(2, pick.getIntExtra("flag", 0));
         SalesmanGoodsSearchExpandableListActivity goods = open(SalesmanGoodsSearchExpandableListActivity.class, pick);
         ExpandableListView brands = goods.findViewById(R.id.goods_expandable_list);
-        // A return lists only the goods on the car that follow the id scheme.
+        // A return lists only the goods on the car.
         assertEquals(1, brands.getExpandableListAdapter().getChildrenCount(0));
         brands.getExpandableListAdapter().getChildView(0, 0, false, null, brands)
                 .findViewById(R.id.alert_goods_container).performClick();
@@ -244,7 +239,7 @@ public class SalesmanCarportTest extends AppTest {
     /** The shop list learns of an untreated document; the home's car-stock tiles then refuse to open. */
     @Test
     public void anUntreatedDocumentBlocksNewApplies() {
-        doc(2, 1, line(1003, 10031, 1));
+        doc(2, 1, line(20001, 200011, 1));
         Activity home = syncedHome();
         Intent shops = click(home, R.id.home_shop_list);
         build(shops);
@@ -273,7 +268,7 @@ public class SalesmanCarportTest extends AppTest {
 
         // The phone's stock is stale: the server has 10 bottles left and refuses 1 box.
         synchronized (server.store()) {
-            server.store().car(1).stock.put(1001L, 10);
+            server.store().car(1).stock.put(10001L, 10);
         }
         ret = open(SalesmanCarportApplyActivity.class, click(index, R.id.back_carport_linearlayout));
         addGoods(ret, "矿泉水", "箱", "1");
@@ -310,29 +305,6 @@ public class SalesmanCarportTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** Goods 10001 of brand 1 (units 100011 and 100012), 12 bottles of it on car 1. */
-    private static void addGoodsOfBrand1() {
-        Store store = server.store();
-        synchronized (store) {
-            Store.Goods g = new Store.Goods();
-            g.goodsID = 10001;
-            g.goodsName = "清泉纯净水350ml";
-            g.brandID = 1;
-            g.catID = 1;
-            store.goods.add(g);
-            for (int i = 1; i <= 2; i++) {
-                Store.Unit u = new Store.Unit();
-                u.unitID = 100010 + i;
-                u.goodsID = 10001;
-                u.unitName = i == 1 ? "瓶" : "箱";
-                u.unitRatio = i == 1 ? 1 : 12;
-                u.unitType = i;
-                store.units.add(u);
-            }
-            store.car(1).stock.put(10001L, 12);
-        }
-    }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());

@@ -33,6 +33,8 @@ import cn.ralletec.salesman.activity.SalesmanDepositOrderCheckActivity;
 import cn.ralletec.salesman.activity.SalesmanDepositOrderFinishActivity;
 import cn.ralletec.salesman.activity.SalesmanDepositSummaryActivity;
 
+import java.io.PipedInputStream;
+
 import static cn.ralletec.salesman.SalesmanShopTest.click;
 import static cn.ralletec.salesman.SalesmanShopTest.locateAt;
 import static cn.ralletec.salesman.SalesmanShopTest.open;
@@ -179,7 +181,7 @@ public class SalesmanDepositTest extends AppTest {
     public void orderingAgainstTheDepositLowersItsBalanceAndTheCarStock() {
         locateAt(30.2785, 120.1602);
         double balance = money(202, "balanceMoney");
-        int carStock = server.store().car(1).stock.get(1001L);
+        int carStock = server.store().car(1).stock.get(10001L);
         SalesmanDepositOrderActivity order = open(sunshineDeposit(), R.id.deposit_info_order, SalesmanDepositOrderActivity.class);
         typeQuantity(order, R.id.deposit_order_activity_goods_list, 0, "2");
         assertEquals("订单总额：60.0元", text(order, R.id.place_tv_money));
@@ -189,7 +191,7 @@ public class SalesmanDepositTest extends AppTest {
         SalesmanDepositOrderFinishActivity finish = open(check, R.id.deposit_order_check_submit, SalesmanDepositOrderFinishActivity.class);
         waitFor(() -> "下单成功".equals(text(finish, R.id.finish_order_title)));
         assertEquals(balance - 60, money(202, "balanceMoney"), 0.001);
-        assertEquals(carStock - 48, (int) server.store().car(1).stock.get(1001L));
+        assertEquals(carStock - 48, (int) server.store().car(1).stock.get(10001L));
         assertEquals(server.store().orders.get(server.store().orders.size() - 1).orderID + "", text(finish, R.id.order_id));
     }
 
@@ -219,7 +221,7 @@ public class SalesmanDepositTest extends AppTest {
     }
 
     @Test
-    public void theSummaryShowsTheDepositsBalanceArrearsAndGoods() {
+    public void theSummaryShowsTheDepositsBalanceArrearsAndGoodsAndPrintsThem() throws Exception {
         SalesmanDepositInfoActivity info = sunshineDeposit();
         info.findViewById(R.id.toolbar_right).performClick();
         SalesmanDepositSummaryActivity summary = started(info, SalesmanDepositSummaryActivity.class);
@@ -228,6 +230,11 @@ public class SalesmanDepositTest extends AppTest {
         assertEquals("结余：" + money(202, "balanceMoney") + "元", text(summary, R.id.deposit_summary_balance));
         assertEquals("清泉矿泉水550ml", rowText(summary, R.id.deposit_summary_goods_recycler_view, 0, R.id.tv_deposit_goods_name));
         assertEquals("果园薯片70g", rowText(summary, R.id.deposit_summary_money_recycler_view, 0, R.id.tv_deposit_goods_name));
+
+        PipedInputStream printed = connectPrinter();
+        summary.findViewById(R.id.deposit_summary_print).performClick();
+        String sheet = printed(printed);
+        assertTrue(sheet, sheet.contains("阳光超市") && sheet.contains("果园薯片70g"));
     }
     // ---- rules ----
 

@@ -188,7 +188,7 @@ public class SalesmanDisplayArrearsTest extends AppTest {
         assertEquals(60, period.get("checkMoney").getAsDouble(), 0.001);
         assertEquals(2, serverRow("display_shop_cash_goods", 202, 2).get("checkNum").getAsInt());
         synchronized (server.store()) {
-            assertEquals(60 - 48, (int) server.store().car(1).stock.get(1001L));
+            assertEquals(60 - 48, (int) server.store().car(1).stock.get(10001L));
         }
         resume(info);
         assertEquals("已完毕", text(period(info, R.id.display_info_cash_list, 1), R.id.display_cash_item_action));

@@ -71,11 +71,11 @@ public class SalesmanHomeSummaryTest extends AppTest {
             store.orders = new ArrayList<>();
             // Today: 10 boxes of water sold, 2 bottles given, 4 bags of crisps taken back; 100 owed.
             store.orders.add(order(990001, 201, "好又多便利店", Store.now(), 286, 186, 100,
-                    line(10012, 1001, "清泉矿泉水550ml", "箱", 1, 1, 10, 30),
-                    line(10011, 1001, "清泉矿泉水550ml", "瓶", 1, 2, 2, 0),
-                    line(10031, 1003, "果园薯片70g", "袋", 2, 1, 4, 3.5)));
+                    line(100012, 10001, "清泉矿泉水550ml", "箱", 1, 1, 10, 30),
+                    line(100011, 10001, "清泉矿泉水550ml", "瓶", 1, 2, 2, 0),
+                    line(200011, 20001, "果园薯片70g", "袋", 2, 1, 4, 3.5)));
             store.orders.add(order(990002, 203, "老王小卖部", noon(MONTH_AGO), 650, 650, 0,
-                    line(10032, 1003, "果园薯片70g", "箱", 1, 1, 10, 65)));
+                    line(200012, 20001, "果园薯片70g", "箱", 1, 1, 10, 65)));
             Store.Clearing clearing = new Store.Clearing();
             clearing.clearID = 990001;
             clearing.orderID = 990003;

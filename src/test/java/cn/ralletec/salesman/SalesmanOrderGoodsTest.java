@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralletec.AppTest;
+import cn.ralletec.MainApp;
 import cn.ralletec.R;
 import cn.ralletec.salesman.activity.ListScreeningOfGoodsActivity;
 import cn.ralletec.salesman.activity.SalesmanOrderNewActivity;
@@ -42,27 +43,29 @@ public class SalesmanOrderGoodsTest extends AppTest {
     /** Goods ticked on the screening screen's 退货 page (salesType 2) come back into the cart as a return line. */
     @Test
     public void screeningScreenAddsTickedGoods() {
-        addGoodsOfBrand2();
         SalesmanOrderNewActivity order = carSale();
         order.findViewById(R.id.dailySales_screen).performClick();
         Intent pick = shadowOf(order).getNextStartedActivity();
         ListScreeningOfGoodsActivity screen = Robolectric.buildActivity(ListScreeningOfGoodsActivity.class, pick).setup().get();
+        // A car sale has no depot: the screen's stock comes from the car (30 bags of chips).
+        waitFor(() -> MainApp.getCarports() != null && MainApp.getCarports().containsKey(20001L));
+        assertEquals("1箱10袋", MainApp.getCarports().get(20001L).getReadNum());
         ViewPager pager = screen.findViewById(R.id.vp_content);
         pager.setCurrentItem(3);
         waitFor(() -> page(screen, 3) != null && page(screen, 3).getAdapter().getItemCount() >= 2);
         RecyclerView goods = page(screen, 3);
         row(laidOut(goods), R.id.item_brand2_name, "果园").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View row = row(laidOut(goods), R.id.item_goods2_name, "果园橙汁300ml");
+        View row = row(laidOut(goods), R.id.item_goods2_name, "果园薯片70g");
         row.findViewById(R.id.item_goods2_checkbox).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) row(laidOut(goods), R.id.item_goods2_name, "果园橙汁300ml").findViewById(R.id.item_goods2_quantity)).setText("2");
+        ((EditText) row(laidOut(goods), R.id.item_goods2_name, "果园薯片70g").findViewById(R.id.item_goods2_quantity)).setText("2");
         screen.findViewById(2131230836).performClick();
 
         shadowOf(order).receiveResult(pick, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         RecyclerView lines = laidOut(order.findViewById(R.id.orderGoodsListView));
-        assertEquals("果园橙汁300ml", ((TextView) lines.getChildAt(0).findViewById(2131231408)).getText().toString());
-        assertEquals("销售：0元,退货：72元", money(order));
+        assertEquals("果园薯片70g", ((TextView) lines.getChildAt(0).findViewById(2131231408)).getText().toString());
+        assertEquals("销售：0元,退货：130元", money(order));
     }
 
     /** A "存货" car sale from the shop's stored goods keeps its mark through the cart and check, and is posted as one. */
@@ -191,30 +194,5 @@ public class SalesmanOrderGoodsTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    /** Goods 20001 of brand 2 (the brand id and four digits, as the screening list finds goods), not on the car. */
-    private static void addGoodsOfBrand2() {
-        Store store = server.store();
-        synchronized (store) {
-            Store.Goods g = new Store.Goods();
-            g.goodsID = 20001;
-            g.goodsName = "果园橙汁300ml";
-            g.brandID = 2;
-            g.catID = 1;
-            store.goods.add(g);
-            for (int i = 1; i <= 2; i++) {
-                Store.Unit u = new Store.Unit();
-                u.unitID = 200010 + i;
-                u.goodsID = 20001;
-                u.unitName = i == 1 ? "瓶" : "箱";
-                u.unitRatio = i == 1 ? 1 : 12;
-                u.unitType = i;
-                u.salePrice = i == 1 ? 3 : 36;
-                u.returnPrice = u.salePrice;
-                u.isDefault = i - 1;
-                store.units.add(u);
-            }
-        }
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
-import java.nio.charset.Charset;
 
 import cn.ralletec.AppTest;
 import cn.ralletec.MainApp;
@@ -70,7 +69,7 @@ public class SalesmanOrderTest extends AppTest {
         order.findViewById(2131231405).performClick();
         Activity check = start(order);
         assertEquals("好又多便利店", ((TextView) check.findViewById(2131231393)).getText().toString());
-        ((EditText) check.findViewById(2131231392)).setText("50");
+        ((EditText) check.findViewById(2131231392)).setText("50.3");
         int before = server.store().orders.size();
         check.findViewById(2131231402).performClick();
         Activity finish = start(check);
@@ -79,18 +78,17 @@ public class SalesmanOrderTest extends AppTest {
         Store.Order stored = server.store().orders.get(before);
         assertEquals(201, stored.custID);
         assertEquals(2, stored.goodsList.size());
-        assertEquals(18.5, stored.qianMoney, 0.001);
-        assertEquals(Integer.valueOf(60 - 48), server.store().car(1).stock.get(1001L));
-        assertEquals(Integer.valueOf(30 - 3), server.store().car(1).stock.get(1003L));
+        assertEquals(18.2, stored.qianMoney, 0.001);
+        assertEquals(Integer.valueOf(60 - 48), server.store().car(1).stock.get(10001L));
+        assertEquals(Integer.valueOf(30 - 3), server.store().car(1).stock.get(20001L));
         assertEquals(String.valueOf(stored.orderID), code.getText().toString());
 
         PipedInputStream printed = connectPrinter();
         finish.findViewById(R.id.bt_print).performClick();
-        waitFor(() -> available(printed) > 0);
-        byte[] bytes = new byte[printed.available()];
-        printed.read(bytes);
-        String receipt = new String(bytes, Charset.forName("GBK"));
+        String receipt = printed(printed);
         assertTrue(receipt, receipt.contains("好又多便利店") && receipt.contains("清泉矿泉水550ml"));
+        // 68.5 - 50.3 in doubles is 18.200000000000003; the receipt shows it rounded.
+        assertTrue(receipt, receipt.contains("欠款:18.2元"));
     }
 
     /** A pre-order from a chosen depot: refused above the depot's free stock, then placed and held against it. */
@@ -105,7 +103,7 @@ public class SalesmanOrderTest extends AppTest {
         depots.findViewById(android.R.id.button1).performClick();
         Intent update = startedService(ShopUpDateService.class);
         Robolectric.buildService(ShopUpDateService.class, update).create().startCommand(0, 1);
-        waitFor(() -> MainApp.getCarports().containsKey(1001L));
+        waitFor(() -> MainApp.getCarports().containsKey(10001L));
 
         AutoCompleteTextView search = order.findViewById(R.id.search_goods_textview);
         search.setText("矿泉水");
@@ -129,9 +127,9 @@ public class SalesmanOrderTest extends AppTest {
         assertEquals(2, stored.orderModel);
         assertEquals(2, stored.depotID);
         assertEquals(1, stored.orderStatus);
-        assertEquals(Integer.valueOf(480), server.store().depot(2).stock.get(1001L));
+        assertEquals(Integer.valueOf(480), server.store().depot(2).stock.get(10001L));
         Robolectric.buildService(ShopUpDateService.class, update).create().startCommand(0, 2);
-        waitFor(() -> MainApp.getCarports().get(1001L).getOrderNum() == 0);
+        waitFor(() -> MainApp.getCarports().get(10001L).getOrderNum() == 0);
     }
 
     /** The order history: one order's lines, a copy into a new order, a void refused once dispatched and done before. */

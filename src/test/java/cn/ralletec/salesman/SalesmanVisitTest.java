@@ -251,7 +251,7 @@ public class SalesmanVisitTest extends AppTest {
         assertEquals("盘点成功", ShadowToast.getTextOfLatestToast());
         Store store = server.store();
         synchronized (store) {
-            assertEquals("[[202,1001,10012,3,\"箱\"],[202,1001,10011,12,\"瓶\"]]", rows(store.table("shop_stock"), 202));
+            assertEquals("[[202,10001,100012,3,\"箱\"],[202,10001,100011,12,\"瓶\"]]", rows(store.table("shop_stock"), 202));
         }
         cn.ralletec.salesman.activity.SalesmanShopStockGoodsActivity stock = SalesmanShopTest.open(info,
                 R.id.stockButton, cn.ralletec.salesman.activity.SalesmanShopStockGoodsActivity.class);
@@ -355,6 +355,7 @@ public class SalesmanVisitTest extends AppTest {
         laidOut(lines);
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("清泉矿泉水550ml", ((TextView) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(2131231408)).getText().toString());
+        assertEquals("销售：0元,退货：0元", ((TextView) sale.findViewById(R.id.order_goods_sale_money)).getText().toString());
     }
 
     // ---- the shop's orders and printed statement ----
@@ -375,20 +376,39 @@ public class SalesmanVisitTest extends AppTest {
         assertEquals(2, order.getOrderGoods().size());
     }
 
+    /** The statement counts the range's deposit money, display payouts and clearings besides the orders. */
     @Test
-    public void shopStatementOfADateRangeIsLoadedAndSentToThePrinter() {
+    public void shopStatementOfADateRangeIsLoadedAndPrinted() throws Exception {
+        Store store = server.store();
+        synchronized (store) {
+            com.google.gson.JsonObject collected = new com.google.gson.JsonObject();
+            collected.addProperty("custID", 202);
+            collected.addProperty("depositID", 1);
+            collected.addProperty("money", 600);
+            collected.addProperty("addTime", Store.now());
+            store.table("deposit_record").add(collected);
+            com.google.gson.JsonObject period = store.table("display_shop_cash").get(0).getAsJsonObject();
+            period.addProperty("checkMoney", 100);
+            period.addProperty("checkTime", Store.now());
+            Store.Clearing clearing = new Store.Clearing();
+            clearing.custID = 202;
+            clearing.money = 20;
+            clearing.addTime = Store.now();
+            store.clearings.add(clearing);
+        }
         SalesmanShopInfoActivity info = SalesmanShopTest.shopCard(SalesmanShopTest.syncedHome(), "阳光超市");
         cn.ralletec.salesman.activity.SalesmanShopPrintActivity print = SalesmanShopTest.open(info,
                 R.id.printButton, cn.ralletec.salesman.activity.SalesmanShopPrintActivity.class);
         assertEquals("阳光超市", ((TextView) print.findViewById(R.id.toolbar_title)).getText().toString());
         ((TextView) print.findViewById(R.id.shop_print_start_time_view)).setText("2026-01-01");
+        java.io.PipedInputStream printed = connectPrinter();
         SalesmanShopTest.click(print, R.id.shop_print_submit);
-        Intent printer = waitForStart(cn.ralletec.common.print.PrintActivity.class);
+        String sheet = printed(printed);
         assertEquals("销售：120.0元，实收：70.0元", ((TextView) print.findViewById(R.id.shop_print_total_view)).getText().toString());
-        assertEquals(8, printer.getIntExtra("billType", 0));
-        assertEquals("2026-01-01~" + cn.ralletec.util.DateUtils.todayDate(), printer.getStringExtra("timeStr"));
-        com.google.gson.JsonObject sheet = com.google.gson.JsonParser.parseString(printer.getStringExtra("shopPrintStr")).getAsJsonObject();
-        assertEquals("清泉矿泉水550ml", sheet.getAsJsonArray("goods_data").get(0).getAsJsonObject().get("goodsName").getAsString());
+        for (String line : new String[]{"时间:2026-01-01~" + cn.ralletec.util.DateUtils.todayDate(), "清泉矿泉水550ml",
+                "清欠总额：20.0元", "预存收款：600.0元", "陈列兑付：100.0元"}) {
+            assertTrue(sheet, sheet.contains(line));
+        }
     }
 
     // ---- location track ----

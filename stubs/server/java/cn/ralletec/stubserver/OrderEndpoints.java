@@ -170,21 +170,24 @@ final class OrderEndpoints {
      * after the pre-orders still waiting for dispatch from that depot.
      */
     static Reply goodsDepot(Request req, Store store) {
-        Store.Depot depot = store.depot(req.intParam("depotID", 0));
-        if (depot == null) {
+        // depotID 0 (a car sale): the user's car stock, in the same fields.
+        int depotID = req.intParam("depotID", 0);
+        Store.Depot depot = store.depot(depotID);
+        Store.Car car = depotID == 0 ? CarportEndpoints.carOf(req, store) : null;
+        if (depot == null && car == null) {
             return Reply.fail("仓库不存在");
         }
         long goodsID = req.intParam("goodsID", 0);
         JsonArray list = new JsonArray();
-        for (Map.Entry<Long, Integer> e : depot.stock.entrySet()) {
+        for (Map.Entry<Long, Integer> e : (car != null ? car.stock : depot.stock).entrySet()) {
             Store.Goods g = store.goods(e.getKey());
             Store.Unit small = store.smallestUnit(e.getKey());
             if (g == null || small == null || (goodsID != 0 && goodsID != g.goodsID)) {
                 continue;
             }
-            int free = e.getValue() - reserved(store, depot.depotID, g.goodsID);
+            int free = e.getValue() - (car != null ? 0 : reserved(store, depotID, g.goodsID));
             JsonObject j = new JsonObject();
-            j.addProperty("carID", 0);
+            j.addProperty("carID", car != null ? car.carID : 0);
             j.addProperty("goodsID", g.goodsID);
             j.addProperty("brandID", g.brandID);
             j.addProperty("unitID", small.unitID);

@@ -282,22 +282,74 @@ final class ShopEndpoints {
                 j.addProperty("salesType", g.salesType);
                 goods.add(j);
             }
-            JsonObject m = new JsonObject();
-            m.addProperty("addTime", order.addTime);
-            m.addProperty("isArrears", order.qianMoney > 0 ? 1 : 0);
-            m.addProperty("payType", order.payStyle);
-            m.addProperty("recMoney", order.payMoney);
-            money.add(m);
+            money.add(money(order.addTime, 1, 1, order.payMoney));
+        }
+        // The money of the range besides orders: clearings (isArrears 0), deposit money
+        // (payType 2) and display payouts (payType 3), each with the deposit or display it is on.
+        for (Store.Clearing c : store.clearings) {
+            if (c.custID == custID && c.addTime >= begin && c.addTime < end) {
+                money.add(money(c.addTime, 0, 1, c.money));
+            }
+        }
+        java.util.Set<Long> deposits = new java.util.HashSet<>();
+        for (JsonElement e : Helpers.ofShop(store.table("deposit_record"), custID)) {
+            JsonObject r = e.getAsJsonObject();
+            if (Helpers.num(r, "addTime") >= begin && Helpers.num(r, "addTime") < end) {
+                money.add(money((int) Helpers.num(r, "addTime"), 1, 2, Helpers.num(r, "money")));
+                deposits.add((long) Helpers.num(r, "depositID"));
+            }
+        }
+        JsonArray displayCash = new JsonArray();
+        java.util.Set<String> periods = new java.util.HashSet<>();
+        java.util.Set<Long> displays = new java.util.HashSet<>();
+        for (JsonElement e : Helpers.ofShop(store.table("display_shop_cash"), custID)) {
+            JsonObject r = e.getAsJsonObject();
+            if (Helpers.num(r, "checkMoney") > 0 && Helpers.num(r, "checkTime") >= begin && Helpers.num(r, "checkTime") < end) {
+                money.add(money((int) Helpers.num(r, "checkTime"), 1, 3, Helpers.num(r, "checkMoney")));
+                displayCash.add(r);
+                periods.add((long) Helpers.num(r, "displayID") + "/" + (long) Helpers.num(r, "cashNum"));
+                displays.add((long) Helpers.num(r, "displayID"));
+            }
         }
         JsonObject o = Reply.success("ok");
         o.addProperty("orderTotal", SyncEndpoints.round2(total));
         o.addProperty("orderCollect", SyncEndpoints.round2(collect));
         o.add("goods_data", goods);
         o.add("money_data", money);
-        for (String k : new String[]{"deposit_info", "deposit_goods", "display_info", "display_cash", "display_cash_goods"}) {
-            o.add(k, new JsonArray());
+        o.add("deposit_info", ofIds(store.table("deposit_shop_money"), custID, "depositID", deposits));
+        o.add("deposit_goods", ofIds(store.table("deposit_shop_goods"), custID, "depositID", deposits));
+        o.add("display_info", ofIds(store.table("display_shop_money"), custID, "displayID", displays));
+        o.add("display_cash", displayCash);
+        JsonArray cashGoods = new JsonArray();
+        for (JsonElement e : Helpers.ofShop(store.table("display_shop_cash_goods"), custID)) {
+            JsonObject r = e.getAsJsonObject();
+            if (periods.contains((long) Helpers.num(r, "displayID") + "/" + (long) Helpers.num(r, "cashNum"))) {
+                cashGoods.add(r);
+            }
         }
+        o.add("display_cash_goods", cashGoods);
         return Reply.json(o);
+    }
+
+    /** One money_data record of a shop's statement. */
+    private static JsonObject money(int addTime, int isArrears, int payType, double recMoney) {
+        JsonObject m = new JsonObject();
+        m.addProperty("addTime", addTime);
+        m.addProperty("isArrears", isArrears);
+        m.addProperty("payType", payType);
+        m.addProperty("recMoney", recMoney);
+        return m;
+    }
+
+    /** The shop's rows of a table whose id (key) is one of ids. */
+    private static JsonArray ofIds(JsonArray table, int custID, String key, java.util.Set<Long> ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Helpers.ofShop(table, custID)) {
+            if (ids.contains((long) Helpers.num(e.getAsJsonObject(), key))) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     // ---- visits ----
@@ -551,7 +603,7 @@ final class ShopEndpoints {
                 JsonObject j = mapShop(shop, "1");
                 j.addProperty("latitude2", v.latitude);
                 j.addProperty("longitude2", v.longitude);
-                j.addProperty("visit_content", "拜访拍照");
+                j.addProperty("visit_content", v.remark);
                 j.addProperty("visit_time", String.valueOf(t));
                 j.add("visit_type", GSON.toJsonTree(v.photoNames));
                 visits.add(j);

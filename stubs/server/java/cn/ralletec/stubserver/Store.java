@@ -176,7 +176,7 @@ public class Store {
 
     /**
      * A packing unit with its prices. The app expects unit ids to be the goods id followed by one
-     * digit (goods 1001: units 10010-10019), a higher unitType for a bigger unit, and ratio 1 for
+     * digit (goods 10001: units 100010-100019; a goods id is its brand id and four digits), a higher unitType for a bigger unit, and ratio 1 for
      * the smallest.
      */
     public static class Unit {

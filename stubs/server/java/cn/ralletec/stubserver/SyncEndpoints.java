@@ -45,7 +45,6 @@ final class SyncEndpoints {
         addBaseLists(o, store, common);
         o.add("cost_subject", common ? copy(store.table("cost_subject")) : new JsonArray());
         o.add("category", common ? Reply.tree(store.categories) : new JsonArray());
-        o.add("goods", common ? Reply.tree(store.goods) : new JsonArray());
         o.add("shop", common ? Reply.tree(shops) : new JsonArray());
         o.add("line", common ? Reply.tree(store.linesOf(user.userID)) : new JsonArray());
         o.add("line_shop", common ? Reply.tree(store.lineShopsOf(user.userID)) : new JsonArray());
@@ -104,6 +103,7 @@ final class SyncEndpoints {
     /** The lists both downloads share. */
     private static void addBaseLists(JsonObject o, Store store, boolean common) {
         o.add("brand", common ? Reply.tree(store.brands) : new JsonArray());
+        o.add("goods", common ? Reply.tree(store.goods) : new JsonArray());
         o.add("unit", common ? Reply.tree(store.units) : new JsonArray());
         o.add("depot", common ? Reply.tree(store.depots) : new JsonArray());
         o.addProperty("photo_types", common ? "门头照|货架照|陈列照|" : "");

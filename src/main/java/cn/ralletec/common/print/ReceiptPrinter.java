@@ -563,7 +563,7 @@ public class ReceiptPrinter {
             printer.newLine();
             printer.writeString("实收:" + (role == 6 ? DecimalUtils2.roundToTwo((carsales.getDriverMoney())) : String.valueOf(carsales.getPayMoney())) + "元");
             printer.newLine();
-            printer.writeString("欠款:" + (role == 6 ? DecimalUtils2.roundToTwo((carsales.getRealMoney() - carsales.getPayMoney() - carsales.getDriverMoney())) : String.valueOf(carsales.getRealMoney() - carsales.getPayMoney())) + "元");
+            printer.writeString("欠款:" + (role == 6 ? DecimalUtils2.roundToTwo((carsales.getRealMoney() - carsales.getPayMoney() - carsales.getDriverMoney())) : DecimalUtils2.roundToTwo(carsales.getRealMoney() - carsales.getPayMoney())) + "元");
             printer.newLine();
             printer.writeString("订单备注:" + carsales.getOrderRemark());
             printer.newLine();

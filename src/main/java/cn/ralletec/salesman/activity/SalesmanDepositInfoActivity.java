@@ -1,5 +1,6 @@
 package cn.ralletec.salesman.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -197,7 +198,12 @@ public class SalesmanDepositInfoActivity extends BaseActivity {
 
     @OnClick(R.id.deposit_info_print)
     public void printBalanceGoodsEvent() {
-        Intent intent = new Intent(this, PrintActivity.class);
+        printBalanceGoods(this, deposit, goodsList, giveGoodsList);
+    }
+
+    /** Prints a deposit's balance with its goods and gifts (bill type 7); the summary screen prints through it too. */
+    static void printBalanceGoods(Context context, DepositShop deposit, ArrayList<DepositShopGoods> goodsList, ArrayList<DepositShopGoods> giveGoodsList) {
+        Intent intent = new Intent(context, PrintActivity.class);
         Bundle bundle = new Bundle();
         // Bill type 7 tells the print screen to expect the deposit, time and goods extras set
         // below.
@@ -214,6 +220,6 @@ public class SalesmanDepositInfoActivity extends BaseActivity {
         intent.putExtras(bundle);
         // printOrConnect is handed the whole intent, so every extra has to be in place before this
         // call.
-        BluetoothUtils.printOrConnect(this, intent);
+        BluetoothUtils.printOrConnect(context, intent);
     }
 }

@@ -90,6 +90,7 @@ public class SalesmanDepositSummaryActivity extends BaseNetActivity {
 
     @OnClick({R.id.deposit_summary_print})
     public void printSummaryEvent() {
+        SalesmanDepositInfoActivity.printBalanceGoods(this, deposit, goodsList, giveGoodsList);
     }
 
 }

@@ -319,6 +319,7 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
                     orderAdapter.addGoods(list.get(i), -1);
                 }
             }
+            showEmpty();
         }
     }
 
