@@ -24,6 +24,7 @@ import static cn.ralletec.boss.BossTest.home;
 import static cn.ralletec.boss.BossTest.open;
 import static cn.ralletec.boss.BossTest.order;
 import static cn.ralletec.boss.BossTest.row;
+import static cn.ralletec.boss.BossTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,16 +280,12 @@ public class BossReportTest extends AppTest {
         Activity deals = open(home(), R.id.tv_cj);
         row(deals, "订单总额：325元");
         android.widget.Spinner staff = deals.findViewById(R.id.s_select_personnel);
-        int driver = -1;
-        for (int i = 0; i < staff.getCount(); i++) {
-            if ("12".equals(((cn.ralletec.boss.bean.SaleamanBean) staff.getItemAtPosition(i)).getStaff_id())) driver = i;
-        }
-        staff.setSelection(driver);
+        select(staff, o -> "12".equals(((cn.ralletec.boss.bean.SaleamanBean) o).getStaff_id()));
         waitFor(() -> "12".equals(server.lastRequest("/index/get_today_sale").param("staff_id"))
                 && ((RecyclerView) deals.findViewById(R.id.rv_content)).getAdapter().getItemCount() <= 1
                 && !allText(deals.findViewById(R.id.rv_content)).contains("325"));
         android.widget.Spinner deps = deals.findViewById(R.id.s_select_department);
-        deps.setSelection(1);
+        select(deps, o -> "1".equals(((cn.ralletec.boss.bean.DepmentBean) o).getDep_id()));
         waitFor(() -> "1".equals(server.lastRequest("/index/get_today_sale").param("dep_id"))
                 && "".equals(server.lastRequest("/index/get_today_sale").param("staff_id")));
         row(deals, "订单总额：325元");

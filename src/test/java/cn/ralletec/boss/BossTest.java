@@ -157,6 +157,18 @@ public class BossTest extends AppTest {
         }
     }
 
+    /** Selects the spinner's item that matches, once the list that its own request brings holds it. */
+    static void select(Spinner spinner, java.util.function.Predicate<Object> item) {
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (item.test(spinner.getItemAtPosition(i))) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        spinner.setSelection(at[0]);
+    }
+
     static double sum(String table, String idField, int id, String field) {
         Store store = server.store();
         synchronized (store) {
@@ -206,11 +218,7 @@ public class BossTest extends AppTest {
         click(shops.findViewById(R.id.toolbar_right));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner staff = dialog.findViewById(R.id.s_salesman);
-        int driver = -1;
-        for (int i = 0; i < staff.getCount(); i++) {
-            if ("12".equals(((cn.ralletec.boss.bean.SaleamanBean) staff.getItemAtPosition(i)).getStaff_id())) driver = i;
-        }
-        staff.setSelection(driver);
+        select(staff, o -> "12".equals(((cn.ralletec.boss.bean.SaleamanBean) o).getStaff_id()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(dialog.findViewById(R.id.tv_confirm));
         // The driver has no shops of his own.
@@ -296,9 +304,7 @@ public class BossTest extends AppTest {
         View over = row(warning, "总仓|清泉矿泉水550ml|");
         assertTrue(allText(over), allText(over).endsWith("库存过多|"));
         Spinner depots = warning.findViewById(R.id.s_select_personnel);
-        for (int i = 0; i < depots.getCount(); i++) {
-            if ("2".equals(((cn.ralletec.boss.bean.DepotBean) depots.getItemAtPosition(i)).getDepot_id())) depots.setSelection(i);
-        }
+        select(depots, o -> "2".equals(((cn.ralletec.boss.bean.DepotBean) o).getDepot_id()));
         waitFor(() -> "2".equals(server.lastRequest("/index/get_depot_warning").param("stockid"))
                 && !allText(list(warning)).contains("总仓"));
         row(warning, "城东仓|清泉苏打水400ml|");
