@@ -134,7 +134,7 @@ public class StartAndLoginTest extends AppTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && "application/vnd.android.package-archive".equals(next.getType());
         });
-        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "apk/ralletec.apk");
+        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "apk/ralletec.apk");
         assertEquals(server.store().apk.length, apk.length());
     }
 

@@ -122,11 +122,8 @@ final class BossEndpoints {
             j.addProperty("count", String.valueOf(count));
             list.add(j);
         }
-        JsonArray data = new JsonArray();
-        for (JsonObject j : BossReportEndpoints.page(list, req)) data.add(j);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        JsonArray data = BossReportEndpoints.pageRows(list, req);
+        return Reply.data(data);
     }
 
     /** The shops of one display activity joined in the days given, with their paid and unpaid periods. */
@@ -156,13 +153,10 @@ final class BossEndpoints {
             j.addProperty("cashNo", String.valueOf(issues - paid));
             list.add(j);
         }
-        JsonArray rows = new JsonArray();
-        for (JsonObject j : BossReportEndpoints.page(list, req)) rows.add(j);
+        JsonArray rows = BossReportEndpoints.pageRows(list, req);
         JsonObject data = new JsonObject();
         data.add("list", rows);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     // ---- deposits ----
@@ -194,11 +188,8 @@ final class BossEndpoints {
             j.addProperty("isClosed", t.has("isClosed") ? str(t, "isClosed") : "0");
             list.add(j);
         }
-        JsonArray data = new JsonArray();
-        for (JsonObject j : BossReportEndpoints.page(list, req)) data.add(j);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        JsonArray data = BossReportEndpoints.pageRows(list, req);
+        return Reply.data(data);
     }
 
     /**
@@ -227,8 +218,7 @@ final class BossEndpoints {
             j.addProperty("status", num(s, "isClosed") == 1 ? "2" : num(s, "isFinish") == 1 ? "3" : "1");
             list.add(j);
         }
-        JsonArray rows = new JsonArray();
-        for (JsonObject j : BossReportEndpoints.page(list, req)) rows.add(j);
+        JsonArray rows = BossReportEndpoints.pageRows(list, req);
         JsonObject total = new JsonObject();
         total.addProperty("totalReserve", BossReportEndpoints.money(reserve));
         total.addProperty("totalCollect", BossReportEndpoints.money(collect));
@@ -236,9 +226,7 @@ final class BossEndpoints {
         JsonObject data = new JsonObject();
         data.add("list", rows);
         data.add("total", total);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     // ---- stock warning ----
@@ -278,11 +266,8 @@ final class BossEndpoints {
                 list.add(j);
             }
         }
-        JsonArray data = new JsonArray();
-        for (JsonObject j : BossReportEndpoints.page(list, req)) data.add(j);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        JsonArray data = BossReportEndpoints.pageRows(list, req);
+        return Reply.data(data);
     }
 
     // ---- arrears ----
@@ -324,9 +309,7 @@ final class BossEndpoints {
         JsonObject data = new JsonObject();
         data.add("zong", zong);
         data.add("list", list);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     /** One salesman's owing orders in the days given, paged; zong = what they owe in all. */
@@ -348,9 +331,7 @@ final class BossEndpoints {
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("zong", BossReportEndpoints.money(money));
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     /** One order (ordercode = its id): its money and goods. */
@@ -388,9 +369,7 @@ final class BossEndpoints {
         JsonObject data = new JsonObject();
         data.add("info", info);
         data.add("goods", goods);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     // ---- password ----

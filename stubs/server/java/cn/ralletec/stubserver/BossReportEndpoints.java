@@ -143,6 +143,13 @@ final class BossReportEndpoints {
         return Helpers.page(list, req.intParam("p", 1), PAGE_SIZE);
     }
 
+    /** The request's page of the rows, as a JSON array. */
+    static JsonArray pageRows(List<JsonObject> rows, Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject j : page(rows, req)) a.add(j);
+        return a;
+    }
+
     static String staffName(Store store, long userID) {
         Store.User u = store.user(userID);
         return u != null ? u.userName : "";
@@ -440,9 +447,7 @@ final class BossReportEndpoints {
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.add("zong", zong);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     /** Per salesman with clearings in the period: what he cleared and what his shops still owe. */
@@ -463,11 +468,8 @@ final class BossReportEndpoints {
             j.addProperty("rec_money", money(rec));
             rows.add(j);
         }
-        JsonArray list = new JsonArray();
-        for (JsonObject j : page(rows, req)) list.add(j);
-        JsonObject o = Reply.success("ok");
-        o.add("data", list);
-        return Reply.json(o);
+        JsonArray list = pageRows(rows, req);
+        return Reply.data(list);
     }
 
     /** One salesman's orders cleared in the period: order, shop, total, still owed, cleared. */
@@ -489,11 +491,8 @@ final class BossReportEndpoints {
             j.addProperty("recMoney", money(e.getValue()));
             rows.add(j);
         }
-        JsonArray list = new JsonArray();
-        for (JsonObject j : page(rows, req)) list.add(j);
-        JsonObject o = Reply.success("ok");
-        o.add("data", list);
-        return Reply.json(o);
+        JsonArray list = pageRows(rows, req);
+        return Reply.data(list);
     }
 
     static String date(long seconds) {
@@ -520,12 +519,12 @@ final class BossReportEndpoints {
             page(server, "/staff/visit_photo", "拜访照片", new String[]{"姓名", "时间", "客户", "照片"}, Pages::visitPhotos);
             page(server, "/sales/report", "销售报表", new String[]{"业务员", "订单数", "销售额", "实收", "欠款"}, Pages::salesReport);
             page(server, "/sales/order", "销售订单", new String[]{"单号", "时间", "客户", "业务员", "金额", "实收", "欠款"}, Pages::orderList);
-            page(server, "/sales/staff_summary", "业务员销售明细", new String[]{"业务员", "商品", "数量", "金额"}, Pages::staffGoods);
+            page(server, "/sales/staff_summary", "业务员销售明细", new String[]{"业务员", "商品", "数量", "金额"}, (r, s) -> goodsOf(s, o -> o.staffName));
             page(server, "/sales/goods_summary", "商品销售汇总", new String[]{"商品", "数量", "金额"}, (r, s) -> goods(s, 1, false));
             page(server, "/sales/goods_rank", "商品销售排行", new String[]{"商品", "数量", "金额"}, (r, s) -> goods(s, 1, true));
             page(server, "/sales/goods_rank_return", "商品退货排行", new String[]{"商品", "数量", "金额"}, (r, s) -> goods(s, 2, true));
             page(server, "/stock/market_rate", "铺市率", new String[]{"商品", "进货客户数", "客户总数", "铺市率"}, Pages::marketRate);
-            page(server, "/customer/sales_goods", "客户商品销售", new String[]{"客户", "商品", "数量", "金额"}, Pages::customerGoods);
+            page(server, "/customer/sales_goods", "客户商品销售", new String[]{"客户", "商品", "数量", "金额"}, (r, s) -> goodsOf(s, o -> o.custName));
             page(server, "/customer/sales_rank", "客户销售排行", new String[]{"客户", "订单数", "金额"}, Pages::customerRank);
             page(server, "/customer/info", "客户详情", new String[]{"项目", "内容"}, Pages::customerInfo);
             page(server, "/stock/car", "车存", new String[]{"车辆", "商品", "库存"}, Pages::carStock);
@@ -647,11 +646,12 @@ final class BossReportEndpoints {
             return rows;
         }
 
-        static List<String[]> staffGoods(Request req, Store store) {
+        /** Goods summed per goods and unit for each salesman or customer (who names him on the order). */
+        static List<String[]> goodsOf(Store store, java.util.function.Function<Store.Order, String> who) {
             Map<String, double[]> sums = new LinkedHashMap<>();
             for (Store.Order o : allOrders(store)) {
                 for (Store.OrderGoods g : o.goodsList) {
-                    double[] s = sums.computeIfAbsent(o.staffName + "\t" + g.goodsName + "\t" + g.goodsUnit, k -> new double[2]);
+                    double[] s = sums.computeIfAbsent(who.apply(o) + "\t" + g.goodsName + "\t" + g.goodsUnit, k -> new double[2]);
                     s[0] += g.goodsNum;
                     s[1] += g.goodsTotal;
                 }
@@ -694,23 +694,6 @@ final class BossReportEndpoints {
                 }
                 int all = store.shops.size();
                 rows.add(row(g.goodsName, shops.size(), all, all == 0 ? "0%" : money(100.0 * shops.size() / all) + "%"));
-            }
-            return rows;
-        }
-
-        static List<String[]> customerGoods(Request req, Store store) {
-            Map<String, double[]> sums = new LinkedHashMap<>();
-            for (Store.Order o : allOrders(store)) {
-                for (Store.OrderGoods g : o.goodsList) {
-                    double[] s = sums.computeIfAbsent(o.custName + "\t" + g.goodsName + "\t" + g.goodsUnit, k -> new double[2]);
-                    s[0] += g.goodsNum;
-                    s[1] += g.goodsTotal;
-                }
-            }
-            List<String[]> rows = new ArrayList<>();
-            for (Map.Entry<String, double[]> e : sums.entrySet()) {
-                String[] k = e.getKey().split("\t", -1);
-                rows.add(row(k[0], k[1], money(e.getValue()[0]) + k[2], money(e.getValue()[1])));
             }
             return rows;
         }

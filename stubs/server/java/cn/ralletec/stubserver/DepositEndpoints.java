@@ -34,14 +34,8 @@ final class DepositEndpoints {
 
     /** custID: the shop's deposits and goods, and every activity with its goods and shops. */
     static Reply shopDeposits(Request req, Store store) {
-        int custID = req.intParam("custID", 0);
-        JsonObject o = Reply.success("ok");
-        o.add("deposit_shop_money", ofShop(store.table("deposit_shop_money"), custID));
-        o.add("deposit_shop_goods", ofShop(store.table("deposit_shop_goods"), custID));
-        for (String key : new String[]{"deposit_template", "deposit_template_goods", "deposit_template_shop"}) {
-            o.add(key, store.table(key).deepCopy());
-        }
-        return Reply.json(o);
+        return Helpers.shopTables(store, req.intParam("custID", 0), new String[]{"deposit_shop_money", "deposit_shop_goods"},
+                new String[]{"deposit_template", "deposit_template_goods", "deposit_template_shop"});
     }
 
     /**

@@ -54,15 +54,8 @@ final class DisplayArrearsEndpoints {
 
     /** custID: the shop's displays, periods and period goods, and every activity. */
     static Reply shopDisplays(Request req, Store store) {
-        int custID = req.intParam("custID", 0);
-        JsonObject o = Reply.success("ok");
-        for (String key : new String[]{"display_shop_money", "display_shop_cash", "display_shop_cash_goods"}) {
-            o.add(key, ofShop(store.table(key), custID));
-        }
-        for (String key : new String[]{"display_template", "display_template_cash", "display_template_shop"}) {
-            o.add(key, store.table(key).deepCopy());
-        }
-        return Reply.json(o);
+        return Helpers.shopTables(store, req.intParam("custID", 0), new String[]{"display_shop_money", "display_shop_cash",
+                "display_shop_cash_goods"}, new String[]{"display_template", "display_template_cash", "display_template_shop"});
     }
 
     /**

@@ -82,6 +82,18 @@ final class Helpers {
         return a;
     }
 
+    /** A success answer with the shop's rows of the shopKeys tables and all rows of the allKeys tables. */
+    static Reply shopTables(Store store, int custID, String[] shopKeys, String[] allKeys) {
+        JsonObject o = Reply.success("ok");
+        for (String key : shopKeys) {
+            o.add(key, ofShop(store.table(key), custID));
+        }
+        for (String key : allKeys) {
+            o.add(key, store.table(key).deepCopy());
+        }
+        return Reply.json(o);
+    }
+
     // ---- days ----
 
     /**

@@ -50,6 +50,13 @@ public class Reply {
         return o;
     }
 
+    /** A success answer with its payload under "data". */
+    public static Reply data(JsonElement data) {
+        JsonObject o = success("ok");
+        o.add("data", data);
+        return json(o);
+    }
+
     public static Reply ok(String msg) {
         return json(success(msg));
     }

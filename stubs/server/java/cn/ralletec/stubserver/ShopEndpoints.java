@@ -9,11 +9,15 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static cn.ralletec.stubserver.Helpers.day;
+import static cn.ralletec.stubserver.Helpers.num;
+import static cn.ralletec.stubserver.Helpers.ofShop;
 import static cn.ralletec.stubserver.Helpers.parseArray;
 
 /**
@@ -249,9 +253,7 @@ final class ShopEndpoints {
         for (JsonObject g : groups.values()) {
             data.add(g);
         }
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     /** A shop's statement between two days (begin, end: yyyy-MM-dd): its orders' goods and money. */
@@ -291,24 +293,24 @@ final class ShopEndpoints {
                 money.add(money(c.addTime, 0, 1, c.money));
             }
         }
-        java.util.Set<Long> deposits = new java.util.HashSet<>();
-        for (JsonElement e : Helpers.ofShop(store.table("deposit_record"), custID)) {
+        Set<Long> deposits = new HashSet<>();
+        for (JsonElement e : ofShop(store.table("deposit_record"), custID)) {
             JsonObject r = e.getAsJsonObject();
-            if (Helpers.num(r, "addTime") >= begin && Helpers.num(r, "addTime") < end) {
-                money.add(money((int) Helpers.num(r, "addTime"), 1, 2, Helpers.num(r, "money")));
-                deposits.add((long) Helpers.num(r, "depositID"));
+            if (num(r, "addTime") >= begin && num(r, "addTime") < end) {
+                money.add(money((int) num(r, "addTime"), 1, 2, num(r, "money")));
+                deposits.add((long) num(r, "depositID"));
             }
         }
         JsonArray displayCash = new JsonArray();
-        java.util.Set<String> periods = new java.util.HashSet<>();
-        java.util.Set<Long> displays = new java.util.HashSet<>();
-        for (JsonElement e : Helpers.ofShop(store.table("display_shop_cash"), custID)) {
+        Set<String> periods = new HashSet<>();
+        Set<Long> displays = new HashSet<>();
+        for (JsonElement e : ofShop(store.table("display_shop_cash"), custID)) {
             JsonObject r = e.getAsJsonObject();
-            if (Helpers.num(r, "checkMoney") > 0 && Helpers.num(r, "checkTime") >= begin && Helpers.num(r, "checkTime") < end) {
-                money.add(money((int) Helpers.num(r, "checkTime"), 1, 3, Helpers.num(r, "checkMoney")));
+            if (num(r, "checkMoney") > 0 && num(r, "checkTime") >= begin && num(r, "checkTime") < end) {
+                money.add(money((int) num(r, "checkTime"), 1, 3, num(r, "checkMoney")));
                 displayCash.add(r);
-                periods.add((long) Helpers.num(r, "displayID") + "/" + (long) Helpers.num(r, "cashNum"));
-                displays.add((long) Helpers.num(r, "displayID"));
+                periods.add((long) num(r, "displayID") + "/" + (long) num(r, "cashNum"));
+                displays.add((long) num(r, "displayID"));
             }
         }
         JsonObject o = Reply.success("ok");
@@ -321,9 +323,9 @@ final class ShopEndpoints {
         o.add("display_info", ofIds(store.table("display_shop_money"), custID, "displayID", displays));
         o.add("display_cash", displayCash);
         JsonArray cashGoods = new JsonArray();
-        for (JsonElement e : Helpers.ofShop(store.table("display_shop_cash_goods"), custID)) {
+        for (JsonElement e : ofShop(store.table("display_shop_cash_goods"), custID)) {
             JsonObject r = e.getAsJsonObject();
-            if (periods.contains((long) Helpers.num(r, "displayID") + "/" + (long) Helpers.num(r, "cashNum"))) {
+            if (periods.contains((long) num(r, "displayID") + "/" + (long) num(r, "cashNum"))) {
                 cashGoods.add(r);
             }
         }
@@ -342,10 +344,10 @@ final class ShopEndpoints {
     }
 
     /** The shop's rows of a table whose id (key) is one of ids. */
-    private static JsonArray ofIds(JsonArray table, int custID, String key, java.util.Set<Long> ids) {
+    private static JsonArray ofIds(JsonArray table, int custID, String key, Set<Long> ids) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : Helpers.ofShop(table, custID)) {
-            if (ids.contains((long) Helpers.num(e.getAsJsonObject(), key))) {
+        for (JsonElement e : ofShop(table, custID)) {
+            if (ids.contains((long) num(e.getAsJsonObject(), key))) {
                 out.add(e);
             }
         }
@@ -392,7 +394,7 @@ final class ShopEndpoints {
         JsonArray list = new JsonArray();
         double total = 0;
         double real = 0;
-        java.util.Set<Integer> shops = new java.util.HashSet<>();
+        Set<Integer> shops = new HashSet<>();
         for (Store.Visit v : store.visits) {
             int time = v.visitTime;
             if (v.staffID != staff || time < begin || time >= end) {
@@ -517,9 +519,7 @@ final class ShopEndpoints {
                 data.add(j);
             }
         }
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     // ---- GPS track ----
@@ -553,9 +553,7 @@ final class ShopEndpoints {
         points.sort((a, b) -> Long.compare(a.get("mtime").getAsLong(), b.get("mtime").getAsLong()));
         JsonArray data = new JsonArray();
         points.forEach(data::add);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     /** The last point of each staff member named in staff_ids (JSON ids). */
@@ -580,9 +578,7 @@ final class ShopEndpoints {
                 data.add(j);
             }
         }
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     /** The salesman's line shops and visits between two times ("yyyy-MM-dd HH:mm:0"). */
@@ -613,9 +609,7 @@ final class ShopEndpoints {
         JsonObject data = new JsonObject();
         data.add("line", line);
         data.add("visit", visits);
-        JsonObject o = Reply.success("ok");
-        o.add("data", data);
-        return Reply.json(o);
+        return Reply.data(data);
     }
 
     // ---- helpers ----
