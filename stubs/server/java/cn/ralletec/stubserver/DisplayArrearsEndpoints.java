@@ -271,6 +271,7 @@ final class DisplayArrearsEndpoints {
         period.addProperty("checkMoney", checked);
         period.addProperty("cashState", checked >= num(period, "cashMoney") - 0.005 ? 3 : 2);
         period.addProperty("checkTime", Store.now());
+        period.addProperty("staffID", req.userID());
         period.addProperty("payStyle", req.intParam("payStyle", 0));
         boolean finished = true;
         for (JsonElement e : store.table("display_shop_cash")) {
@@ -307,6 +308,7 @@ final class DisplayArrearsEndpoints {
             p.addProperty("custTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             p.addProperty("photoName", i < names.size() && !names.get(i).isJsonNull() ? names.get(i).getAsString() : "");
             p.addProperty("photoImg", file);
+            p.addProperty("staffID", req.userID());
             store.table("display_photo").add(p);
             i++;
         }

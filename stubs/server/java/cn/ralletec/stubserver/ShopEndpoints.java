@@ -19,6 +19,7 @@ import static cn.ralletec.stubserver.Helpers.day;
 import static cn.ralletec.stubserver.Helpers.num;
 import static cn.ralletec.stubserver.Helpers.ofShop;
 import static cn.ralletec.stubserver.Helpers.parseArray;
+import static cn.ralletec.stubserver.Helpers.str;
 
 /**
  * Shops, visit lines, visits, visit photos, sign-in and the location track.
@@ -601,10 +602,12 @@ final class ShopEndpoints {
                 j.addProperty("longitude2", v.longitude);
                 j.addProperty("visit_content", v.remark);
                 j.addProperty("visit_time", String.valueOf(t));
-                j.add("visit_type", GSON.toJsonTree(v.photoNames));
+                j.add("visit_type", visitTypes(store, staff, shop.custID, begin, end));
                 visits.add(j);
             }
-            line.add(mapShop(shop, visited ? "1" : "0"));
+            JsonObject j = mapShop(shop, visited ? "1" : "0");
+            j.add("visit_type", visitTypes(store, staff, shop.custID, begin, end));
+            line.add(j);
         }
         JsonObject data = new JsonObject();
         data.add("line", line);
@@ -613,6 +616,48 @@ final class ShopEndpoints {
     }
 
     // ---- helpers ----
+
+    /**
+     * The codes, as strings in code order, of what the staff member did at the shop between begin
+     * and end: 1 visit photos, 2 orders, 3 clearings, 4 deposits, 5 displays, 6 stock counts.
+     */
+    private static JsonArray visitTypes(Store store, long staff, int custID, int begin, int end) {
+        boolean[] done = new boolean[7];
+        for (Store.Visit v : store.visits) {
+            done[1] |= v.staffID == staff && v.custID == custID && v.visitTime >= begin && v.visitTime <= end;
+        }
+        for (Store.Order o : store.orders) {
+            done[2] |= o.staffID == staff && o.custID == custID && o.addTime >= begin && o.addTime <= end;
+        }
+        for (Store.Clearing c : store.clearings) {
+            done[3] |= c.staffID == staff && c.custID == custID && c.addTime >= begin && c.addTime <= end;
+        }
+        done[4] = did(store, "deposit_shop_money", "addTime", staff, custID, begin, end)
+                || did(store, "deposit_record", "addTime", staff, custID, begin, end);
+        done[5] = did(store, "display_shop_money", "addTime", staff, custID, begin, end)
+                || did(store, "display_photo", "custTime", staff, custID, begin, end)
+                || did(store, "display_shop_cash", "checkTime", staff, custID, begin, end);
+        done[6] = did(store, "shop_stock", "time", staff, custID, begin, end);
+        JsonArray codes = new JsonArray();
+        for (int i = 1; i < done.length; i++) {
+            if (done[i]) {
+                codes.add(String.valueOf(i));
+            }
+        }
+        return codes;
+    }
+
+    /** Whether a row of the table is the staff member's at the shop, timed (seconds or text) within the window. */
+    private static boolean did(Store store, String table, String timeKey, long staff, int custID, int begin, int end) {
+        for (JsonElement e : ofShop(store.table(table), custID)) {
+            JsonObject r = e.getAsJsonObject();
+            int t = r.get(timeKey).getAsJsonPrimitive().isNumber() ? (int) num(r, timeKey) : time(str(r, timeKey));
+            if (num(r, "staffID") == staff && t >= begin && t <= end) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private static JsonObject mapShop(Store.Shop shop, String isVisit) {
         JsonObject j = new JsonObject();
