@@ -591,23 +591,21 @@ final class ShopEndpoints {
         JsonArray visits = new JsonArray();
         for (Store.Shop shop : store.shopsOf(staff)) {
             boolean visited = false;
+            JsonArray types = visitTypes(store, staff, shop.custID, begin, end);
             for (Store.Visit v : store.visits) {
                 int t = v.visitTime;
                 if (v.custID != shop.custID || v.staffID != staff || t < begin || t > end) {
                     continue;
                 }
                 visited = true;
-                JsonObject j = mapShop(shop, "1");
+                JsonObject j = mapShop(shop, "1", types);
                 j.addProperty("latitude2", v.latitude);
                 j.addProperty("longitude2", v.longitude);
                 j.addProperty("visit_content", v.remark);
                 j.addProperty("visit_time", String.valueOf(t));
-                j.add("visit_type", visitTypes(store, staff, shop.custID, begin, end));
                 visits.add(j);
             }
-            JsonObject j = mapShop(shop, visited ? "1" : "0");
-            j.add("visit_type", visitTypes(store, staff, shop.custID, begin, end));
-            line.add(j);
+            line.add(mapShop(shop, visited ? "1" : "0", visited ? types : new JsonArray()));
         }
         JsonObject data = new JsonObject();
         data.add("line", line);
@@ -659,7 +657,7 @@ final class ShopEndpoints {
         return false;
     }
 
-    private static JsonObject mapShop(Store.Shop shop, String isVisit) {
+    private static JsonObject mapShop(Store.Shop shop, String isVisit, JsonArray types) {
         JsonObject j = new JsonObject();
         j.addProperty("cust_id", String.valueOf(shop.custID));
         j.addProperty("cust_name", shop.custName);
@@ -670,7 +668,7 @@ final class ShopEndpoints {
         j.addProperty("longitude2", "");
         j.addProperty("visit_content", "");
         j.addProperty("visit_time", "");
-        j.add("visit_type", new JsonArray());
+        j.add("visit_type", types);
         return j;
     }
 
