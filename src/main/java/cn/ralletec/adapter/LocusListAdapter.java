@@ -67,11 +67,8 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
         if (address != null && !data.getAddress().isEmpty()) {
             addr = address;
         } else {
-            // The search object is created once and shared by all rows; its listener is set again
-            // on every bind.
-            if (geocodeSearch == null) {
-                geocodeSearch = new GeocodeSearch(mContext);
-            }
+            // A new search object is created for each lookup so every row keeps its own listener.
+            geocodeSearch = new GeocodeSearch(mContext);
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
@@ -81,7 +78,10 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
                         String fd = result.getRegeocodeAddress().getFormatAddress();
                         //refresh content
                         data.setAddress(fd);
-                        notifyItemChanged(holder.getAdapterPosition());
+                        int index = getData().indexOf(data);
+                        if (index >= 0) {
+                            notifyItemChanged(index + getHeaderLayoutCount());
+                        }
                     }
                 }
 
@@ -108,7 +108,7 @@ public class LocusListAdapter extends BaseQuickAdapter<GetLocusListBean.Data, Ba
         holder.setText(R.id.tv_name, staffName);
         holder.setText(R.id.tv_address, addr);
         holder.setText(R.id.tv_time, timeText);
-        holder.setTextColor(R.id.tv_time, mContext.getResources().getColor(Long.valueOf(data.getMtime()) > lastSyncTime ? R.color.locus_time_now : R.color.locus_time_origin));
+        holder.setTextColor(R.id.tv_time, mContext.getResources().getColor(time != null && !time.isEmpty() && Long.valueOf(time) > lastSyncTime ? R.color.locus_time_now : R.color.locus_time_origin));
     }
 
 
