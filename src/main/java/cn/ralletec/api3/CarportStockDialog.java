@@ -67,10 +67,13 @@ public class CarportStockDialog implements View.OnClickListener {
         int count = unitRecycler.getChildCount();
 
         for (int i = 0; i < count; i++) {
-            // Child i is matched to unit i by position, which holds only while no item is recycled
-            // or scrolled away.
-            CarportUnitStock carportUnitStock = carportUnitStockList.get(i);
+            // Each child is matched to its unit by the child's adapter position.
             View itemView = unitRecycler.getChildAt(i);
+            int position = unitRecycler.getChildAdapterPosition(itemView);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            CarportUnitStock carportUnitStock = carportUnitStockList.get(position);
             //单位ID
             TextView unitIDView = itemView.findViewById(R.id.text_carport_stock_goods_quantity);
             // The unit ID is parsed from the text the unit adapter writes there, so that field must
