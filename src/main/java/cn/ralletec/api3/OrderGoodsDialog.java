@@ -172,13 +172,17 @@ public class OrderGoodsDialog implements View.OnClickListener {
             long unitID = unit.getUnitID();
             String unitName = unit.getUnitName();
             EditText et_goods_price = unitView.findViewById(R.id.adapter_choose_unit_price);
-            // The price field must contain a number; empty text makes parseDouble throw here,
-            // unlike the quantity field below.
-            double price = Double.parseDouble(et_goods_price.getText().toString());
             EditText et_year_num = unitView.findViewById(R.id.adapter_choose_unit_number);
+            double price;
             double goodsNum = 0d;
-            if (!et_year_num.getText().toString().isEmpty()) {
-                goodsNum = Double.parseDouble(et_year_num.getText().toString());
+            // A row whose price (an empty one included) or quantity is not a number is skipped.
+            try {
+                price = Double.parseDouble(et_goods_price.getText().toString());
+                if (!et_year_num.getText().toString().isEmpty()) {
+                    goodsNum = Double.parseDouble(et_year_num.getText().toString());
+                }
+            } catch (NumberFormatException e) {
+                continue;
             }
 
             //3-仅保存有数量的单位
