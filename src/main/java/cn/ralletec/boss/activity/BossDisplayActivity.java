@@ -157,9 +157,9 @@ public class BossDisplayActivity extends BaseNetActivity {
         sSelectDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // This compares references, not content; any different String object counts as a
+                // This compares content, not references; only a different id counts as a
                 // change, reloads the list and clears the salesman.
-                if (departmentId != departments.get(position).getDep_id()) {//当部门变化时,重置业务员id
+                if (!departmentId.equals(departments.get(position).getDep_id())) {//当部门变化时,重置业务员id
                     departmentId = departments.get(position).getDep_id();
                     personnelId = "";
                     reload();
@@ -209,9 +209,9 @@ public class BossDisplayActivity extends BaseNetActivity {
         sSelectPersonnel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // This is also a reference comparison, so selecting an equal id held in another
-                // String object still reloads.
-                if (personnelId != salesmen.get(position).getStaff_id()) {//业务员发生变化
+                // This is also a content comparison, so selecting an equal id held in another
+                // String object does not reload.
+                if (!personnelId.equals(salesmen.get(position).getStaff_id())) {//业务员发生变化
                     personnelId = salesmen.get(position).getStaff_id();
                     reload();
                 }
