@@ -40,6 +40,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -129,15 +130,16 @@ public class LocusListActivity extends BaseActivity {
         sSelectPersonnel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-                // This compares references, not text, so an equal id from a different String
-                // object still counts as a change and triggers a reload. Setting the adapter also
-                // fires this once for the preselected item.
-                if (staffId != list.get(position).getStaff_id()) {
+                // This compares text, so only a different id counts as a change and triggers a
+                // reload. Setting the adapter also fires this once for the preselected item.
+                if (!staffId.equals(list.get(position).getStaff_id())) {
                     staffId = list.get(position).getStaff_id();
 
-                    // The single id is wrapped in brackets by hand, so the request gets the same
-                    // list shape that Gson produces when several ids are sent.
-                    staffIdsJson = "[" + list.get(position).getStaff_id() + "]";
+                    // The single id is serialized with Gson, so the request gets the same list
+                    // shape as when several ids are sent. An empty id clears the staff filter, so
+                    // the request covers the chosen department's salesmen.
+                    staffIdsJson = staffId.isEmpty() ? ""
+                            : new Gson().toJson(Collections.singletonList(staffId));
                     refreshLocusList();
                 }
             }
@@ -167,8 +169,9 @@ public class LocusListActivity extends BaseActivity {
 
     /**
      * Fills staffNames on every call so the adapter and markers can show names. When no staff
-     * filter is set yet, the request covers every salesman with a non-empty id. If that set is
-     * empty too, staffIdsJson stays "" and is sent as it is.
+     * filter is set, the request covers every salesman of the chosen department (all when none is
+     * chosen) with a non-empty id. If that set is empty too, staffIdsJson stays "" and is sent as
+     * it is.
      */
     private void getData() {
 
@@ -179,7 +182,7 @@ public class LocusListActivity extends BaseActivity {
                 List<String> stList = new ArrayList<>();
                 for (SaleamanBean bean : MainApp.getSalesmen()) {
                     staffNames.put(bean.getStaff_id(), bean.getStaffName());
-                    if (!bean.getStaff_id().isEmpty())
+                    if (!bean.getStaff_id().isEmpty() && (departmentId.isEmpty() || bean.getStaff_id().contains(departmentId)))
                         stList.add(bean.getStaff_id());
                 }
 
@@ -270,9 +273,10 @@ public class LocusListActivity extends BaseActivity {
                 intent.putExtra("staff_name_code",
                         staffNames.get(locusAdapter.getData().get(position).getStaff_id()));
             }
-            intent.putExtra("time_code",
-                    DateUtils.formatTimestampStyle(
-                            Long.valueOf(locusAdapter.getData().get(position).getMtime()), 2));
+            // A record without a time opens today's track.
+            String mtime = locusAdapter.getData().get(position).getMtime();
+            intent.putExtra("time_code", mtime == null || mtime.isEmpty() ? DateUtils.todayDate()
+                    : DateUtils.formatTimestampStyle(Long.valueOf(mtime), 2));
             startActivity(intent);
         });
         loadPersonnel();
@@ -378,10 +382,10 @@ public class LocusListActivity extends BaseActivity {
         sSelectDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-                // The same reference comparison as in the personnel listener. A changed department
+                // The same text comparison as in the personnel listener. A changed department
                 // clears the staff choice, rebuilds the id list for that department's open
                 // salesmen, reloads, and then refills the personnel spinner.
-                if (departmentId != list.get(position).getDep_id()) {
+                if (!departmentId.equals(list.get(position).getDep_id())) {
                     departmentId = list.get(position).getDep_id();
                     staffId = "";
                     List<String> stList = new ArrayList<>();
@@ -395,11 +399,13 @@ public class LocusListActivity extends BaseActivity {
                         }
                     }
 
-                    // If the department has no open salesmen, staffIdsJson keeps its previous
-                    // value, so the reload still uses the last id list.
+                    // If the department has no open salesmen, staffIdsJson becomes an empty
+                    // list, so the reload shows no tracks.
                     if (stList.size() > 0) {
                         Gson gson = new Gson();
                         staffIdsJson = gson.toJson(stList);
+                    } else {
+                        staffIdsJson = "[]";
                     }
                     refreshLocusList();
                     loadPersonnel();
