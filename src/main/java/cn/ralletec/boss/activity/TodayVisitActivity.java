@@ -80,10 +80,11 @@ public class TodayVisitActivity extends BaseNetActivity {
         }
       }
     }
-    // The first open department is renamed to a prompt, so it acts as the "no choice" entry while
-    // still sending its own id.
+    // The shared first entry is replaced by a copy named as a prompt, so it acts as the "no choice"
+    // entry while still sending its own id, and other screens keep its name.
     if (departList.size() > 0) {
-      departList.get(0).setDep_name("请选择部门");
+      DepmentBean first = departList.get(0);
+      departList.set(0, new DepmentBean(first.getDep_id(), "请选择部门", first.getIs_closed()));
     }
     final ArrayAdapter<DepmentBean> departAdapter =
         new ArrayAdapter<>(this, R.layout.item_spinner, departList);
@@ -93,7 +94,7 @@ public class TodayVisitActivity extends BaseNetActivity {
       public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The spinner fires on setup with position 0; the request goes out only when the id
         // changes from the one already held.
-        if (departmentId != departList.get(i).getDep_id()) {
+        if (!departmentId.equals(departList.get(i).getDep_id())) {
           departmentId = departList.get(i).getDep_id();
           getData();
         }
