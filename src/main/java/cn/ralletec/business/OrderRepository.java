@@ -226,7 +226,7 @@ public class OrderRepository {
 
 	/**
 	 * Debt is realMoney - payMoney, e.g. 100 - 99.5 = 0.5, which is below 1 and is not recorded.
-	 * When a record is made, the ledger adds totalMoney - payMoney, not the realMoney difference.
+	 * When a record is made, the ledger adds the same realMoney - payMoney difference.
 	 */
 	public void addArrearsOrder(Carsales order) {
 		User user = MainApp.getCurrentUser();
@@ -245,7 +245,7 @@ public class OrderRepository {
 		if (item.getQianMoney() >= 1) {
 			ArrearsOrderDao arrearsOrderDao = new ArrearsOrderDao();
 			arrearsOrderDao.insertOrder(item);
-			customerLedger.addArrearsMoney(order.getCustID(), order.getTotalMoney() - order.getPayMoney());
+			customerLedger.addArrearsMoney(order.getCustID(), order.getRealMoney() - order.getPayMoney());
 		}
 	}
 
