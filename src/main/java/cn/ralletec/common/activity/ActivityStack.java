@@ -49,11 +49,14 @@ public class ActivityStack {
 
     public void finishAllOfClass(Class<?> cls) {
         try {
-            // Removing while iterating throws ConcurrentModificationException, which is caught
-            // here, so only the first match may close.
-            for (Activity activity : activities) {
-                if (activity.getClass().equals(cls))
-                    finishActivity(activity);
+            // Removes through the iterator, so every match closes.
+            Iterator<Activity> it = activities.iterator();
+            while (it.hasNext()) {
+                Activity activity = it.next();
+                if (activity.getClass().equals(cls)) {
+                    it.remove();
+                    activity.finish();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
