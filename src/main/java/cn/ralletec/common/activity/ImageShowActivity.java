@@ -72,6 +72,7 @@ public class ImageShowActivity extends BaseActivity {
         layoutParams.width = width;
         layoutParams.height = height;
 
+        int start = position;
         List<ImageView> list = new ArrayList<>();
         for(int i=0;i<imageList.size();i++){
             ImageView imageView = new ImageView(this);
@@ -83,12 +84,12 @@ public class ImageShowActivity extends BaseActivity {
                     Glide.with(this).load(imageList.get(i)).into(imageView);
                 } else if (imageList.get(i).contains("http")) {
                     Glide.with(this).load(imageList.get(i)).into(imageView);
-                } else if (!imageUrl.isEmpty())
+                } else if (imageUrl != null && !imageUrl.isEmpty())
                     Glide.with(this).load(imageUrl + imageList.get(i)).into(imageView);
                 else
                     Glide.with(this).load(ApiUrls.imgBaseUrl + "/shops/" + imageList.get(i)).into(imageView);
                 list.add(imageView);
-            }else if(i<=position){
+            }else if(i<start){
                 position--;
             }
         }
