@@ -82,11 +82,12 @@ public class BluetoothUtils {
                         | InvocationTargetException | NoSuchMethodException e2) {
                     e2.printStackTrace();
                     emitter.onError(e2);
+                    return;
                 }
 
-                // Reached even when the fallback connect succeeded, so the error callback still
-                // runs and the fallback socket is never stored.
-                emitter.onError(e);
+                // Reached only when the fallback connect succeeded, so its socket is stored.
+                MainApp.setBluetoothSocket(socket);
+                emitter.onNext(bluetoothDevice);
             }
             emitter.onComplete();
         })
