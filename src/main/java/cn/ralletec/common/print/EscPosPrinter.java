@@ -43,10 +43,12 @@ public class EscPosPrinter {
     }
 
     public void writeBytes(byte[] data) throws IOException {
+        writer.flush();
         outputStream.write(data);
     }
 
     public void writeBytesAndFlush(byte[] data) throws IOException {
+        writer.flush();
         outputStream.write(data);
         outputStream.flush();
     }
