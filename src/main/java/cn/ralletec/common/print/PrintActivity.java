@@ -264,7 +264,10 @@ public class PrintActivity extends FragmentActivity implements View.OnClickListe
                         "搜索蓝牙设备中...", true);
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED
                     .equals(action)) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
                 refreshFoundDevices();
             } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)
                     && bluetoothAdapter.getState() != BluetoothAdapter.STATE_ON) {
