@@ -62,6 +62,10 @@ public class PrintService extends Service {
         Thread myThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                Handler handler = PrintService.this.handler;
+                if (handler == null) {
+                    return;
+                }
                 android.os.Message msg = handler.obtainMessage();
                 try {
                     // createBond is called by reflection; any failure is reported as a pairing
@@ -123,8 +127,10 @@ public class PrintService extends Service {
                 stopSelf();
             }
         } finally {
-            // Runs on every path, including when both connections failed, so the printer may get
-            // an unconnected or null socket.
+            // Runs on every path; stops here when both connections failed.
+            if (socket == null || !socket.isConnected()) {
+                return;
+            }
             ReceiptPrinter printer = new ReceiptPrinter(socket);
             // The socket is kept app-wide so BluetoothUtils can reuse the connection.
             MainApp.setBluetoothSocket(socket);
