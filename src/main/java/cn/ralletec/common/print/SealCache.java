@@ -124,6 +124,7 @@ public class SealCache {
 
     private void saveBitmapToFile(Bitmap bitmap) {
         FileOutputStream fileOutputStream = null;
+        boolean written = false;
         try {
             String uploadBuffer = toBase64(bitmap);
             String filePath = getCacheDirectory() + "/" + fileName;
@@ -134,6 +135,7 @@ public class SealCache {
             }
             fileOutputStream = new FileOutputStream(file, true);
             fileOutputStream.write(uploadBuffer.getBytes(StandardCharsets.UTF_8));
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("SaveSealImg", "写入异常1", e);
@@ -143,11 +145,11 @@ public class SealCache {
         } finally {
             // 关闭文件流后回调结果；流为空时抛出的 NullPointerException 按失败处理
             try {
-                // A failure in the try block can reach here with a stream that is not null, so the
-                // listener may be called with false and then true. A null stream raises
+                // A failure in the try block can reach here with a stream that is not null; true is
+                // reported only when the write completed. A null stream raises
                 // NullPointerException, which is reported as false.
                 fileOutputStream.close();
-                if (saveListener != null) {
+                if (written && saveListener != null) {
                     saveListener.onSaveResult(true);
                 }
             } catch (IOException e2) {
