@@ -116,9 +116,12 @@ public class NumberKeypadPopup implements View.OnClickListener {
     public void toggleSign() {
         vibrate(2);
         String text = targetView.getText().toString();
-        // A minus is added in front of the text, but normalize only accepts unsigned digits, so
-        // the result becomes "0".
-        text = "-" + text;
+        // A minus is added in front of the text, or removed if it is already there.
+        if (text.startsWith("-")) {
+            text = text.substring(1);
+        } else {
+            text = "-" + text;
+        }
         targetView.setText(normalize(text));
     }
 
@@ -219,15 +222,14 @@ public class NumberKeypadPopup implements View.OnClickListener {
     public String normalize(String str) {
         // Integers are parsed to remove leading zeros: "007" becomes "7". The 9-digit limit in
         // appendDigit keeps the value within int range.
-        if (str.matches("^\\d+$")) {
+        if (str.matches("^-?\\d+$")) {
             // 用户输入的是整数
             int val = Integer.parseInt(str);
             str = String.valueOf(val);
-        } else if (str.matches("\\d+\\.\\d+$")) {
+        } else if (str.matches("-?\\d+\\.\\d+$")) {
             // 用户输入的是小数
-            float val = Float.parseFloat(str);
-            str = String.valueOf(val);
-        } else if (!str.matches("\\d+\\.+$")) {
+            str = str.replaceFirst("^(-?)0+(?=\\d)", "$1");
+        } else if (!str.matches("-?\\d+\\.+$")) {
             // 以小数点结尾的输入保持原样，其余视为无效
             str = "";
         }
@@ -255,7 +257,10 @@ public class NumberKeypadPopup implements View.OnClickListener {
         // In mode 2 the decimal point is ignored.
         if (precisionMode != 2) {
             vibrate(1);
-            String text = targetView.getText().toString() + ".";
+            String text = targetView.getText().toString();
+            if (!text.contains(".")) {
+                text = text + ".";
+            }
             targetView.setText(normalize(text));
         }
     }
