@@ -26,9 +26,9 @@ public class TimePickerHelper implements TimePickerDialog.OnTimeSetListener {
     TimePickerDialog dialog = null;
     public void showTimePickerFor(TextView view) {
         timeView = view;
-        // Texts of 4 or 5 characters are taken as H:mm or HH:mm. Splitting on ':' needs both parts
-        // to be numeric, or parsing throws.
-        if (timeView != null && (timeView.getText().toString().trim().length() == 5 || timeView.getText().toString().trim().length() == 4)) {
+        // Only H:mm or HH:mm text seeds the dialog; other text keeps the previous one.
+        if (timeView != null && (timeView.getText().toString().trim().length() == 5 || timeView.getText().toString().trim().length() == 4)
+                && timeView.getText().toString().trim().matches("\\d{1,2}:\\d{2}")) {
             String txt = timeView.getText().toString().trim();
             String[] nums = txt.split(":");
             int y = Integer.valueOf(nums[0]);
