@@ -32,6 +32,7 @@ public class CarportDao {
         String readNum;
 
         database.beginTransaction();
+        try {
         for (int i = 0; i < carportGoodsList.size(); i++) {
             CarportGoods carportGoods = carportGoodsList.get(i);
             long unitId = carportGoods.getUnitID();
@@ -55,9 +56,11 @@ public class CarportDao {
         }
 
         // endTransaction commits only after this; if an exception is thrown earlier,
-        // endTransaction is never reached.
+        // the transaction is rolled back.
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
