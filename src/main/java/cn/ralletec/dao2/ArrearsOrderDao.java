@@ -77,8 +77,7 @@ public class ArrearsOrderDao {
     }
 
     /**
-     * pay_status is written on insert but not read back here, so loaded orders keep the default
-     * status.
+     * Builds an order from the current cursor row, pay_status included.
      */
     private ArrearsOrder toOrder(Cursor cursor) {
         ArrearsOrder order = new ArrearsOrder();
@@ -91,6 +90,7 @@ public class ArrearsOrderDao {
         order.setRealMoney(cursor.getDouble(cursor.getColumnIndex("real_money")));
         order.setQingMoney(cursor.getDouble(cursor.getColumnIndex("qing_money")));
         order.setQianMoney(cursor.getDouble(cursor.getColumnIndex("qian_money")));
+        order.setPayStatus(cursor.getInt(cursor.getColumnIndex("pay_status")));
         // Times are read as int seconds, so values above Integer.MAX_VALUE would not fit.
         order.setCreateTime(cursor.getInt(cursor.getColumnIndex("create_time")));
         order.setRefreshTime(cursor.getInt(cursor.getColumnIndex("refresh_time")));
