@@ -275,8 +275,8 @@ public class CarportDao {
         int num;
         if ((int) carsalesGoodsNum != carsalesGoodsNum) {
             int baseNum = (int) ((int) carsalesGoodsNum * unit.getUnitRatio()); //基础单位
-            // Truncation can lose one, e.g. 0.29*100 evaluates just below 29 and gives 28.
-            int bigUnitNum = (int) ((carsalesGoodsNum - (int) carsalesGoodsNum) * 100); // 最小单位，如0.50 50个最小单位
+            // Rounded, e.g. 0.29*100 evaluates just below 29 and still gives 29.
+            int bigUnitNum = (int) Math.round((carsalesGoodsNum - (int) carsalesGoodsNum) * 100); // 最小单位，如0.50 50个最小单位
             double minRatio = 0;
 
             for (int i = 0; i < units.size(); i++) {
@@ -304,7 +304,7 @@ public class CarportDao {
         int num;
         if ((int) carsalesGoodsNum != carsalesGoodsNum) {
             int baseNum = (int) ((int) carsalesGoodsNum * unit.getUnitRatio()); //基础单位
-            int bigUnitNum = (int) ((carsalesGoodsNum - (int) carsalesGoodsNum) * 100); // 最小单位，如0.50 50个最小单位
+            int bigUnitNum = (int) Math.round((carsalesGoodsNum - (int) carsalesGoodsNum) * 100); // 最小单位，如0.50 50个最小单位
             double minRatio = 0;
 
             for (int i = 0; i < units.size(); i++) {
