@@ -539,6 +539,7 @@ public class DepositDao {
     //押金账户调整
     public void adjustShopAccount(String custId, String depositId, String adjustMoney, String flag) {
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
 
         double adjust = Double.parseDouble(adjustMoney);
@@ -564,7 +565,9 @@ public class DepositDao {
         String[] strings = new String[]{custId, depositId};
         db.update("sd_deposit_shop", values, "cust_id = ? and deposit_id = ?", strings);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     private DepositShop cursorToShop(Cursor cursor) {
