@@ -29,7 +29,8 @@ public class DepotDao {
             Depot depot = toDepot(cursor);
             depotList.add(depot);
         }
-        // The cursor is not closed, unlike in listCostStyles.
+        // The cursor is closed, as in listCostStyles.
+        cursor.close();
         return depotList;
     }
 
@@ -59,6 +60,7 @@ public class DepotDao {
         while (c.moveToNext()) {
             depot = toDepot(c);
         }
+        c.close();
         return depot;
     }
 
@@ -70,6 +72,7 @@ public class DepotDao {
             CostSubject costSubject = toCostSubject(c);
             costSubjectList.add(costSubject);
         }
+        c.close();
         return costSubjectList;
     }
 
