@@ -57,7 +57,7 @@ public class DisplayDao {
     }
 
     /**
-     * The customer name comes from ShopDao. The cust_id must have a matching shop row.
+     * The customer name comes from ShopDao. It is left unset when cust_id has no matching shop row.
      */
     private DisplayShop readShop(Cursor c) {
         DisplayShop shop = new DisplayShop();
@@ -75,7 +75,10 @@ public class DisplayDao {
         shop.setDisplayName(c.getString(c.getColumnIndex("display_name")));
         shop.setPhotoTypes(c.getString(c.getColumnIndex("photo_types")));
         ShopDao shopDao = new ShopDao();
-        shop.setCustName(shopDao.findShop(custId).getCustName());
+        Shop custShop = shopDao.findShop(custId);
+        if (custShop != null) {
+            shop.setCustName(custShop.getCustName());
+        }
         return shop;
     }
 
@@ -222,7 +225,7 @@ public class DisplayDao {
         // v.cash_time drops shops with none. Rows are grouped per cust_id, so one row is returned
         // for each shop whose earliest-listed cash time has passed.
         String sql = "select s.* , v.* from sd_display_shop as s left join " +
-                "sd_display_shop_cash as v on s.cust_id = v.cust_id where " +
+                "sd_display_shop_cash as v on s.cust_id = v.cust_id and s.display_id = v.display_id where " +
                 time + "-v.cash_time>0 group by s.cust_id order by v.cash_time asc";
         Cursor c = db.rawQuery(sql, null);
         if (c.moveToFirst()) {
