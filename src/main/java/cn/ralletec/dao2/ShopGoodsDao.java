@@ -24,9 +24,8 @@ public class ShopGoodsDao {
      * 门店有无商品
      */
     private boolean hasShopGoods(long goodsID, int custID) {
-        // The existence check matches goods_id and cust_id, while every update below matches
-        // unit_id and cust_id.
-        String selection = "goods_id = ? and cust_id = ?";
+        // The existence check matches unit_id and cust_id, the same as every update below.
+        String selection = "unit_id = ? and cust_id = ?";
         String selectionArgs[] = {String.valueOf(goodsID), String.valueOf(custID)};
 
         Cursor cursor = db.query("sd_shop_goods", null, selection, selectionArgs, null, null, null);
@@ -74,7 +73,7 @@ public class ShopGoodsDao {
 
             // A missing row is created with zero prices and quantities, so the updates below have
             // a row to match.
-            if (!hasShopGoods(goodsID, cust_id)) {
+            if (!hasShopGoods(unitID, cust_id)) {
                 ShopGoods shopGoods = new ShopGoods();
                 shopGoods.setCustID(cust_id);
                 shopGoods.setGoodsID(goodsID);
