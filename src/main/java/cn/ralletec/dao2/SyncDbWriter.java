@@ -190,6 +190,7 @@ public class SyncDbWriter {
         // templates and their cash and shop rows are committed together. Readers never see a
         // template without its child rows.
         db.beginTransaction();
+        try {
         db.delete("sd_display_template", null, null);
         db.delete("sd_display_template_cash", null, null);
         db.delete("sd_display_template_shop", null, null);
@@ -229,7 +230,9 @@ public class SyncDbWriter {
             db.insert("sd_display_template_shop", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     // 保存陈列计划客户
@@ -282,6 +285,7 @@ public class SyncDbWriter {
         // enriched with names read from the catalog tables, so the catalog should already hold the
         // current goods and units.
         db.beginTransaction();
+        try {
         db.delete("sd_deposit_template", null, null);
         db.delete("sd_deposit_template_goods", null, null);
         db.delete("sd_deposit_template_shop", null, null);
@@ -353,7 +357,9 @@ public class SyncDbWriter {
             db.insert("sd_deposit_template_shop", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     // 删除所有表数据
@@ -409,6 +415,7 @@ public class SyncDbWriter {
         // Areas, classes, channels and shops are cleared and refilled in one transaction, so a
         // shop's class, channel and area ids are committed together with the rows they point to.
         db.beginTransaction();
+        try {
         db.delete("sd_area", null, null);
         db.delete("sd_channel", null, null);
         db.delete("sd_class", null, null);
@@ -477,7 +484,9 @@ public class SyncDbWriter {
             db.insert("sd_shop", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     // 保存商品目录
@@ -489,6 +498,7 @@ public class SyncDbWriter {
         // The whole goods catalog is replaced in one transaction. Category, brand, goods, unit and
         // batch rows commit together, and an empty list empties its table.
         db.beginTransaction();
+        try {
         db.delete("sd_category", null, null);
         db.delete("sd_brand", null, null);
         db.delete("sd_goods", null, null);
@@ -565,7 +575,9 @@ public class SyncDbWriter {
             db.insert("sd_batch", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     // 保存客户拜访设置
@@ -600,6 +612,7 @@ public class SyncDbWriter {
         // The depot, cost, line and price tables are replaced in one transaction. All eight lists
         // are read and must be non-null.
         db.beginTransaction();
+        try {
         db.delete("sd_depot", null, null);
         db.delete("sd_cost_subject", null, null);
         db.delete("sd_cost_style", null, null);
@@ -692,7 +705,9 @@ public class SyncDbWriter {
             db.insert("sd_price_shop", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
 }
