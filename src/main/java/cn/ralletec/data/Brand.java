@@ -37,6 +37,11 @@ public class Brand extends AbstractExpandableItem<BaseGoods> implements MultiIte
 
 	}
 
+	@Override
+	public int hashCode() {
+		return brandID;
+	}
+
 	public int getBrandID() {
 		return brandID;
 	}
