@@ -23,8 +23,8 @@ public class Goods		{
 	public Goods()		{	}
 
 	/**
-	 * hashCode is not overridden, so two equal Goods can hash differently. Hash-based collections
-	 * will not treat them as equal.
+	 * hashCode is derived from goodsID alone, so two equal Goods hash alike. Hash-based collections
+	 * will treat them as equal.
 	 */
 	@Override
 	public boolean equals(Object obj)	{
@@ -38,6 +38,10 @@ public class Goods		{
 		}
 		// Any other type falls back to identity comparison.
 		return super.equals(obj);  
+	}
+	@Override
+	public int hashCode()	{
+		return (int) (goodsID ^ (goodsID >>> 32));
 	}
 	public String getBarCode() {
 		return barCode;
