@@ -65,6 +65,10 @@ public class Shop {
 		// same instance.
 		return super.equals(o);
 	}
+	@Override
+	public int hashCode() {
+		return custID;
+	}
 	public int getAddID() {
 		return addID;
 	}
