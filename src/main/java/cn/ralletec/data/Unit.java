@@ -46,6 +46,10 @@ public class Unit implements Serializable {
 		// instance.
 		return super.equals(o);
 	}
+	@Override
+	public int hashCode() {
+		return (int) (unitID ^ (unitID >>> 32));
+	}
 	public long getGoodsID() {
 		return goodsID;
 	}
