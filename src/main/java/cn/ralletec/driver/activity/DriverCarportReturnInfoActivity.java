@@ -175,8 +175,9 @@ public class DriverCarportReturnInfoActivity extends BaseNetActivity {
     protected void onResume() {
         super.onResume();
         // Clearing before each reload keeps a repeated resume from adding the same goods twice.
-        // The adapter is only notified once the response arrives.
+        // The adapter is notified of the clear now and again once the response arrives.
         goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
         progressDialog.show();
         infoPresenter.getReturnInfo(orderId, infoCallback.init(mCompositeDisposable, progressDialog));
     }
