@@ -245,9 +245,15 @@ public class DriverOrderCheckActivity extends BaseActivity {
         if (strPMoney.isEmpty()) {
             carsales.setDriverMoney(0);
         } else {
-            // new BigDecimal throws NumberFormatException on text such as "-" or ".", which would
-            // end this handler.
-            BigDecimal payMoneyBd = new BigDecimal(strPMoney).setScale(2, BigDecimal.ROUND_HALF_UP);
+            // new BigDecimal throws NumberFormatException on text such as "-" or "."; such text
+            // is rejected with a message.
+            BigDecimal payMoneyBd;
+            try {
+                payMoneyBd = new BigDecimal(strPMoney).setScale(2, BigDecimal.ROUND_HALF_UP);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "实收金额格式不正确", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // For a refund order (negative realMoney) a positive entry is negated so it carries
             // the order's sign; the field text is updated to match.
             if (realMoney < 0 && Double.parseDouble(strPMoney) > 0) {
