@@ -112,7 +112,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         //得到设备的id
-        String m_szDevIDShort = tm.getDeviceId();
+        String m_szDevIDShort = null;
+        try {
+            m_szDevIDShort = tm.getDeviceId();
+        } catch (SecurityException e) {
+        }
         //需要android.permission.READ_PHONE_STATE
 
         if (m_szDevIDShort == null) {
