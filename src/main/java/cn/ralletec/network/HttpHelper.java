@@ -41,6 +41,31 @@ public class HttpHelper {
     private static final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
     private static Map<Class<?>, List<Call>> callsByClass = new ConcurrentHashMap<>();
 
+    private static synchronized void saveCookies(String host, List<Cookie> cookies) {
+        List<Cookie> merged = new ArrayList<>();
+        List<Cookie> old = cookieStore.get(host);
+        if (old != null) {
+            for (Cookie c : old) {
+                boolean replaced = false;
+                for (Cookie n : cookies) {
+                    if (n.name().equals(c.name()) && n.domain().equals(c.domain()) && n.path().equals(c.path())) {
+                        replaced = true;
+                        break;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(c);
+                }
+            }
+        }
+        for (Cookie n : cookies) {
+            if (n.expiresAt() > System.currentTimeMillis()) {
+                merged.add(n);
+            }
+        }
+        cookieStore.put(host, merged);
+    }
+
     /**
      * 检查Session是否过期 -999
      *
@@ -68,7 +93,7 @@ public class HttpHelper {
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-                        cookieStore.put(httpUrl.host(), cookies);
+                        saveCookies(httpUrl.host(), cookies);
                     }
 
                     @Override
@@ -158,7 +183,7 @@ public class HttpHelper {
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-                        cookieStore.put(httpUrl.host(), cookies);
+                        saveCookies(httpUrl.host(), cookies);
                     }
 
                     @Override
@@ -192,7 +217,7 @@ public class HttpHelper {
                     .cookieJar(new CookieJar() {
                         @Override
                         public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-                            cookieStore.put(httpUrl.host(), cookies);
+                            saveCookies(httpUrl.host(), cookies);
                         }
 
                         @Override
@@ -228,7 +253,7 @@ public class HttpHelper {
                 cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-                        cookieStore.put(httpUrl.host(), cookies);
+                        saveCookies(httpUrl.host(), cookies);
                     }
 
                     @Override
