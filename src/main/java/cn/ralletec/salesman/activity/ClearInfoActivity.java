@@ -146,9 +146,15 @@ public class ClearInfoActivity extends BaseNetActivity {
             Toast.makeText(MainApp.getContext(), "清欠金额不能为空！", Toast.LENGTH_SHORT).show();
             return false;
         }
-        // A non-empty but non-numeric entry, such as ".", throws NumberFormatException here
-        // instead of showing a toast.
-        double clearAmount = DecimalUtils2.roundDouble(Double.parseDouble(clearAmountStr),4);
+        // A non-empty but non-numeric entry, such as ".", is rejected with the same message as an
+        // empty field.
+        double clearAmount;
+        try {
+            clearAmount = DecimalUtils2.roundDouble(Double.parseDouble(clearAmountStr),4);
+        } catch (NumberFormatException e) {
+            Toast.makeText(MainApp.getContext(), "清欠金额不能为空！", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         // After rounding, an amount below 0.00005 becomes 0 and is rejected with the same message
         // as an empty field.
         if (clearAmount == 0){
