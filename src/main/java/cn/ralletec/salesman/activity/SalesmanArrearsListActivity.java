@@ -181,6 +181,11 @@ public class SalesmanArrearsListActivity extends BaseNetActivity implements OnSt
                     String.valueOf(arrearsListSearchStatus.getSelectedItemId()), arrearsCallback.init(mCompositeDisposable, progressDialog));
         } else {
             Toast.makeText(SalesmanArrearsListActivity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
+            arrears_order_ptr_view.refreshComplete();
+            if (pageIndex > 1) {
+                arrears_order_ptr_view.loadMoreComplete(true);
+            }
         }
     }
 
