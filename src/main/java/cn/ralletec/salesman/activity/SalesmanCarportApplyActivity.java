@@ -448,6 +448,7 @@ public class SalesmanCarportApplyActivity extends BaseGoodsSearchActivity {
             // remove by position, not by value.
             for (int i = indexList.size() - 1; i >= 0; i--) {
                 int index = indexList.get(i);
+                if (i < indexList.size() - 1 && index == indexList.get(i + 1)) continue;
                 carportGoodses.remove(index);
             }
             goodsStocks.addAll(carportGoodses);
