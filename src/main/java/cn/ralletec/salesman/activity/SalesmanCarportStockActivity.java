@@ -39,6 +39,10 @@ public class SalesmanCarportStockActivity extends BaseNetActivity implements Vie
         @Override
         public void onNext(GetStockFromNetBean result) {
             super.onNext(result);
+            if (result.getStatus() != 1) {
+                Toast.makeText(SalesmanCarportStockActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // If the first save reports failure it is tried once more and the reloaded data is
             // used either way, with a retry hint shown.
             if (stockModel.saveCarports(result.getGoods(),getLoginUser().getCarID())) {
@@ -48,16 +52,10 @@ public class SalesmanCarportStockActivity extends BaseNetActivity implements Vie
                 brandStocks = stockModel.getBrandStocks();
                 Toast.makeText(MainApp.getContext(), "请稍后重试！", Toast.LENGTH_SHORT).show();
             }
-            // The app-wide stock is refreshed even when the server status is not 1.
+            // The app-wide stock is refreshed after the goods are saved.
             MainApp.loadCachedData();
-            // Only status 1 pushes the new list into the adapter; otherwise just the server
-            // message is shown.
-            if (result.getStatus() == 1) {
-                Toast.makeText(SalesmanCarportStockActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
-                adapter.setBrandStocks(brandStocks);
-            } else {
-                Toast.makeText(SalesmanCarportStockActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(SalesmanCarportStockActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+            adapter.setBrandStocks(brandStocks);
         }
     };
 
