@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,8 +172,15 @@ public class SalesmanDepositAddActivity extends BaseActivity implements AdapterV
         Intent intent = new Intent(SalesmanDepositAddActivity.this, SalesmanDepositAddCheckActivity.class);
         intent.putExtra("custID", custId);   //店铺编号
         intent.putExtra("depositID", depositId);   //预存款编号
-        Double activity_gift_tv = Double.parseDouble(depositAddActivityMoney.getText().toString());
-        Double give_gift_tv = Double.parseDouble(depositAddGiveMoney.getText().toString());
+        Double activity_gift_tv;
+        Double give_gift_tv;
+        try {
+            activity_gift_tv = Double.parseDouble(depositAddActivityMoney.getText().toString());
+            give_gift_tv = Double.parseDouble(depositAddGiveMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         intent.putExtra("activityMoney", activity_gift_tv);   //参加活动金额
         intent.putExtra("giveMoney", give_gift_tv);   //赠送金额
         // This is the unrounded total from calcTotalMoney, not the rounded text shown on screen.
