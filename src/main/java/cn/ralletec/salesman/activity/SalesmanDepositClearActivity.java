@@ -128,9 +128,14 @@ public class SalesmanDepositClearActivity extends BaseNetActivity {
             progressDialog.dismiss();
             return;
         }
-        // Non-numeric text throws NumberFormatException here; only empty input is screened out
-        // beforehand.
-        double en = Double.parseDouble(money);
+        // Non-numeric text is screened out here; empty input is screened out beforehand.
+        double en;
+        try {
+            en = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            progressDialog.dismiss();
+            return;
+        }
         if (en <= balanceMoney && en > 0) {
             // Refunds are sent as negative amounts: entering 30 sends "-30.0".
             sendClearRequest(String.valueOf(customerId), depositId + "", String.valueOf(Math.abs(en) * -1), payTypeId, remark);
@@ -176,7 +181,13 @@ public class SalesmanDepositClearActivity extends BaseNetActivity {
             // The dialog is dismissed before validation here, so a valid request then runs without
             // it showing.
             progressDialog.dismiss();
-            double en = Double.parseDouble(money);
+            // Non-numeric text is screened out here, as in refund.
+            double en;
+            try {
+                en = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             double mo = Double.parseDouble(arrears);
             if (en <= mo && en > 0) {
