@@ -280,11 +280,14 @@ public class SalesmanDisplayAddActivity extends BaseNetActivity implements Adapt
 
         displayDetail = displayRepository.buildShopTemplate(customerId, selectedTemplate.getDisplayID());
         Log.e("666", "onItemSelected: " + displayDetail.getCashList().toString());
-        // A template without cash entries leaves the previous template's cashList and adapter in
-        // place.
+        // A template without cash entries empties cashList and keeps the previous adapter, now
+        // showing the empty list.
+        cashList.clear();
+        cashList.addAll(displayDetail.getCashList());
+        if (displayDetail.getCashList().size() <= 0 && cashAdapter != null) {
+            cashAdapter.notifyDataSetChanged();
+        }
         if (displayDetail.getCashList().size() > 0) {
-            cashList.clear();
-            cashList.addAll(displayDetail.getCashList());
             cashAdapter = new DisplayCashExpandableAdapter(cashList, this, 1);
             displayAddCashList.setAdapter(cashAdapter);
             setupCashList();
@@ -304,7 +307,7 @@ public class SalesmanDisplayAddActivity extends BaseNetActivity implements Adapt
         displayAddCashList.post(new Runnable() {
             @Override
             public void run() {
-                int size = displayAddCashList.getCount();
+                int size = displayAddCashList.getExpandableListAdapter().getGroupCount();
                 for (int i = 0; i < size; i++) {
                     displayAddCashList.expandGroup(i);
                 }
