@@ -123,8 +123,13 @@ public class SalesmanDisplayAddCashActivity extends BaseActivity {
 
         copiedCash.setCashTime(dataVerifyTime);
         if (copiedCash.getCashType() == 1) {//金额
-            // Throws NumberFormatException when the amount field is empty or not a number.
-            copiedCash.setCheckMoney(Double.parseDouble(displayAddMoney.getText().toString()));
+            // An empty or non-numeric amount field is rejected with a message.
+            try {
+                copiedCash.setCheckMoney(Double.parseDouble(displayAddMoney.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
         } else {//商品
             copiedCash.setGoodsList(goodsAdapter.getGoods());
 
