@@ -142,9 +142,9 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         if (valueOf.doubleValue() != 0.0d) {
             d = parseDouble;
         }
-        // The limit is the original total, not the discounted real amount, compared after rounding
-        // both to two places; so collecting more than a discounted real amount still passes here.
-        if (Math.abs(DecimalUtils2.roundDouble(d, 2)) > Math.abs(DecimalUtils2.roundDouble(this.orderTotal, 2))) {
+        // The limit is the real amount after any discount, compared after rounding both to two
+        // places; so collecting more than a discounted real amount is refused here.
+        if (Math.abs(DecimalUtils2.roundDouble(d, 2)) > Math.abs(DecimalUtils2.roundDouble(valueOf.doubleValue(), 2))) {
             Toast.makeText(this, "实收金额不得大于订单总额", 0).show();
             return false;
         }
