@@ -3,7 +3,6 @@ package cn.ralletec.salesman.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -399,20 +398,18 @@ public class SalesmanShopAddActivity extends BaseNetActivity implements View.OnC
         shop.setPhoto2(savedInstanceState.getString("pic2", shop.getPhoto2()));
         shop.setPhoto3(savedInstanceState.getString("pic3", shop.getPhoto3()));
         shop.setPhoto4(savedInstanceState.getString("pic4", shop.getPhoto4()));
+        pendingImagePath = savedInstanceState.getString("pendingPic", pendingImagePath);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Photo paths are written to the saved state only on devices whose model name contains
-        // "HM". On other devices the paths are not restored through this bundle.
-        if (Build.MODEL.contains("HM"))//型号包含 HM 时保存照片路径
-        {
-            outState.putString("pic1", shop.getPhoto1());
-            outState.putString("pic2", shop.getPhoto2());
-            outState.putString("pic3", shop.getPhoto3());
-            outState.putString("pic4", shop.getPhoto4());
-        }
+        // Photo paths and the pending capture path are written to the saved state on every device.
+        outState.putString("pendingPic", pendingImagePath);
+        outState.putString("pic1", shop.getPhoto1());
+        outState.putString("pic2", shop.getPhoto2());
+        outState.putString("pic3", shop.getPhoto3());
+        outState.putString("pic4", shop.getPhoto4());
     }
 
     private void applyPhoto1() {
