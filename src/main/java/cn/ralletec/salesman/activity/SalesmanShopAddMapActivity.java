@@ -49,6 +49,7 @@ public class SalesmanShopAddMapActivity extends Activity implements View.OnClick
 	private String longitude = "";
 	private String addressDetail = "";
 	private LocationTracker locationHelper;
+	private GeoCoder geoCoder = null;
 
 	/**
 	 * 确定按钮
@@ -115,6 +116,10 @@ public class SalesmanShopAddMapActivity extends Activity implements View.OnClick
 		// onDestroy assumes onCreate finished. locationHelper and mapView are dereferenced without
 		// null checks.
 		locationHelper.stopLocation();
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
+		}
 		mapView.onDestroy();
 		super.onDestroy();
 	}
@@ -192,7 +197,9 @@ public class SalesmanShopAddMapActivity extends Activity implements View.OnClick
 			longitude = String.valueOf(aLongitude);
 
 			// 地址解析
-			GeoCoder geoCoder = GeoCoder.newInstance();
+			if (geoCoder == null) {
+				geoCoder = GeoCoder.newInstance();
+			}
 			// 设置搜索监听
 			OnGetGeoCoderResultListener listener = new GeoResultListener();
 			geoCoder.setOnGetGeoCodeResultListener(listener);
@@ -200,8 +207,6 @@ public class SalesmanShopAddMapActivity extends Activity implements View.OnClick
 			ReverseGeoCodeOption reverseGoecodeOption = new ReverseGeoCodeOption().location(ll);
 			// 获取地址详情
 			geoCoder.reverseGeoCode(reverseGoecodeOption);
-			// 释放对象
-			geoCoder.destroy();
 		}
 
 		@Override
