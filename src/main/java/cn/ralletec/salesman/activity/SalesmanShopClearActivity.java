@@ -216,7 +216,12 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 		Double arrearsMoney = Double.parseDouble(shopClearMoney.getText().toString());
         clearAmount = 0.00;
 		if (!ca.isEmpty()) {
-			clearAmount = Double.parseDouble(ca);
+			try {
+				clearAmount = Double.parseDouble(ca);
+			} catch (NumberFormatException e) {
+				Toast.makeText(MainApp.getContext(),"请填写本次实收！",Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// A zero collected amount is allowed only when the selected arrears also total 0.
 			if (arrearsMoney != 0.00 && clearAmount <= 0.00) {
 				Toast.makeText(MainApp.getContext(),"请填写本次实收！",Toast.LENGTH_SHORT).show();
@@ -249,14 +254,16 @@ public class SalesmanShopClearActivity extends BaseNetActivity implements View.O
 				// the shop id as a string key.
 				orderRepository.saveArrears("" + shopID,result.getArrears());
 				Toast.makeText(MainApp.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
+				// The screen closes only when the status was 1.
+				finish();
+			} else {
+				Toast.makeText(MainApp.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 
 		@Override
 		public void onComplete() {
 			super.onComplete();
-			// The screen closes on completion whether or not the status was 1.
-			finish();
 		}
 	};
 }
