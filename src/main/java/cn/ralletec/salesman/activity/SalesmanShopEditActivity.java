@@ -351,10 +351,11 @@ public class SalesmanShopEditActivity extends BaseNetActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Photo slots and host are kept so a camera round trip survives the activity being
-        // recreated.
+        // Photo slots, host and the pending camera path are kept so a camera round trip survives
+        // the activity being recreated.
         outState.putStringArray("picList", picPaths);
         outState.putString("imageHost", imageHost);
+        outState.putString("currentPicPath", currentPicPath);
 
     }
 
@@ -363,6 +364,7 @@ public class SalesmanShopEditActivity extends BaseNetActivity {
         super.onRestoreInstanceState(savedInstanceState);
         picPaths = savedInstanceState.getStringArray("picList");
         imageHost = savedInstanceState.getString("imageHost");
+        currentPicPath = savedInstanceState.getString("currentPicPath", "");
 
     }
 
