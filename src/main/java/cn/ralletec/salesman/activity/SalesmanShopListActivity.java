@@ -90,6 +90,10 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
     public LocationTracker locationTracker;
     LineManager visitRepository;
     ShopManager shopRepository;
+    private String lastTerm = null;
+    private String lastStr1 = "0";
+    private String lastStr2 = "0";
+    private String lastStr3 = "0";
 
     //刷新
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -242,6 +246,10 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
      * searches by name only, ignoring the line and the filters.
      */
     private void searchShops(String term, String str1, String str2, String str3) {
+        lastTerm = term;
+        lastStr1 = str1;
+        lastStr2 = str2;
+        lastStr3 = str3;
         List<BaseShop> list;
         if (term.isEmpty()) {
             list = shopRepository.queryShops(selectedLineId + "", str1, str2, str3);
@@ -408,7 +416,11 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
         // resultID is not checked first.
         this.latitude = Double.parseDouble(latitude);
         this.longitude = Double.parseDouble(longitude);
-        refreshList();
+        if (lastTerm != null) {
+            searchShops(lastTerm, lastStr1, lastStr2, lastStr3);
+        } else {
+            refreshList();
+        }
     }
 
     @Override
