@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class SalesmanTodaySummaryActivity extends BaseNetActivity implements View.OnClickListener {
     /**
-     * The date fields only display the range. querySummary and printSummary read them back into
-     * startDate and endDate.
+     * The date fields only display the range. querySummary reads them back into startDate and
+     * endDate.
      */
     @BindView(R.id.summary_start_time_view)
     TextView summaryStartTimeView;
@@ -70,6 +70,7 @@ public class SalesmanTodaySummaryActivity extends BaseNetActivity implements Vie
      * arrives.
      */
     private String summaryJson = ""; //打印数据
+    private String summaryTimeStr = "";
     String startDate = "";
     String endDate = "";
     private DatePickerHelper datePopup = null;
@@ -115,6 +116,7 @@ public class SalesmanTodaySummaryActivity extends BaseNetActivity implements Vie
                 // This is the whole response for the range actually queried, not whatever the date
                 // fields show later.
                 summaryJson = gson.toJson(orderCheckInfo);
+                summaryTimeStr = startDate + "~" + endDate;
             }
         }
     };
@@ -228,17 +230,14 @@ public class SalesmanTodaySummaryActivity extends BaseNetActivity implements Vie
      * 打印汇总
      */
     public void printSummary() {
-        // The range label is read from the fields now, while summaryJson holds the last successful
-        // query. The two match only if the fields have not changed since that query.
-        startDate = summaryStartTimeView.getText().toString();
-        endDate = summaryEndTimeView.getText().toString();
+        // The range label and summaryJson both come from the last successful query.
 
         Intent intent = new Intent(this, PrintActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("billType", 6);
         bundle.putString("summaryStr", summaryJson);
         // The range goes as "start~end", e.g. "yyyy-MM-dd~yyyy-MM-dd".
-        bundle.putString("timeStr", startDate + "~" + endDate);
+        bundle.putString("timeStr", summaryTimeStr);
         intent.putExtras(bundle);
         // The intent goes to BluetoothUtils.printOrConnect rather than starting PrintActivity
         // directly.
