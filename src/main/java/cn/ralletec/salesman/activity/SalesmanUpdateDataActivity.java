@@ -130,14 +130,14 @@ public class SalesmanUpdateDataActivity extends BaseNetActivity implements View.
      * 开始下载并更新数据
      */
     private void startDataUpdate() {
-        // Both buttons stay disabled until an Exception item or onError re-enables them, or the
-        // screen finishes.
+        // Both buttons stay disabled until an Exception item or onError re-enables them, the
+        // network check fails, or the screen finishes.
         updateSureBtn.setEnabled(false);
         updateCancelBtn.setEnabled(false);
         String common_show_flag = commonCheckBox.isChecked() ? "1" : "0";
         String visit_show_flag = visitCheckBox.isChecked() ? "1" : "0";
         String carport_show_flag = carportCheckBox.isChecked() ? "1" : "0";
-        // Without a network the buttons are left disabled, so the user cannot retry from this
+        // Without a network the buttons are enabled again, so the user can retry from this
         // screen.
         if (NetworkUtils.isNetworkAvailable(this)) {
             int loc = 5;
@@ -148,6 +148,8 @@ public class SalesmanUpdateDataActivity extends BaseNetActivity implements View.
             updateProgressValue.setText("下载进度：" + loc + "%");
         } else {
             Toast.makeText(this, "手机没有网络！", Toast.LENGTH_LONG).show();
+            updateSureBtn.setEnabled(true);
+            updateCancelBtn.setEnabled(true);
         }
     }
 
