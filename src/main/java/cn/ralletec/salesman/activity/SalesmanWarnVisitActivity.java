@@ -144,10 +144,10 @@ public class SalesmanWarnVisitActivity extends BaseActivity implements ValueList
 
     @OnClick(R.id.warn_visit_search_button)
     public void onClickView() {
-        // getCurrentFocus() returns null when no view has focus, and then this line throws.
+        // The window token is taken from the search field, which stays attached even when no view has focus.
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(warnVisitSearchEdittext.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         searchShops();
     }
