@@ -40,6 +40,16 @@ public class DepositGoodsAdapter extends RecyclerView.Adapter<DepositGoodsAdapte
         this.goods = goods;
         this.context = context;
         numberDialog = new NumberKeypadPopup(context);
+        zeroReserveForMode4(goods);
+    }
+
+    private void zeroReserveForMode4(ArrayList<DepositShopGoods> list) {
+        if (mode != 4 || list == null) {
+            return;
+        }
+        for (DepositShopGoods item : list) {
+            item.setReserveNum(0);
+        }
     }
 
     public ArrayList<DepositShopGoods> getGoods() {
@@ -56,6 +66,7 @@ public class DepositGoodsAdapter extends RecyclerView.Adapter<DepositGoodsAdapte
 
     public void updateGoods(ArrayList<DepositShopGoods> newGoods) {
         goods = newGoods;
+        zeroReserveForMode4(goods);
         notifyDataSetChanged();
     }
 
@@ -95,10 +106,9 @@ public class DepositGoodsAdapter extends RecyclerView.Adapter<DepositGoodsAdapte
             editable = false;
         }
 
-        // Mode 4 writes 0 into the item's reserve number on every bind, so the stored value is
-        // reset whenever the row is shown again.
+        // Mode 4 starts every item's reserve number at 0 when the goods are set, so values entered
+        // later survive when the row is shown again.
         if (mode == 4) {
-            depositShopGoods.setReserveNum(0);
             holder.reserveText.setText(String.valueOf(depositShopGoods.getReserveNum()));
             holder.unitText.setText(depositShopGoods.getBalanceRead());
         }
