@@ -1,6 +1,7 @@
 package cn.ralletec.salesman.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,8 @@ public class DepositListAdapter extends RecyclerView.Adapter<DepositListAdapter.
         // 0).
         if (warn == 1 && isCheck == 0) {
             holder.depositNameText.setTextColor(Color.RED);
+        } else {
+            holder.depositNameText.setTextColor(holder.defaultNameColors);
         }
 
         holder.balanceText.setText(DecimalUtils2.roundToTwo(depositShop.getBalanceMoney()) + "元");
@@ -93,10 +96,12 @@ public class DepositListAdapter extends RecyclerView.Adapter<DepositListAdapter.
     class DepositShopViewHolder extends RecyclerView.ViewHolder {
 
         private TextView depositNameText, balanceText, statusText;
+        private ColorStateList defaultNameColors;
 
         public DepositShopViewHolder(View itemView) {
             super(itemView);
             depositNameText = itemView.findViewById(R.id.tv_deposit_name);
+            defaultNameColors = depositNameText.getTextColors();
             balanceText = itemView.findViewById(R.id.tv_msg_balance);
             statusText = itemView.findViewById(R.id.tv_status);
         }
