@@ -60,7 +60,6 @@ public class DisplayGoodsAdapter extends RecyclerView.Adapter<DisplayGoodsAdapte
 
         int countNum = goodsCash.getGoodsNum();
         int checkNum = goodsCash.getCheckNum();
-        int cashGoodsNum = countNum - checkNum;
         String unit = goodsCash.getGoodsUnit();
         holder.nameView.setText(goodsCash.getGoodsName());
         // One popup serves all rows. Each bind resets its precision and callback; a tap sets the
@@ -106,7 +105,7 @@ public class DisplayGoodsAdapter extends RecyclerView.Adapter<DisplayGoodsAdapte
         }
         if (mode == 2) {
             holder.quantityView.setText(goodsCash.getGoodsNum() + unit);
-            holder.checkView.setText(cashGoodsNum + unit);
+            holder.checkView.setText(goodsCash.getCashNum() + unit);
             holder.checkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
