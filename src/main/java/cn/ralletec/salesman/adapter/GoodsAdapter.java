@@ -40,6 +40,7 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, com
         // read the text back with Double.valueOf, which would reject the grouped form.
         numberFormat = NumberFormat.getInstance();
         numberFormat.setGroupingUsed(false);
+        numberFormat.setMaximumFractionDigits(4);
     }
 
     private void initListeners() {
@@ -131,6 +132,7 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, com
                     helper.setTextColor(R.id.item_goods2_sales_price, textColor);
 
                     RadioButton button;
+                    group.clearCheck();
                     // The layout holds exactly three radio buttons. Button i stands for unit i, so
                     // units past the third get no button, and buttons without a unit are hidden.
                     for (int i = 0; i < 3; i++) {
