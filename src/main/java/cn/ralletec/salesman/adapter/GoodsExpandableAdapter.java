@@ -54,9 +54,14 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
+        return visibleGoods(groupPosition).size();
+    }
+
+    private List<BaseGoods> visibleGoods(int groupPosition) {
         List<BaseGoods> goodsList = brands.get(groupPosition).getGoodsList();
-        // Mode 1 drops goods that have no stock
+        // Mode 1 drops goods that have no stock from a copy; the brand's own list is untouched
         if (filterMode == 1) {
+            goodsList = new ArrayList<>(goodsList);
             // Walks backwards so that removing index i never shifts an entry that has not been
             // checked yet.
             for (int i = goodsList.size() - 1; i >= 0; i--) {
@@ -65,7 +70,7 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        return goodsList.size();
+        return goodsList;
     }
 
     @Override
@@ -75,7 +80,7 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        List<BaseGoods> goodsList = brands.get(groupPosition).getGoodsList();
+        List<BaseGoods> goodsList = visibleGoods(groupPosition);
         return goodsList.get(childPosition);
     }
 
@@ -146,7 +151,7 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GoodsViewHolder) convertView.getTag();
         }
-        final BaseGoods goods = (BaseGoods) brands.get(groupPosition).getGoodsList().get(childPosition);
+        final BaseGoods goods = (BaseGoods) getChild(groupPosition, childPosition);
         final String goodsId = String.valueOf(goods.getGoodsID());
         holder.nameView.setText(goods.getGoodsName());
         // Stock lines are touched only when the adapter was built with showCarport set. Otherwise
