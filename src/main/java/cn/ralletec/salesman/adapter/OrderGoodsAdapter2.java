@@ -251,10 +251,9 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter  {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // An empty field counts as zero, so clearing the field does not throw. Text
-                    // the decimal filter lets through, such as a lone ".", can still fail to
-                    // parse.
-                    if (s.length()<1) {
+                    // An empty field or a lone "." counts as zero, so clearing the field or
+                    // starting with the decimal point does not throw.
+                    if (s.length()<1 || ".".contentEquals(s)) {
                         s="0";
                     }
                     goods.setGoodsNum(Double.valueOf(s.toString()));
@@ -274,7 +273,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter  {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length()<1){
+                    if (s.length()<1 || ".".contentEquals(s)){
                         s = "0";
                     }
                     goods.setGoodsPrice(Double.valueOf(s.toString()));
