@@ -106,13 +106,16 @@ public class SpinnerItemAdapter extends BaseAdapter implements Filterable {
             if (constraint != null && constraint.length() != 0) {
                 String prefixString = constraint.toString().toLowerCase();
                 for (int i = 0; i < allItems.size(); i++) {
-                    if (allItems.get(i).getID().contains(prefixString) || allItems.get(i).getValue().contains(prefixString)) {
+                    if (allItems.get(i).getID().toLowerCase().contains(prefixString) || allItems.get(i).getValue().toLowerCase().contains(prefixString)) {
                         bases.add(new SpinnerItem(allItems.get(i).getID(), allItems.get(i).getValue()));
                     }
                 }
                 results.values = bases;
                 results.count = bases.size();
             } else {
+                for (int i = 0; i < allItems.size(); i++) {
+                    bases.add(new SpinnerItem(allItems.get(i).getID(), allItems.get(i).getValue()));
+                }
                 results.values = bases;
                 results.count = bases.size();
             }
