@@ -61,7 +61,12 @@ public class IntentQueue {
             intents.remove(0);
             busy = false;
         }
-        return hasPendingTask();
+        boolean pendingTask = hasPendingTask();
+        if (pendingTask) {
+            // The caller must start the next head task when this returns true.
+            busy = true;
+        }
+        return pendingTask;
     }
 
     private static class SingletonHolder {
