@@ -171,7 +171,7 @@ public class ShopUpDateService extends Service {
         intentQueue = IntentQueue.getInstance();
         // enqueue returns true only when nothing is running, so a start during a running update
         // just queues the intent for onTaskFinished to pick up later.
-        if (intentQueue.enqueue(intent)) {
+        if (intent != null && intentQueue.enqueue(intent)) {
             startUpdate();
         }
         return super.onStartCommand(intent, flags, startId);
