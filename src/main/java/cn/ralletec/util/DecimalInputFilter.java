@@ -35,7 +35,8 @@ public class DecimalInputFilter implements InputFilter {
         }
         //拼接输入后的完整文本
         StringBuilder sourceText = new StringBuilder(dest.toString());
-        // The insertion point is simulated; a replaced range dstart..dend is not removed first.
+        // The insertion point is simulated; a replaced range dstart..dend is removed first.
+        sourceText.delete(dstart, dend);
         if (sourceText.length() > dstart)
             sourceText.insert(dstart, source);
         else
