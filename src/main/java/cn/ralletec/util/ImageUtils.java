@@ -174,11 +174,14 @@ public class ImageUtils {
            .subscribe(observer);
     }
     /**
-     * Returns -1 when the file is missing; larger values mean sharper edges.
+     * Returns -1 when the file is missing or cannot be decoded; larger values mean sharper edges.
      */
     public static double  measureSharpness(String fileName){
         try {
             Bitmap bitmap  = BitmapFactory.decodeStream(new FileInputStream(fileName));
+            if (bitmap == null) {
+                return -1;
+            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Bitmap grayBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
