@@ -1,6 +1,7 @@
 package cn.ralletec.salesman.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -186,6 +187,20 @@ public class SalesmanDisplayPhotoActivity extends BaseNetActivity implements Ada
                 pendingPosition = position;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putInt("pendingPosition", pendingPosition);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath", currentPhotoPath);
+        pendingPosition = savedInstanceState.getInt("pendingPosition", pendingPosition);
     }
 
 

@@ -2,6 +2,7 @@ package cn.ralletec.salesman.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -153,6 +154,18 @@ public class SalesmanSigninHistoryActivity extends BaseNetActivity implements Lo
             progressDialog.show();
             lineManager.uploadSignIn(signIn, signInCallback.init(mCompositeDisposable, progressDialog));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath", photoPath);
     }
 
     private ProgressObserver<BaseResponse> signInCallback = new ProgressObserver<BaseResponse>() {

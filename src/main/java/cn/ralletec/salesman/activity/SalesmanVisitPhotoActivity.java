@@ -2,6 +2,7 @@ package cn.ralletec.salesman.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -216,6 +217,20 @@ public class SalesmanVisitPhotoActivity extends BaseNetActivity implements Adapt
                 selectedPosition = position;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putInt("selectedPosition", selectedPosition);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath", photoPath);
+        selectedPosition = savedInstanceState.getInt("selectedPosition", selectedPosition);
     }
 
 
