@@ -145,9 +145,9 @@ public class BossPreDepositActivity extends BaseNetActivity {
         sSelectDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // This compares references, so a new String with the same value still counts as a
+                // This compares content, not references; only a different id counts as a
                 // change and clears the salesman.
-                if (departmentId != departments.get(position).getDep_id()) {//当部门变化时,重置业务员id
+                if (!departmentId.equals(departments.get(position).getDep_id())) {//当部门变化时,重置业务员id
                     departmentId = departments.get(position).getDep_id();
                     personnelId = "";
                     initData();
@@ -196,7 +196,7 @@ public class BossPreDepositActivity extends BaseNetActivity {
         sSelectPersonnel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (personnelId != salesmen.get(position).getStaff_id()) {//业务员发生变化
+                if (!personnelId.equals(salesmen.get(position).getStaff_id())) {//业务员发生变化
                     personnelId = salesmen.get(position).getStaff_id();
                     initData();
                 }

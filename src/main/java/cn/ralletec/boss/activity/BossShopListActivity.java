@@ -202,10 +202,9 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
             department.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    // This compares references, not string contents, so an equal id held in a
-                    // different String object still counts as a change and rebuilds the staff
-                    // list.
-                    if (selectedDepId != departments.get(i).getDep_id()) {
+                    // This compares string contents, not references, so only a different id
+                    // counts as a change and rebuilds the staff list.
+                    if (!selectedDepId.equals(departments.get(i).getDep_id())) {
                         selectedDepId = departments.get(i).getDep_id();
 
                         staffs.clear();

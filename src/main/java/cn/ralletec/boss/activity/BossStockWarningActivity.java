@@ -123,9 +123,9 @@ public class BossStockWarningActivity extends BaseNetActivity {
         sSelectDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // This compares references, not string contents, so an equal id in a different
-                // String object still counts as a change.
-                if (depId != departments.get(i).getDep_id()) {
+                // This compares string contents, not references, so only a different id counts
+                // as a change.
+                if (!depId.equals(departments.get(i).getDep_id())) {
                     depId = departments.get(i).getDep_id();
                     // A department change clears the depot before reloading, so the old depot
                     // filter is not sent with the new department.
@@ -169,7 +169,7 @@ public class BossStockWarningActivity extends BaseNetActivity {
         sSelectPersonnel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (depotId != depots.get(i).getDepot_id()) {
+                if (!depotId.equals(depots.get(i).getDepot_id())) {
                     depotId = depots.get(i).getDepot_id();
                     reload();
                 }

@@ -230,9 +230,9 @@ public class TodayAddShopActivity extends BaseNetActivity {
         sSelectDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Compared by reference, so any id object that is not identical counts as a
-                // change, and setSelection at build time can trigger a reload as well.
-                if (departmentId != departmentList.get(position).getDep_id()) {
+                // Compared by content, so only a different id counts as a change, and
+                // setSelection at build time can trigger a reload as well.
+                if (!departmentId.equals(departmentList.get(position).getDep_id())) {
                     departmentId = departmentList.get(position).getDep_id();
                     // Choosing a department clears the person and rebuilds the personnel spinner,
                     // which is then filtered by the new department.
@@ -275,9 +275,9 @@ public class TodayAddShopActivity extends BaseNetActivity {
         sSelectPersonnel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Also a reference comparison, so reselecting can reload even when the id text is
+                // Also a content comparison, so reselecting does not reload when the id text is
                 // the same.
-                if (personnelId != personnelList.get(position).getStaff_id()) {
+                if (!personnelId.equals(personnelList.get(position).getStaff_id())) {
                     personnelId = personnelList.get(position).getStaff_id();
                     reloadData();
                 }

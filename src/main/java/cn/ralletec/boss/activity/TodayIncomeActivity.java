@@ -207,9 +207,9 @@ public class TodayIncomeActivity extends BaseNetActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
-                // This compares string references, not contents, so an equal id from a different
-                // string object still counts as a change and triggers a reload.
-                if (departmentId != departmentList.get(position).getDep_id()) {
+                // This compares string contents, not references, so only a different id counts as
+                // a change and triggers a reload.
+                if (!departmentId.equals(departmentList.get(position).getDep_id())) {
                     departmentId = departmentList.get(position).getDep_id();
                     // Changing department clears the staff choice and rebuilds the staff spinner,
                     // so the staff list matches the new department.
@@ -263,9 +263,9 @@ public class TodayIncomeActivity extends BaseNetActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
-                // Reference comparison as in the department listener; a new string with the same
-                // id still triggers a refresh.
-                if (salesmanId != personnelList.get(position).getStaff_id()) {
+                // Content comparison as in the department listener; a new string with the same
+                // id does not trigger a refresh.
+                if (!salesmanId.equals(personnelList.get(position).getStaff_id())) {
                     salesmanId = personnelList.get(position).getStaff_id();
                     refresh();
                 }

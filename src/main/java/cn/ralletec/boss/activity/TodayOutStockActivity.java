@@ -276,8 +276,8 @@ public class TodayOutStockActivity extends BaseActivity {
             sDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Reference comparison of ids; contents are not compared.
-                    if (dialogDepartmentId != spinnerAdapter2.get(position).getDep_id()) {
+                    // Content comparison of ids; references are not compared.
+                    if (!dialogDepartmentId.equals(spinnerAdapter2.get(position).getDep_id())) {
                         dialogDepartmentId = spinnerAdapter2.get(position).getDep_id();
 
                         // The adapter wraps this same list, so clearing and refilling it in place

@@ -306,7 +306,7 @@ public class TodaySaleActivity extends BaseNetActivity {
       spDepartment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-          if (tempDepartmentId != departList.get(i).getDep_id()) {
+          if (!tempDepartmentId.equals(departList.get(i).getDep_id())) {
             tempDepartmentId = departList.get(i).getDep_id();
             list.clear();
             if (MainApp.getSalesmen() != null) {
