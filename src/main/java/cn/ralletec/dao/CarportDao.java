@@ -69,6 +69,7 @@ public class CarportDao {
     public void updateCarportStock(List<CarportUnitStock> carportList) {
 
         database.beginTransaction();
+        try {
         for (int i = 0; i < carportList.size(); i++) {
             CarportUnitStock carport = carportList.get(i);
             long goodsID = carport.getGoodsID();
@@ -81,7 +82,9 @@ public class CarportDao {
         }
 
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
@@ -206,6 +209,7 @@ public class CarportDao {
         int refresh_time = 0;
         //插入
         database.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         values.put("brand_id", brandId);
         values.put("goods_id", goods_id);
@@ -217,7 +221,9 @@ public class CarportDao {
         values.put("refresh_time", refresh_time);
         database.insert("sd_carport", null, values);
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
 }

@@ -43,6 +43,7 @@ public class DataImporter
         // SQLiteDatabase.insert returns -1 on a failed row and does not throw, so a rejected row
         // is skipped and the transaction is still marked successful.
         database.beginTransaction();
+        try {
         for (int i = 0; i < areaList.size(); i++) {
             Area area = areaList.get(i);
             ContentValues values = new ContentValues();
@@ -53,17 +54,18 @@ public class DataImporter
             values.put("sort_order", area.getSortOrder());
             database.insert("sd_area", null, values);
         }
-        // setTransactionSuccessful must come before endTransaction, or the whole batch is rolled
-        // back. An exception in the loop skips both calls and leaves the transaction open on this
-        // shared connection.
+        // setTransactionSuccessful must come before endTransaction, which runs in a finally.
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /** 批次 */
     private void insertBatches(List<Batch> batchList)
     {
         database.beginTransaction();
+        try {
         for (int i = 0; i < batchList.size(); i++) {
             Batch Batch = batchList.get(i);
 
@@ -77,13 +79,16 @@ public class DataImporter
             database.insert("sd_batch", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertBrands(List<Brand> brandList)
     {
         // 把brand list 插入数据库
         database.beginTransaction();
+        try {
         for (int i = 0; i < brandList.size(); i++) {
             Brand brand = brandList.get(i);
             ContentValues values = new ContentValues();
@@ -96,12 +101,15 @@ public class DataImporter
             database.insert("sd_brand", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertCarports(List<Carport> carportList)
     {
         database.beginTransaction();
+        try {
         for (int i = 0; i < carportList.size(); i++) {
             Carport carport = carportList.get(i);
             ContentValues values = new ContentValues();
@@ -117,13 +125,16 @@ public class DataImporter
             database.insert("sd_carport", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertCategories(List<Category> catList)
     {
         //大类
         database.beginTransaction();
+        try {
         // The size check only guards the loop; an empty list still opens and commits an empty
         // transaction.
         if (catList.size() > 0) {
@@ -137,13 +148,16 @@ public class DataImporter
             }
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertChannels(List<Channel> channelList)
     {
         //渠道
         database.beginTransaction();
+        try {
         for (int i = 0; i < channelList.size(); i++) {
             Channel channel = channelList.get(i);
             ContentValues values = new ContentValues();
@@ -153,13 +167,16 @@ public class DataImporter
             database.insert("sd_channel", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertCustClasses(List<CustClass> cClassList)
     {
         //客户类别
         database.beginTransaction();
+        try {
         for (int i = 0; i < cClassList.size(); i++) {
             CustClass custClass = cClassList.get(i);
             ContentValues values = new ContentValues();
@@ -171,13 +188,16 @@ public class DataImporter
             database.insert("sd_class", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertCostStyles(List<CostStyle> costStyleList)
     {
         //费用类型
         database.beginTransaction();
+        try {
         for (int i = 0; i < costStyleList.size(); i++) {
             CostStyle cStyle = costStyleList.get(i);
             ContentValues values = new ContentValues();
@@ -187,12 +207,15 @@ public class DataImporter
             database.insert("sd_cost_style", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertGoods(List<Goods> goodsList)
     {
         database.beginTransaction();
+        try {
         if (goodsList.size() > 0) {
             for (int i = 0; i < goodsList.size(); i++) {
                 Goods goods = goodsList.get(i);
@@ -214,13 +237,16 @@ public class DataImporter
             }
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertShops(List<Shop> shopList)
     {
         //门店
         database.beginTransaction();
+        try {
         for (int i = 0; i < shopList.size(); i++) {
             Shop shop = shopList.get(i);
             ContentValues values = new ContentValues();
@@ -251,13 +277,16 @@ public class DataImporter
             database.insert("sd_shop", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     private void insertUnits(List<Unit> unitList)
     {
         //单位
         database.beginTransaction();
+        try {
         for (int i = 0; i < unitList.size(); i++) {
             Unit unit = unitList.get(i);
             ContentValues values = new ContentValues();
@@ -276,7 +305,9 @@ public class DataImporter
             database.insert("sd_unit", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     //清空数据
@@ -339,6 +370,7 @@ public class DataImporter
     public void insertCarsales(List<Carsales> carsales, List<CarsalesGoods> carsalesGoods)
     {
         database.beginTransaction();
+        try {
         for (int i = 0; i < carsales.size(); i++) {
             Carsales cars = carsales.get(i);
             ContentValues values = new ContentValues();
@@ -392,7 +424,9 @@ public class DataImporter
             this.database.insert("sd_carsales_goods", null, values);
         }
         this.database.setTransactionSuccessful();
-        this.database.endTransaction();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 
     /**
@@ -402,6 +436,7 @@ public class DataImporter
     public void insertDepots(List<Depot> depots)
     {
         database.beginTransaction();
+        try {
         for (int i = 0; i < depots.size(); i++) {
             // Each depot row keeps the id, name and sort order exactly as given.
             Depot product = depots.get(i);
@@ -412,6 +447,8 @@ public class DataImporter
             database.insert("sd_depot", null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

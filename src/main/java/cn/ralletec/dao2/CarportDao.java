@@ -31,6 +31,7 @@ public class CarportDao {
 
     public void insertStock(CarportUnitStock carUnitStock) {
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         Goods goods = unitDao.getGoods(carUnitStock.getGoodsID());
         // The loops below depend on units being sorted largest first, so each unit takes what it
@@ -71,7 +72,9 @@ public class CarportDao {
         values.put("refresh_time", (int) DateUtils.currentTimeSeconds());
         db.insert("sd_carport", null, values);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -80,6 +83,7 @@ public class CarportDao {
      */
     public void updateStocks(List<CarportUnitStock> carStockList, int requestType) {
         db.beginTransaction();
+        try {
         for (int i = 0; i < carStockList.size(); i++) {
             CarportUnitStock carUnitStock = carStockList.get(i);
             // A goods with no row is inserted with its given amount, whatever requestType is.
@@ -108,7 +112,9 @@ public class CarportDao {
             db.update("sd_carport", values, "goods_id = ?", new String[]{String.valueOf(carUnitStock.getGoodsID())});
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public String getReadNum(String goodsId) {
@@ -135,6 +141,7 @@ public class CarportDao {
 
     public void updateStock(CarportUnitStock carportUnitStock) {
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         List<Unit> units = unitDao.getUnitsByGoods(carportUnitStock.getGoodsID());
         Unit unit = unitDao.getUnit(carportUnitStock.getUnitID());
@@ -162,7 +169,9 @@ public class CarportDao {
         values.put("read_num", readNum); // 可读数量
         db.update("sd_carport", values, "goods_id = ?", new String[]{String.valueOf(carportUnitStock.getGoodsID())});
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -181,12 +190,15 @@ public class CarportDao {
         String readNum = formatReadNum(num, units); // 可读数量
         // The read of the current count happens before this transaction begins.
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         values.put("goods_num", num); //数量
         values.put("read_num", readNum); // 可读数量
         db.update("sd_carport", values, "goods_id = ?", new String[]{String.valueOf(goodsId)});
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public int getGoodsNum(String goodsId) {
@@ -380,6 +392,7 @@ public class CarportDao {
         // The delete runs before the transaction, so a failure later leaves the table empty.
         db.delete("sd_carport", null, null);
         db.beginTransaction();
+        try {
         for (int i = 0, len = carportList.size(); i < len; i++) {
             Carport carport = carportList.get(i);
             ContentValues values = new ContentValues();
@@ -395,6 +408,8 @@ public class CarportDao {
             db.insert("sd_carport", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

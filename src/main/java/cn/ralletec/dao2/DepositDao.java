@@ -82,9 +82,9 @@ public class DepositDao {
     //修改车仓库存表 箱单位数量
     public void updateCarportStock(List<DepositTemplateGoods> selectedGoods) {
         // All carport rows are updated in one transaction, so a failure part way through leaves
-        // none of the items changed. endTransaction is not in a finally block, so an exception
-        // before it leaves the transaction open on this shared connection.
+        // none of the items changed. The transaction is ended in a finally.
         db.beginTransaction();
+        try {
         // One ContentValues is reused for every item; each pass overwrites both keys, so no value
         // carries over from the previous item.
         ContentValues values = new ContentValues();
@@ -131,7 +131,9 @@ public class DepositDao {
             db.update("sd_carport", values, "goods_id = ?", new String[]{String.valueOf(goods.getGoodsID())});
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     //获取押金模板
@@ -341,6 +343,7 @@ public class DepositDao {
     //修改门店押金商品表数量
     public void updateShopGoodsBalance(List<DepositTemplateGoods> selectedGoods, int custId) {
         db.beginTransaction();
+        try {
         for (int n = 0; n < selectedGoods.size(); n++) {
             DepositTemplateGoods goods = selectedGoods.get(n);
 
@@ -369,7 +372,9 @@ public class DepositDao {
                     "cust_id = ? and deposit_id = ? and goods_type = ? and goods_id = ?", strings);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -516,6 +521,7 @@ public class DepositDao {
     //扣除押金结余金额
     public void deductShopMoney(List<DepositTemplateGoods> selectedGoods, int custID) {
         db.beginTransaction();
+        try {
         for (int i = 0; i < selectedGoods.size(); i++) {
             DepositTemplateGoods depositTemplateGoods = selectedGoods.get(i);
             ContentValues values = new ContentValues();
@@ -533,7 +539,9 @@ public class DepositDao {
             db.update("sd_deposit_shop", values, "cust_id = ? and deposit_id = ?", strings);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     //押金账户调整

@@ -129,6 +129,7 @@ public class DepositRecordDao {
      */
     public void saveLineShops(List<Line> lines, List<LineShop> lineShops) {
         db.beginTransaction();
+        try {
         db.delete("sd_line", null, null);
         db.delete("sd_line_shop", null, null);
         for (Line item : lines) {
@@ -148,7 +149,9 @@ public class DepositRecordDao {
             db.insert("sd_line_shop", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**

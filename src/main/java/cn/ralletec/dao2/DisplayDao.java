@@ -352,6 +352,7 @@ public class DisplayDao {
      */
     public void addCheckMoney(int displayId, int custId, int cashNum, double checkMoney) {
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         // If no row matches, findShopCash returns an empty DisplayShopCash. The update below then
         // matches nothing, so the call has no effect.
@@ -373,7 +374,9 @@ public class DisplayDao {
         db.update("sd_display_shop_cash", values, "cust_id = ? and display_id = ? and cash_num = ?",
                 new String[]{String.valueOf(custId), String.valueOf(displayId), String.valueOf(cashNum)});
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -382,6 +385,7 @@ public class DisplayDao {
      */
     public void addCheckMoneyAndState(int displayId, int custId, int cashNum, int state, double checkMoney) {
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         DisplayShopCash cash = findShopCash(custId, displayId, cashNum);
         checkMoney += cash.getCheckMoney();
@@ -390,7 +394,9 @@ public class DisplayDao {
         db.update("sd_display_shop_cash", values, "cust_id = ? and display_id = ? and cash_num = ?",
                 new String[]{String.valueOf(custId), String.valueOf(displayId), String.valueOf(cashNum)});
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -400,6 +406,7 @@ public class DisplayDao {
      */
     public void addCheckNum(int displayId, int custId, int cashNum, long unitId, int num) {
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         DisplayShopCashGoods goods = findShopCashGoods(custId, displayId, cashNum, unitId);
         int checkNum = goods.getCheckNum();
@@ -408,7 +415,9 @@ public class DisplayDao {
         db.update("sd_display_shop_cash_goods", values, "cust_id = ? and display_id = ? and cash_num = ? and unit_id = ?",
                 new String[]{String.valueOf(custId), String.valueOf(displayId), String.valueOf(cashNum), String.valueOf(unitId)});
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     private DisplayTemplate readTemplate(Cursor c) {

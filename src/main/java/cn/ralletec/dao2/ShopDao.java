@@ -473,6 +473,7 @@ public class ShopDao {
         // The update runs in a transaction and commits before the cache refresh, so loadCachedData
         // reads the new row. cust_pinyin is always cleared to an empty string on update.
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         values.put("cust_name", shop.getCustName());
         values.put("cust_pinyin", "");
@@ -494,7 +495,9 @@ public class ShopDao {
         };
         db.update("sd_shop", values, where, whereArgs);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         // The in-memory shop map is rebuilt so that later reads through MainApp.getShops see the
         // change.
         MainApp.loadCachedData();
@@ -665,6 +668,7 @@ public class ShopDao {
         // All rows go in within one transaction, so either all commit or none do if an exception
         // escapes before setTransactionSuccessful.
         db.beginTransaction();
+        try {
         for (int i = 0; i < goods.size(); i++) {
             ShopGoods shopGoods = goods.get(i);
             ContentValues values = new ContentValues();
@@ -683,7 +687,9 @@ public class ShopDao {
             db.insert("sd_shop_goods", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
 
@@ -697,6 +703,7 @@ public class ShopDao {
         // The delete and the inserts share one transaction, so the shop's line set is replaced as
         // a whole. An empty list leaves the shop on no line.
         db.beginTransaction();
+        try {
         String customerID = custID + "";
         String[] whereArgs = new String[]{customerID};
         db.delete("sd_line_shop", "cust_id = ?", whereArgs);
@@ -707,7 +714,9 @@ public class ShopDao {
             db.insert("sd_line_shop", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public void updatePhotos(String custID, String photo1, String photo2, String photo3, String photo4) {
@@ -715,6 +724,7 @@ public class ShopDao {
         // nothing is written. Each argument must be non-null for isEmpty.
         if (photo1.isEmpty() && photo2.isEmpty() && photo3.isEmpty() && photo4.isEmpty()) return;
         db.beginTransaction();
+        try {
         ContentValues values = new ContentValues();
         if (!photo1.isEmpty()) {
             values.put("photo1", photo1);
@@ -734,7 +744,9 @@ public class ShopDao {
         };
         db.update("sd_shop", values, where, whereArgs);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -874,6 +886,7 @@ public class ShopDao {
      */
     public void insertArrears(List<cn.ralletec.data.ArrearsOrder> jams) {
         db.beginTransaction();
+        try {
         for (int i = 0; i < jams.size(); i++) {
             cn.ralletec.data.ArrearsOrder jam = jams.get(i);
             ContentValues values = new ContentValues();
@@ -892,7 +905,9 @@ public class ShopDao {
             db.insert("sd_arrears_order", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
 
@@ -905,6 +920,7 @@ public class ShopDao {
     public void insertDeposits(List<DepositShop> shops, List<DepositShopGoods> goods) {
         // Plans and their goods are written in one transaction, so they commit together.
         db.beginTransaction();
+        try {
         for (int i = 0; i < shops.size(); i++) {
             DepositShop shop = shops.get(i);
             ContentValues values = new ContentValues();
@@ -942,7 +958,9 @@ public class ShopDao {
             db.insert("sd_deposit_shop_goods", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -953,6 +971,7 @@ public class ShopDao {
     public void insertDisplays(List<DisplayShop> shops, List<DisplayShopCash> shopCashList, List<DisplayShopCashGoods> shopCashGoodsList) {
         // The display rows, cash rows and cash goods rows commit together in one transaction.
         db.beginTransaction();
+        try {
         for (int i = 0; i < shops.size(); i++) {
             DisplayShop shop = shops.get(i);
             ContentValues values = new ContentValues();
@@ -1001,6 +1020,8 @@ public class ShopDao {
             db.insert("sd_display_shop_cash_goods", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

@@ -45,6 +45,7 @@ public class ShopGoodsDao {
         // The transaction wraps a single update. It sets return_price from the order price carried
         // in the goods object.
         db.beginTransaction();
+        try {
 
         ContentValues values = new ContentValues();
         values.put("return_price", goods.getOrderPrice());
@@ -52,7 +53,9 @@ public class ShopGoodsDao {
                 new String[]{String.valueOf(goods.getUnitID()), String.valueOf(goods.getCustID())});
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
 
@@ -135,6 +138,7 @@ public class ShopGoodsDao {
      */
     private void updatePriceAndNum(ShopGoods goods) {
         db.beginTransaction();
+        try {
 
         ContentValues values = new ContentValues();
         values.put("goods_price", goods.getGoodsPrice());
@@ -144,7 +148,9 @@ public class ShopGoodsDao {
                 new String[]{String.valueOf(goods.getUnitID()), String.valueOf(goods.getCustID())});
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
 
@@ -153,6 +159,7 @@ public class ShopGoodsDao {
      */
     private void insertShopGoods(ShopGoods shopGoods) {
         db.beginTransaction();
+        try {
 
         ContentValues values = new ContentValues();
         values.put("cust_id", shopGoods.getCustID());
@@ -169,7 +176,9 @@ public class ShopGoodsDao {
         db.insert("sd_shop_goods", null, values);
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -180,6 +189,7 @@ public class ShopGoodsDao {
         // example, a stored 5 and a line quantity of 2 give 7 for type 1 and 3 for type 2. Any
         // other type writes 0.
         db.beginTransaction();
+        try {
 
 
         // If no row matches, getShopGoods returns a blank ShopGoods, and its order_num is used as
@@ -205,7 +215,9 @@ public class ShopGoodsDao {
                 new String[]{String.valueOf(goods.getUnitID()), String.valueOf(goods.getCustID())});
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**

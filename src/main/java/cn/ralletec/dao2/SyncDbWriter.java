@@ -67,9 +67,12 @@ public class SyncDbWriter {
         // before ShopDao inserts the new rows. If the insert fails, the table stays empty instead
         // of keeping the previous data.
         db.beginTransaction();
+        try {
         db.delete("sd_arrears_order", null, null);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         // ShopDao manages its own writes. Nothing here wraps the insert in the clear's
         // transaction.
@@ -240,11 +243,14 @@ public class SyncDbWriter {
         // The clear is committed before insertDisplays runs, as in saveArrearsOrders. The three
         // display-shop tables are emptied together even if the insert fails.
         db.beginTransaction();
+        try {
         db.delete("sd_display_shop", null, null);
         db.delete("sd_display_shop_cash", null, null);
         db.delete("sd_display_shop_cash_goods", null, null);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         ShopDao dao = new ShopDao();
         dao.insertDisplays(displayShopList, displayShopCashList, displayShopCashGoodsList);
@@ -255,9 +261,12 @@ public class SyncDbWriter {
         // The clear is committed first and ShopDao then inserts the rows. An empty list ends with
         // an empty table.
         db.beginTransaction();
+        try {
         db.delete("sd_shop_goods", null, null);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         ShopDao dao = new ShopDao();
         dao.insertShopGoods(shopGoodsList);
@@ -268,10 +277,13 @@ public class SyncDbWriter {
         // Both deposit-shop tables are cleared and committed together before ShopDao inserts the
         // new agreements and their goods.
         db.beginTransaction();
+        try {
         db.delete("sd_deposit_shop", null, null);
         db.delete("sd_deposit_shop_goods", null, null);
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         ShopDao dao = new ShopDao();
         dao.insertDeposits(depositShopList, depositShopGoodsList);
@@ -583,6 +595,7 @@ public class SyncDbWriter {
     // 保存客户拜访设置
     private void saveShopVisits(List<ShopVisit> shopVisitList) {
         db.beginTransaction();
+        try {
         // This method inserts only and never deletes. Use it through clearAndSaveShopVisits so a
         // repeated sync does not duplicate rows.
         for (int i = 0; i < shopVisitList.size(); i++) {
@@ -596,7 +609,9 @@ public class SyncDbWriter {
             db.insert("sd_shop_visit", null, values);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     // 保存仓库、费用、价格方案、线路

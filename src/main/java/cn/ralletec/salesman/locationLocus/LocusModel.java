@@ -63,6 +63,7 @@ public class LocusModel {
         // Wraps a single insert; endTransaction commits because setTransactionSuccessful is called
         // first.
         db.beginTransaction();
+        try {
 
         ContentValues values = new ContentValues();
         values.put("time_id", time_id);
@@ -75,9 +76,11 @@ public class LocusModel {
 
         db.setTransactionSuccessful();
 
-        db.endTransaction();
         // The new row id, or -1 if the insert failed.
         return _id;
+        } finally {
+            db.endTransaction();
+        }
     }
 
 }
