@@ -222,7 +222,7 @@ public class SalesmanArrearsClearTest extends AppTest {
     }
 
     @Test
-    public void theServerRefusesMoreThanIsOwedAndACancelRestoresTheArrears() {
+    public void theServerRefusesMoreThanIsOwedAndTheScreenStaysOpenWithItsMessage() {
         SalesmanArrearsListActivity list = arrearsList();
         row(list, R.id.arrears_order_recycleview, 0).findViewById(R.id.adapter_arrears_container).performClick();
         ClearInfoActivity clear = started(list, ClearInfoActivity.class);
@@ -235,7 +235,8 @@ public class SalesmanArrearsClearTest extends AppTest {
         }
         ((EditText) clear.findViewById(R.id.et_clear_price)).setText("50");
         click(clear, CLEAR_SUBMIT);
-        waitFor(clear::isFinishing);
+        waitFor(() -> "清欠金额不能大于欠款金额".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(clear.isFinishing());
         assertEquals(10, owed(900001), 0.001);
         assertEquals(clearings.size(), server.store().clearings.size());
     }

@@ -183,10 +183,13 @@ public class ClearInfoActivity extends BaseNetActivity {
         @Override
         public void onNext(ClearBean bean) {
             super.onNext(bean);
-            // The local arrears for the customer are updated only when the status is 1. Other
-            // statuses show nothing here.
+            // The local arrears for the customer are updated, and the screen closes, only when the
+            // status is 1. Other statuses show the server's message.
             if (bean.getStatus() == 1) {
                 clearPresenter.saveArrears("" + arrearsOrder.getCustID(),bean.getArrears());
+                Toast.makeText(ClearInfoActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                ClearInfoActivity.this.finish();
+            } else {
                 Toast.makeText(ClearInfoActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -194,8 +197,6 @@ public class ClearInfoActivity extends BaseNetActivity {
         @Override
         public void onComplete() {
             super.onComplete();
-            // The screen closes when the request completes, whether or not the status was 1.
-            ClearInfoActivity.this.finish();
         }
 
     };
