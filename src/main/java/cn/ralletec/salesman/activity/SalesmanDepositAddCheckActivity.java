@@ -114,6 +114,15 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
             startLocation();
             return;
         }
+        // A collected amount that is not a number, such as ".", is rejected before anything is
+        // sent, since saveDepositRecord parses it once the server has accepted the deposit.
+        try {
+            if (!depositCheckCollect.getText().toString().isEmpty())
+                Double.parseDouble(depositCheckCollect.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         progressDialog.show();
         // goodsJson has to be built before the call because it is passed in.
         buildGoodsJson();
@@ -290,7 +299,7 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
 
     /**
      * Saves the deposit header and its goods locally after a successful submit. An empty collect
-     * field counts as 0. Text that is not a number throws.
+     * field counts as 0; text that is not a number was refused before the submit.
      */
     private void saveDepositRecord(int isWarn) {
         double collect = depositCheckCollect.getText().toString().isEmpty() ? 0 : Double.parseDouble(depositCheckCollect.getText().toString());

@@ -119,6 +119,9 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         double d = 0.0d;
         // Visibility 0 is VISIBLE: the discount field is read only when the user may discount; an
         // empty field means a real amount of 0, otherwise the real amount equals the order total.
+        // Text that is not a number, such as ".", is rejected with a message.
+        double parseDouble;
+        try {
         if (this.orderCheckDiscountView.getVisibility() == 0) {
             String obj = this.orderCheckDiscount.getText().toString();
             if (!obj.isEmpty()) {
@@ -127,9 +130,13 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
                 valueOf = Double.valueOf(0.0d);
             }
         }
-        order.setRealMoney(valueOf.doubleValue());
         String obj2 = this.orderCheckCollect.getText().toString();
-        double parseDouble = !obj2.isEmpty() ? Double.parseDouble(obj2) : 0.0d;
+        parseDouble = !obj2.isEmpty() ? Double.parseDouble(obj2) : 0.0d;
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", 0).show();
+            return false;
+        }
+        order.setRealMoney(valueOf.doubleValue());
         order.setPayWay(Integer.parseInt(((SpinnerItem) this.orderCheckPayway.getSelectedItem()).getID()));
         // The collected amount takes the sign of the real amount
         if (valueOf.doubleValue() > 0.0d) {

@@ -157,10 +157,10 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, com
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Empty text counts as 0, so clearing the field sets the quantity to
-                            // 0.
+                            // Empty text or a lone "." counts as 0, so clearing the field sets the
+                            // quantity to 0.
                             CharSequence number = s;
-                            if (s.length() < 1) {
+                            if (s.length() < 1 || ".".contentEquals(s)) {
                                 number = "0";
                             }
                             goods.setGoodsNum(Double.valueOf(number.toString()));
@@ -206,8 +206,9 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, com
 
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             CharSequence number = s;
-                            // Empty text counts as 0, so clearing the field sets the price to 0.
-                            if (s.length() < 1) {
+                            // Empty text or a lone "." counts as 0, so clearing the field sets the
+                            // price to 0.
+                            if (s.length() < 1 || ".".contentEquals(s)) {
                                 number = "0";
                             }
                             goods.setGoodsPrice(Double.valueOf(number.toString()));

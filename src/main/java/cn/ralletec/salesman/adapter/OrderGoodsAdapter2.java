@@ -63,6 +63,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter  {
         spinnerItems = new ArrayList<>(goodsList.size());
         priceFormat = NumberFormat.getInstance();
         priceFormat.setGroupingUsed(false);
+        priceFormat.setMaximumFractionDigits(4);
     }
 
     /**
