@@ -209,6 +209,7 @@ public class CarportDao {
                 goodsNum = cursor.getInt(cursor.getColumnIndex("goods_num"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return goodsNum;
     }
 

@@ -14,6 +14,7 @@ import cn.ralletec.data.DepositTemplate;
 import cn.ralletec.data.DepositTemplateGoods;
 import cn.ralletec.data.DisplayShopCashGoods;
 import cn.ralletec.data.Unit;
+import cn.ralletec.salesman.data.BaseShop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -595,7 +596,11 @@ public class DepositDao {
         shop.setIsClosed(cursor.getInt(cursor.getColumnIndex("is_closed")));
         shop.setIsFinish(cursor.getInt(cursor.getColumnIndex("is_finish")));
         // Each mapped row looks up the shop name again, which costs one extra lookup per record.
-        shop.setCustName(new ShopManager(null).getShop(custID).getCustName());
+        // The name is left unset when cust_id has no matching shop row.
+        BaseShop custShop = new ShopManager(null).getShop(custID);
+        if (custShop != null) {
+            shop.setCustName(custShop.getCustName());
+        }
         return shop;
     }
 
