@@ -102,7 +102,7 @@ public class DriverOrderTest extends AppTest {
         }
     }
 
-    /** Adjusted quantities set the order's money; the amount collected may not exceed it. */
+    /** Adjusted quantities set the order's money; the amount collected must be a number and may not exceed it. */
     @Test
     public void adjustedGoodsSetTheMoneyAndCapTheAmountCollected() {
         Store.Order order = newOrder(2, driverCar());
@@ -120,6 +120,11 @@ public class DriverOrderTest extends AppTest {
         ((EditText) check.findViewById(R.id.sale_care_sure_et_real)).setText("40");
         check.findViewById(R.id.tv_ok).performClick();
         assertEquals("实收不能大于商品总额减去业务员收款", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) check.findViewById(R.id.sale_care_sure_et_real)).setText(".");
+        check.findViewById(R.id.tv_ok).performClick();
+        assertEquals("实收金额格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(check).getNextStartedActivity());
 
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -103,6 +103,20 @@ public class SalesmanCarportTest extends AppTest {
     }
 
     @Test
+    public void aRefusedStockUpdateKeepsTheLocalStock() {
+        SalesmanCarportStockActivity stock = open(SalesmanCarportStockActivity.class,
+                click(index(syncedHome()), R.id.apply_carport_stock_linearlayout));
+        int water = new CarportDao().getGoodsNum("10001");
+        synchronized (server.store()) {
+            server.store().user(11).carID = 0;
+        }
+        tap(stock, R.id.carport_stock_upadte_tv);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> "业务员未绑定车辆".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(water, new CarportDao().getGoodsNum("10001"));
+    }
+
+    @Test
     public void applyIsBuiltSubmittedAndListed() {
         SalesmanCarportApplyActivity apply = open(SalesmanCarportApplyActivity.class,
                 click(index(syncedHome()), R.id.apply_for_carport_linearlayout));

@@ -46,15 +46,7 @@ public class SalesmanOrderTest extends AppTest {
     /** A car sale of two lines, one found by name and one scanned, through to the printed receipt. */
     @Test
     public void carSaleFromSearchAndScanUploadsMovesStockAndPrints() throws Exception {
-        Activity card = openShopCard(201);
-        card.findViewById(R.id.carSaleButton).performClick();
-        SalesmanOrderNewActivity order = (SalesmanOrderNewActivity) start(card);
-
-        AutoCompleteTextView search = order.findViewById(R.id.search_goods_textview);
-        search.setText("矿泉水");
-        waitFor(() -> search.getAdapter().getCount() > 0);
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        pickUnit(0, "2");
+        SalesmanOrderNewActivity order = carSaleOfWater(201, "2");
 
         order.findViewById(R.id.dailySales_scan).performClick();
         Intent scan = shadowOf(order).getNextStartedActivity();
@@ -89,6 +81,50 @@ public class SalesmanOrderTest extends AppTest {
         assertTrue(receipt, receipt.contains("好又多便利店") && receipt.contains("清泉矿泉水550ml"));
         // 68.5 - 50.3 in doubles is 18.200000000000003; the receipt shows it rounded.
         assertTrue(receipt, receipt.contains("欠款:18.2元"));
+    }
+
+    /** A discounted car sale: collecting more than the discounted amount is refused, and the shop then owes the rest of it. */
+    @Test
+    public void discountedSaleRefusesCollectingMoreThanItsRealAmountAndOwesTheRest() {
+        SalesmanOrderNewActivity order = carSaleOfWater(201, "2");
+        order.findViewById(2131231405).performClick();
+        Activity check = start(order);
+        double owedBefore = localArrears(201);
+        ((EditText) check.findViewById(R.id.order_check_discount)).setText("40");
+        ((EditText) check.findViewById(R.id.order_check_collect)).setText("45");
+        int before = server.store().orders.size();
+        check.findViewById(2131231402).performClick();
+        assertEquals("实收金额不得大于订单总额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) check.findViewById(R.id.order_check_collect)).setText("30");
+        check.findViewById(2131231402).performClick();
+        start(check);
+        waitFor(() -> server.store().orders.size() > before && localArrears(201) != owedBefore);
+        assertEquals(10, server.store().orders.get(before).qianMoney, 0.001);
+        assertEquals(10, localArrears(201) - owedBefore, 0.001);
+    }
+
+    /** A car sale for the shop with one line: the water found by name, in its first unit. */
+    static SalesmanOrderNewActivity carSaleOfWater(int shopId, String quantity) {
+        Activity card = openShopCard(shopId);
+        card.findViewById(R.id.carSaleButton).performClick();
+        SalesmanOrderNewActivity order = (SalesmanOrderNewActivity) start(card);
+        AutoCompleteTextView search = order.findViewById(R.id.search_goods_textview);
+        search.setText("矿泉水");
+        waitFor(() -> search.getAdapter().getCount() > 0);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        pickUnit(0, quantity);
+        return order;
+    }
+
+    /** The arrears the shop's local visit record holds. */
+    static double localArrears(int shopId) {
+        try (android.database.Cursor c = MainApp.getDbHelper().getReadableDatabase().rawQuery(
+                "select arrears_total from sd_shop_visit where cust_id = ?", new String[]{String.valueOf(shopId)})) {
+            return c.moveToFirst() ? c.getDouble(0) : 0;
+        }
     }
 
     /** A pre-order from a chosen depot: refused above the depot's free stock, then placed and held against it. */
