@@ -19,15 +19,15 @@ public class LinePicker {
     private int selectedLineId = 0;
     private String selectedLineName = "";
     private LineCallback listener;
-    private LineManager lineDao;
+    private LineManager lineManager;
 
     public LinePicker(final Context context, LineCallback listener) {
         this.context = context;
         this.listener = listener;
-        this.lineDao = new LineManager(null);
+        this.lineManager = new LineManager(null);
         List<String> items = new ArrayList<>();
         List<String> ids = new ArrayList<>();
-        List<Line> lines = lineDao.getLines();
+        List<Line> lines = lineManager.getLines();
         for (int i = 0; i < lines.size(); i++) {
             Line line = lines.get(i);
             ids.add(String.valueOf(line.getLineID()));
@@ -42,7 +42,7 @@ public class LinePicker {
         AlertDialog.Builder build = new AlertDialog.Builder(this.context);
 
         build.setTitle("拜访线路");
-        int lineId = lineDao.getLineCount();
+        int lineId = lineManager.getTodayLineId();
         int sel = -1;
         if (lineId > 0){
             for (int i = 0; i < ids.size(); i++) {
@@ -65,8 +65,8 @@ public class LinePicker {
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                lineDao.removeLine(selectedLineId);
-                lineDao.fetchLineShops(selectedLineId, observer);
+                lineManager.setTodayLine(selectedLineId);
+                lineManager.uploadTodayLine(selectedLineId, observer);
                 listener.onLineSelected(selectedLineId, selectedLineName);
                 dialogInterface.dismiss();
             }
@@ -88,7 +88,7 @@ public class LinePicker {
         public void onNext(BaseResponse baseResponse) {
             super.onNext(baseResponse);
             if (baseResponse.getStatus() == 1) {
-                lineDao.removeLine(selectedLineId);
+                lineManager.setTodayLine(selectedLineId);
                 Log.e("666", "run: " + selectedLineId);
                 Toast.makeText(context, "提交成功！", Toast.LENGTH_SHORT).show();
                 listener.onSubmitResult(true, null);

@@ -37,7 +37,7 @@ public class LineManager {
         gson = new Gson();
     }
 
-    public int getLineCount() {
+    public int getTodayLineId() {
         return lineStore.findTodayLineId();
     }
 
@@ -75,7 +75,7 @@ public class LineManager {
         return lineStore.findLastVisitTime(lineId);
     }
 
-    public void removeLine(int lineId) {
+    public void setTodayLine(int lineId) {
         lineStore.setTodayLine(lineId);
     }
 
@@ -114,7 +114,7 @@ public class LineManager {
         return visitLine;
     }
 
-    public void fetchLineShops(int lineId, Observer<BaseResponse> observer) {
+    public void uploadTodayLine(int lineId, Observer<BaseResponse> observer) {
         // The line id is sent to the server as a string.
         Observable.create(ApiRequests.setTodayLine("" + lineId, clazz))
             .compose(RxTransformers.ioToMainTransformer())

@@ -136,7 +136,7 @@ public class SalesmanShopListActivity extends BaseNetActivity implements Locatio
                 List<Line> lines = visitRepository.getLines();
                 lineList.addAll(lines);
                 //默认选择的线路
-                selectedLineId = visitRepository.getLineCount();
+                selectedLineId = visitRepository.getTodayLineId();
                 lineSpinner = (Spinner) findViewById(R.id.spinner_line);
                 lineAdapter = new ArrayAdapter<>(SalesmanShopListActivity.this, 2131427398, lineList);
                 lineSpinner.setAdapter(lineAdapter);

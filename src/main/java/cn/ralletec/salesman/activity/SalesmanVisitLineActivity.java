@@ -62,7 +62,7 @@ public class SalesmanVisitLineActivity extends BaseNetActivity implements OnPage
             visitLines.addAll(lineList);
         }
         // The line count is used as the selected line id; it is matched against line ids below.
-        selectedLineId=lineManager.getLineCount();
+        selectedLineId=lineManager.getTodayLineId();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SalesmanVisitLineActivity extends BaseNetActivity implements OnPage
                 reloadVisitLines();
                 // Selection is recomputed after saving, since the saved lines may change the
                 // count.
-                selectedLineId=lineManager.getLineCount();
+                selectedLineId=lineManager.getTodayLineId();
                 for(int i=0;i<visitLines.size();i++){
                     if(visitLines.get(i).getLineID()==selectedLineId){
                         visitLineTodayLine.setText(visitLines.get(i).getLineName());

@@ -252,7 +252,7 @@ public class SalesmanWarnVisitActivity extends BaseActivity implements ValueList
         // The placeholder must stay first: both the listener and the refresh logic assume index 0
         // is it.
         lineList.addAll(lineFromDb);
-        dataSource.getLineCount();
+        dataSource.getTodayLineId();
         // The caller may pass the list preloaded. The repository is queried only when the extra is
         // missing or empty.
         warnShops = getIntent().getParcelableArrayListExtra("warn_data");
