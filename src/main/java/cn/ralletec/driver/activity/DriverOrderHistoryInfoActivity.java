@@ -98,7 +98,7 @@ public class DriverOrderHistoryInfoActivity extends BaseNetActivity {
             if (bean.getStatus() == 1){
                 String orderID = bean.getOrder().getOrderID();
                 String arriveTime = bean.getOrder().getArriveTime();
-                String orderMoney = bean.getOrder().getPayMoney();
+                String payMoney = bean.getOrder().getPayMoney();
                 String realMoney = bean.getOrder().getRealMoney();
                 String orderRemark = bean.getOrder().getOrderRemark();
                 int payWay = bean.getOrder().getPayWay();
@@ -107,8 +107,8 @@ public class DriverOrderHistoryInfoActivity extends BaseNetActivity {
                 // fields stay blank and goodsAdapter stays null.
                 if (goods!=null && goods.size() !=0){
                     goodsList.addAll(goods);
-                    // a must run before refresh, because a creates goodsAdapter.
-                    a(orderID, arriveTime, orderMoney, realMoney, orderRemark, payWay);
+                    // showOrder must run before refresh, because it creates goodsAdapter.
+                    showOrder(orderID, arriveTime, payMoney, realMoney, orderRemark, payWay);
                     goodsAdapter.notifyDataSetChanged();
                 }else{
                     Toast.makeText(DriverOrderHistoryInfoActivity.this, "当前没有数据！", Toast.LENGTH_SHORT).show();
@@ -124,7 +124,7 @@ public class DriverOrderHistoryInfoActivity extends BaseNetActivity {
      * Fills the header from the order and builds the goods adapter over goodsList with the order's
      * payWay.
      */
-    public void a(String orderID, String arriveTime, String orderMoney, String realMoney, String orderRemark, int payWay){
+    public void showOrder(String orderID, String arriveTime, String payMoney, String realMoney, String orderRemark, int payWay){
         driver_order_history_info_orderID.setText(orderID);
         // arriveTime is seconds as text; parseLong throws on null or non-digits. Example: "60"
         // becomes 60000 ms.
@@ -135,7 +135,7 @@ public class DriverOrderHistoryInfoActivity extends BaseNetActivity {
         String startTime = simpleDateFormat.format(new Date(timeLong));
         driver_order_history_info_time.setText(startTime);
         driver_order_history_info_order_money.setText(realMoney);
-        driver_order_history_info_real_money.setText(orderMoney);
+        driver_order_history_info_real_money.setText(payMoney);
         driver_order_history_info_outRemark.setText(orderRemark);
         goodsAdapter = new CarsalesGoodsAdapter(this, goodsList, payWay);
         driver_order_history_info_list.setAdapter(goodsAdapter);
