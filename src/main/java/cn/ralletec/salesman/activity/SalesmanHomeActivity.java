@@ -150,7 +150,7 @@ public class SalesmanHomeActivity extends BaseNetActivity implements View.OnClic
         // the app through ActivityStack instead of finishing this activity.
         if (!isExitPending.booleanValue()) {
             isExitPending = true;
-            Toast.makeText(this, "再按一次退出程序", 0).show();
+            Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             new Timer().schedule(new TimerTask() {
 
                 @Override

@@ -83,13 +83,12 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
             // Pay way 2 (account-period settlement) always collects 0. Pay way 1 (cash on
             // delivery) prefills the full total only for order model 1; other models start at 0.
-            int parseInt = Integer.parseInt(((SpinnerItem) SalesmanOrderCheckActivity.this.payWayItems.get(i)).getID());
-            if (parseInt == 2) {
+            int payWay = Integer.parseInt(SalesmanOrderCheckActivity.this.payWayItems.get(i).getID());
+            if (payWay == 2) {
                 SalesmanOrderCheckActivity.this.orderCheckCollect.setText("0");
-            } else if (parseInt == 1) {
+            } else if (payWay == 1) {
                 if (SalesmanOrderCheckActivity.this.orderModel == 1) {
-                    EditText editText = SalesmanOrderCheckActivity.this.orderCheckCollect;
-                    editText.setText(SalesmanOrderCheckActivity.this.moneyFormat.format(DecimalUtils2.roundToTwo(Double.valueOf(SalesmanOrderCheckActivity.this.orderTotal))));
+                    SalesmanOrderCheckActivity.this.orderCheckCollect.setText(SalesmanOrderCheckActivity.this.moneyFormat.format(DecimalUtils2.roundToTwo(Double.valueOf(SalesmanOrderCheckActivity.this.orderTotal))));
                     return;
                 }
                 SalesmanOrderCheckActivity.this.orderCheckCollect.setText("0");
@@ -115,51 +114,51 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         order.setCustID(this.custId);
         order.setCustName(this.custName);
         order.setTotalMoney(this.orderTotal);
-        Double valueOf = Double.valueOf(this.orderTotal);
-        double d = 0.0d;
-        // Visibility 0 is VISIBLE: the discount field is read only when the user may discount; an
+        double realMoney = this.orderTotal;
+        double payMoney = 0.0d;
+        // The discount field is read only when the user may discount; an
         // empty field means a real amount of 0, otherwise the real amount equals the order total.
         // Text that is not a number, such as ".", is rejected with a message.
-        double parseDouble;
+        double collected;
         try {
-        if (this.orderCheckDiscountView.getVisibility() == 0) {
-            String obj = this.orderCheckDiscount.getText().toString();
-            if (!obj.isEmpty()) {
-                valueOf = Double.valueOf(Double.parseDouble(obj));
+        if (this.orderCheckDiscountView.getVisibility() == View.VISIBLE) {
+            String discountText = this.orderCheckDiscount.getText().toString();
+            if (!discountText.isEmpty()) {
+                realMoney = Double.parseDouble(discountText);
             } else {
-                valueOf = Double.valueOf(0.0d);
+                realMoney = 0.0d;
             }
         }
-        String obj2 = this.orderCheckCollect.getText().toString();
-        parseDouble = !obj2.isEmpty() ? Double.parseDouble(obj2) : 0.0d;
+        String collectText = this.orderCheckCollect.getText().toString();
+        collected = !collectText.isEmpty() ? Double.parseDouble(collectText) : 0.0d;
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "请输入正确的金额", 0).show();
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
             return false;
         }
-        order.setRealMoney(valueOf.doubleValue());
+        order.setRealMoney(realMoney);
         order.setPayWay(Integer.parseInt(((SpinnerItem) this.orderCheckPayway.getSelectedItem()).getID()));
         // The collected amount takes the sign of the real amount
-        if (valueOf.doubleValue() > 0.0d) {
-            parseDouble = Math.abs(parseDouble);
+        if (realMoney > 0.0d) {
+            collected = Math.abs(collected);
         }
-        if (valueOf.doubleValue() < 0.0d) {
-            parseDouble = -Math.abs(parseDouble);
+        if (realMoney < 0.0d) {
+            collected = -Math.abs(collected);
         }
         // With a real amount of 0 the collected amount is forced to 0, whatever was typed.
-        if (valueOf.doubleValue() != 0.0d) {
-            d = parseDouble;
+        if (realMoney != 0.0d) {
+            payMoney = collected;
         }
         // The limit is the real amount after any discount, compared after rounding both to two
         // places; so collecting more than a discounted real amount is refused here.
-        if (Math.abs(DecimalUtils2.roundDouble(d, 2)) > Math.abs(DecimalUtils2.roundDouble(valueOf.doubleValue(), 2))) {
-            Toast.makeText(this, "实收金额不得大于订单总额", 0).show();
+        if (Math.abs(DecimalUtils2.roundDouble(payMoney, 2)) > Math.abs(DecimalUtils2.roundDouble(realMoney, 2))) {
+            Toast.makeText(this, "实收金额不得大于订单总额", Toast.LENGTH_SHORT).show();
             return false;
         }
-        order.setPayMoney(d);
-        order.setPayStatus(calcPayStatus(valueOf.doubleValue(), d));
+        order.setPayMoney(payMoney);
+        order.setPayStatus(calcPayStatus(realMoney, payMoney));
         SpinnerItem spinnerItem = (SpinnerItem) this.orderCheckPaystyle.getSelectedItem();
         if (spinnerItem == null) {
-            Toast.makeText(this, "请选择收款方式", 0).show();
+            Toast.makeText(this, "请选择收款方式", Toast.LENGTH_SHORT).show();
             return false;
         }
         order.setPayStyle(Integer.parseInt(spinnerItem.getID()));
@@ -182,7 +181,7 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         if (this.orderValidator.saveCarsales(order, this.orderGoods)) {
             return true;
         }
-        Toast.makeText(this, this.orderValidator.getShortageMessage(this.orderGoods), 0).show();
+        Toast.makeText(this, this.orderValidator.getShortageMessage(this.orderGoods), Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -250,7 +249,7 @@ public class SalesmanOrderCheckActivity extends BaseActivity implements View.OnC
         // Discount is shown and prefilled with the rounded total only for users allowed to
         // discount; otherwise buildOrder uses the order total as the real amount.
         if (getLoginUser().getIsDiscount() != 0) {
-            this.orderCheckDiscountView.setVisibility(0);
+            this.orderCheckDiscountView.setVisibility(View.VISIBLE);
             this.orderCheckDiscount.setText(this.moneyFormat.format(DecimalUtils2.roundToTwo(Double.valueOf(this.orderTotal))));
         }
     }
