@@ -86,8 +86,6 @@ public class CarportStockDialog implements View.OnClickListener {
             if (!goodsTxt.getText().toString().isEmpty()) {
                 goodsNum = Integer.parseInt(goodsTxt.getText().toString());
             }
-            // Long objects compared with == are equal by value only inside the boxing cache (-128
-            // to 127); beyond that the count is not written.
             if (carportUnitStock.getUnitID() == unitID) {
                 carportUnitStock.setGoodsNum(goodsNum);
             }

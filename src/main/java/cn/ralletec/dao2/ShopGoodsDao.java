@@ -23,10 +23,10 @@ public class ShopGoodsDao {
     /**
      * 门店有无商品
      */
-    private boolean hasShopGoods(long goodsID, int custID) {
+    private boolean hasShopGoods(long unitID, int custID) {
         // The existence check matches unit_id and cust_id, the same as every update below.
         String selection = "unit_id = ? and cust_id = ?";
-        String selectionArgs[] = {String.valueOf(goodsID), String.valueOf(custID)};
+        String selectionArgs[] = {String.valueOf(unitID), String.valueOf(custID)};
 
         Cursor cursor = db.query("sd_shop_goods", null, selection, selectionArgs, null, null, null);
         int count = cursor.getCount();
