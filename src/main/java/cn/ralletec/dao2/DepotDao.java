@@ -29,7 +29,6 @@ public class DepotDao {
             Depot depot = toDepot(cursor);
             depotList.add(depot);
         }
-        // The cursor is closed, as in listCostStyles.
         cursor.close();
         return depotList;
     }

@@ -231,7 +231,6 @@ public class SalesmanTodaySummaryActivity extends BaseNetActivity implements Vie
      */
     public void printSummary() {
         // The range label and summaryJson both come from the last successful query.
-
         Intent intent = new Intent(this, PrintActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("billType", 6);
