@@ -59,6 +59,9 @@ public class StartAndLoginTest extends AppTest {
         opens(SalesmanHomeActivity.class, logIn(SALESMAN, "123456"));
         opens(DriverHomeActivity.class, logIn(DRIVER, "123456"));
         opens(BossHomeActivity.class, logIn(BOSS, "123456"));
+        // The account name is kept for the next login, the password is not.
+        assertEquals(BOSS, MainApp.getUserStore().getString("login_username"));
+        assertTrue(!RuntimeEnvironment.getApplication().getSharedPreferences("ralletec", 0).getAll().containsValue("123456"));
     }
 
     private static void opens(Class<? extends Activity> home, Intent intent) {

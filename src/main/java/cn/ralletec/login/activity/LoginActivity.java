@@ -304,12 +304,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        //已保存过账号和密码时直接填入
+        //已保存过账号时直接填入
         String username = MainApp.getUserStore().getString("login_username");
-        String password = MainApp.getUserStore().getString("login_password");
 
         usernameInput.setText(username);
-        passwordInput.setText(password);
     }
 
     //检查密码的正确性
@@ -325,10 +323,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void saveLoginInfo(int roleID) {
         if (roleID <= 7) {
             String username = usernameInput.getText().toString().trim();
-            String password = passwordInput.getText().toString().trim();
 
             MainApp.getUserStore().putString("login_username", username);
-            MainApp.getUserStore().putString("login_password", password);
+            // The password is not kept on the device; a copy an earlier version kept is cleared.
+            MainApp.getUserStore().putString("login_password", "");
         }
     }
 
