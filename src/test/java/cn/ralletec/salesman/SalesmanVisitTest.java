@@ -125,6 +125,15 @@ public class SalesmanVisitTest extends AppTest {
             assertEquals("120.160300", v.longitude);
             assertTrue(store.images.containsKey("shelf/" + v.photos.get(0)));
         }
+        // a visit screen that is gone hears no later fix
+        org.robolectric.android.controller.ActivityController<SalesmanVisitPhotoActivity> left =
+                Robolectric.buildActivity(SalesmanVisitPhotoActivity.class, photo.getIntent()).setup();
+        waitFor(() -> !left.get().visitKey.isEmpty());
+        left.pause().stop().destroy();
+        SalesmanShopTest.locateAt(31.2304, 121.4737);
+        cn.ralletec.MainApp.getCache().startLocating();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("30.278600", left.get().visitKey);
     }
 
     // ---- visit lines ----

@@ -324,4 +324,10 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        presenter.stopLocation();
+        super.onDestroy();
+    }
 }

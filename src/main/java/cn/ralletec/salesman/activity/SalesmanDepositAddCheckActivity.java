@@ -239,9 +239,12 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
     };
 
     /**
-     * Every call creates a new tracker and replaces the previous reference.
+     * Every call stops the previous tracker and starts a new one in its place.
      */
     private void startLocation() {
+        if (presenter != null) {
+            presenter.stopLocation();
+        }
         presenter = new LocationTracker(this, locationListener);
         presenter.startLocation();
     }
@@ -356,5 +359,11 @@ public class SalesmanDepositAddCheckActivity extends BaseNetActivity {
         shopGoodsList.addAll(giveGoodsList);
         Log.e("666", "shopGoodsList: " + shopGoodsList.toString());
         depositService.saveDepositShopGoods(shopGoodsList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.stopLocation();
+        super.onDestroy();
     }
 }

@@ -254,6 +254,7 @@ public class SalesmanDisplayAddActivity extends BaseNetActivity implements Adapt
         // the user has to tap submit again.
         if (longitude.isEmpty() || latitude.isEmpty()) {
             Toast.makeText(this, "定位中，请稍后重试", Toast.LENGTH_SHORT).show();
+            locationPresenter.stopLocation();
             locationPresenter = new LocationTracker(this, this);
             locationPresenter.startLocation();
             return;
@@ -354,5 +355,11 @@ public class SalesmanDisplayAddActivity extends BaseNetActivity implements Adapt
         longitude = address;
         //纬度
         latitude = street;
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationPresenter.stopLocation();
+        super.onDestroy();
     }
 }

@@ -246,4 +246,9 @@ public class SalesmanDisplayPhotoActivity extends BaseNetActivity implements Ada
         this.longitude = longitude;
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.stopLocation();
+        super.onDestroy();
+    }
 }

@@ -188,4 +188,10 @@ public class SalesmanShopInventoryActivity extends BaseGoodsSearchActivity {
             goodsAdapter.notifyDataSetChanged();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        goodsPicker.stopLocation();
+        super.onDestroy();
+    }
 }

@@ -307,4 +307,10 @@ public class SalesmanVisitPhotoActivity extends BaseNetActivity implements Adapt
         visitTitle = address;
         visitRemark = errorDetail;
     }
+
+    @Override
+    protected void onDestroy() {
+        photoHelper.stopLocation();
+        super.onDestroy();
+    }
 }
