@@ -161,14 +161,15 @@ public class DisplayRepository {
 
     /**
      * Numeric arguments are sent as strings by concatenation, so 12.5 becomes "12.5" and 3 becomes
-     * "3". The trailing literal values are sent unchanged on every call.
+     * "3". The literal values are sent unchanged on every call.
      */
     public void submitDisplayReport(int shopID, int shopType, int cashType, int 优缺点选择, double cashAllOfEach,
-                                    List<DisplayGoods> displayGoods, String imagePath, String customerAdvice, io.reactivex.Observer<BaseResponse> observer) {
+                                    List<DisplayGoods> displayGoods, String imagePath, String customerAdvice,
+                                    String latitude, String longitude, io.reactivex.Observer<BaseResponse> observer) {
         io.reactivex.Observable.create(ApiRequests.redeemDisplay(shopID + "", shopType + "", cashType + "", 优缺点选择 + "", cashAllOfEach + "",
                 displayGoods, imagePath, customerAdvice, "0",
-                "", "100001", "0", "38.052785",
-                "114.528409", ownerClass))
+                "", "100001", "0", latitude,
+                longitude, ownerClass))
                 .compose(RxTransformers.ioToMainTransformer())
                 .compose(RxTransformers.errorHandlingTransformer())
                 .map(new io.reactivex.functions.Function<Object, BaseResponse>() {

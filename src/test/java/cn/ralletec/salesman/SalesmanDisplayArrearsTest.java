@@ -158,13 +158,18 @@ public class SalesmanDisplayArrearsTest extends AppTest {
 
     @Test
     public void payingPartOfAMoneyPeriodIsStoredAndShown() {
+        locateAt(30.2741, 120.1551);
         SalesmanDisplayInfoActivity info = sunshineDisplay();
         SalesmanDisplayCashActivity cash = payout(info, 0);
         assertEquals("第1期", text(cash, R.id.display_cash_num_view));
         assertEquals("100.0", text(cash, R.id.display_cash_money));
         ((EditText) cash.findViewById(R.id.display_cash_money)).setText("40");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         click(cash, R.id.display_cash_submit);
         waitFor(cash::isFinishing);
+        // the payout is reported where the salesman is
+        assertEquals("30.274100", server.lastRequest("/display/cash.html").param("latitude"));
+        assertEquals("120.155100", server.lastRequest("/display/cash.html").param("longitude"));
         assertNotNull(startedIntent(cash, SalesmanDisplayCashFinishActivity.class));
         JsonObject period = serverRow("display_shop_cash", 202, 1);
         assertEquals(40, period.get("checkMoney").getAsDouble(), 0.001);

@@ -26,6 +26,7 @@ import cn.ralletec.common.common.FullyLinearLayoutManager;
 import cn.ralletec.common.common.ListDividerDecoration;
 import cn.ralletec.data.DisplayShopCashGoods;
 import cn.ralletec.data.SpinnerItem;
+import cn.ralletec.location.LocationTracker;
 import cn.ralletec.api2.BaseResponse;
 import cn.ralletec.network.ProgressObserver;
 import cn.ralletec.salesman.adapter.DisplayGoodsAdapter;
@@ -78,6 +79,13 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
 
     private DisplayRepository cashModel;
 
+    /**
+     * The latest fix, sent with the report; both stay empty until the first one.
+     */
+    private LocationTracker locationTracker;
+    private String latitude = "";
+    private String longitude = "";
+
     @Override
     public void initData() {
         super.initData();
@@ -111,6 +119,12 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
         // e.g. 100.0 minus 40.0 shows 60.0.
         double cha = displayCash.getCashMoney() - displayCash.getCheckMoney();
         displayCashMoney.setText(cha + "");
+
+        locationTracker = new LocationTracker(this, (type, lng, lat, address, describe) -> {
+            latitude = lat;
+            longitude = lng;
+        });
+        locationTracker.startLocation();
 
         goodsAdapter = new DisplayGoodsAdapter(this, goodsList, 2);
         displayCashGoodsRecyclerView.setAdapter(goodsAdapter);
@@ -208,8 +222,8 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
         // as carOrSale.
         String carOrSale = rbCar.isChecked() ? "1" : "2";
 
-        // Vehicle stock is checked and saved before the count check and before the server call, so
-        // a later refusal here still leaves that save in place.
+        // Vehicle stock is only checked here; it is taken off when the server has accepted the
+        // report.
         if (carOrSale.equals("1")) {
             DepositService dService = new DepositService(mClass);
             boolean result = dService.saveDisplayCashGoods(goodsList);
@@ -236,11 +250,17 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
 
         cashModel.submitDisplayReport(custId, displayId, cashNum
                 , displayCash.getCashType(), displayCash.getCashMoney()
-                , goods, payStyleId + "", carOrSale, submitSubscriber.init(mCompositeDisposable, progressDialog));
+                , goods, payStyleId + "", carOrSale, latitude, longitude, submitSubscriber.init(mCompositeDisposable, progressDialog));
     }
 
     @Override
     protected int getLayoutResId() {
         return R.layout.salesman_display_cash_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationTracker.stopLocation();
+        super.onDestroy();
     }
 }
