@@ -214,15 +214,13 @@ public class SalesmanOrderNewActivity extends BaseGoodsSearchActivity {
     @Override
     public void initData() {
         super.initData();
-        // The null check covers only the first two reads; shopId is read from the bundle
-        // afterwards regardless.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderModel = bundle.getInt("orderModel");
             isCunHuo = bundle.getBoolean("is_cun_huo_code", false);
+            shopId = bundle.getInt("shopId");
         }
 
-        shopId = bundle.getInt("shopId");
         initOrderPresenter();
         // Grouping is turned off so that 1234.5 is shown as "1234.5" rather than "1,234.5".
         numberFormat = NumberFormat.getInstance();//格式化输出金额，取消千分位分隔符
