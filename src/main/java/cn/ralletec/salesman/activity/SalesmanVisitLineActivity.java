@@ -61,7 +61,7 @@ public class SalesmanVisitLineActivity extends BaseNetActivity implements OnPage
         if (lineList.size() > 0) {
             visitLines.addAll(lineList);
         }
-        // The line count is used as the selected line id; it is matched against line ids below.
+        // Today's line id; it is matched against line ids below.
         selectedLineId=lineManager.getTodayLineId();
     }
 
