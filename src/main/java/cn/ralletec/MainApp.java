@@ -106,6 +106,16 @@ public class  MainApp extends Application {
         return salesmen;
     }
 
+    /** The department id of the salesman with this staff id, or null when there is none. */
+    public static String getSalesmanDepId(String staffId){
+        for (SaleamanBean salesman : salesmen) {
+            if (salesman.getStaff_id().equals(staffId)) {
+                return salesman.getDep_id();
+            }
+        }
+        return null;
+    }
+
     public static List<SpinnerItem> getStatusTypes(){
         List<SpinnerItem> paymentTypes=new ArrayList<SpinnerItem>();
         paymentTypes.add(new SpinnerItem("1","正常"));

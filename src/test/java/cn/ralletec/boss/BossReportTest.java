@@ -290,4 +290,28 @@ public class BossReportTest extends AppTest {
                 && "".equals(server.lastRequest("/index/get_today_sale").param("staff_id")));
         row(deals, "订单总额：325元");
     }
+
+    @Test
+    public void saleFilterListsTheSalesmenOfThePickedDepartment() {
+        Store store = server.store();
+        synchronized (store) {
+            Store.Department third = new Store.Department();
+            third.depID = 3;
+            third.depName = "销售三部";
+            store.departments.add(third);
+            store.user(12).depID = 3;
+        }
+        Activity sale = open(home(), R.id.tv_xs);
+        click(sale.findViewById(R.id.toolbar_right2));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        select(dialog.findViewById(R.id.sDepartment), o -> "3".equals(((cn.ralletec.boss.bean.DepmentBean) o).getDep_id()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.Spinner staff = dialog.findViewById(R.id.sSelectStaff);
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < staff.getCount(); i++) {
+            ids.append(((cn.ralletec.boss.bean.SaleamanBean) staff.getItemAtPosition(i)).getStaff_id()).append('|');
+        }
+        // The header entry, then only the salesman of department 3.
+        assertEquals("|12|", ids.toString());
+    }
 }

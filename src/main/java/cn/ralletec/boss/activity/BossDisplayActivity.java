@@ -139,8 +139,7 @@ public class BossDisplayActivity extends BaseNetActivity {
                 if (depmentBean.getIs_closed().contains("1")) {
                     continue;
                 }
-                // This is a substring test on the id text, not an equality test.
-                if (!personnelId.isEmpty() && !personnelId.contains(depmentBean.getDep_id())) {
+                if (!personnelId.isEmpty() && !depmentBean.getDep_id().equals(MainApp.getSalesmanDepId(personnelId))) {
                     continue;
                 }
                 departments.add(depmentBean);
@@ -194,7 +193,7 @@ public class BossDisplayActivity extends BaseNetActivity {
                 if (saleamanBean.getIsClosed().contains("1")) {
                     continue;
                 }
-                if (!departmentId.isEmpty() && !saleamanBean.getStaff_id().contains(departmentId)) {
+                if (!departmentId.isEmpty() && !saleamanBean.getDep_id().equals(departmentId)) {
                     continue;
                 }
                 salesmen.add(saleamanBean);

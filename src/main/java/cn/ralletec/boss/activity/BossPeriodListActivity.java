@@ -129,7 +129,7 @@ public abstract class BossPeriodListActivity<T> extends BossPagedListActivity<T>
 
     /**
      * Entry 0 is always kept as the "all departments" choice; later entries show when open and,
-     * with a salesman chosen, when his staff id contains the department id.
+     * with a salesman chosen, when it is his department.
      */
     private void buildDepartmentSpinner() {
         List<DepmentBean> departmentList = new ArrayList<>();
@@ -140,7 +140,7 @@ public abstract class BossPeriodListActivity<T> extends BossPagedListActivity<T>
                 if (i == 0) {
                     departmentList.add(dep);
                 } else if (!dep.getIs_closed().contains("1")) {
-                    if (personnelId.isEmpty() || personnelId.contains(dep.getDep_id())) {
+                    if (personnelId.isEmpty() || dep.getDep_id().equals(MainApp.getSalesmanDepId(personnelId))) {
                         departmentList.add(dep);
                         if (dep.getDep_id().equals(departmentId))
                             selected = departmentList.indexOf(dep);
@@ -179,7 +179,7 @@ public abstract class BossPeriodListActivity<T> extends BossPagedListActivity<T>
                 if (i == 0) {
                     personnelList.add(sale);
                 } else if (!sale.getIsClosed().contains("1")) {
-                    if (departmentId.isEmpty() || sale.getStaff_id().contains(departmentId)) {
+                    if (departmentId.isEmpty() || sale.getDep_id().equals(departmentId)) {
                         personnelList.add(sale);
                         if (sale.getStaff_id().equals(personnelId))
                             selected = personnelList.indexOf(sale);

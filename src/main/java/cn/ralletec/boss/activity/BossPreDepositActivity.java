@@ -129,8 +129,8 @@ public class BossPreDepositActivity extends BaseNetActivity {
                 if (depmentBean.getIs_closed().contains("1")) {
                     continue;
                 }
-                // A department is kept only if its id is a substring of the chosen salesman id.
-                if (!personnelId.isEmpty() && !personnelId.contains(depmentBean.getDep_id())) {
+                // A department is kept only if it is the chosen salesman's department.
+                if (!personnelId.isEmpty() && !depmentBean.getDep_id().equals(MainApp.getSalesmanDepId(personnelId))) {
                     continue;
                 }
                 departments.add(depmentBean);
@@ -180,8 +180,8 @@ public class BossPreDepositActivity extends BaseNetActivity {
                 if (saleamanBean.getIsClosed().contains("1")) {
                     continue;
                 }
-                // A salesman is kept only if the department id is a substring of the staff id.
-                if (!departmentId.isEmpty() && !saleamanBean.getStaff_id().contains(departmentId)) {
+                // A salesman is kept only if he is in the chosen department.
+                if (!departmentId.isEmpty() && !saleamanBean.getDep_id().equals(departmentId)) {
                     continue;
                 }
                 salesmen.add(saleamanBean);

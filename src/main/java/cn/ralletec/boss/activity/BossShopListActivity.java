@@ -217,7 +217,7 @@ public class BossShopListActivity extends BaseActivity implements LocationCallba
                                     staffs.add(item);
                                 } else {
                                     if (!item.getIsClosed().contains("1") && (selectedDepId.isEmpty() ||
-                                            item.getStaff_id().contains(selectedDepId))) {
+                                            item.getDep_id().equals(selectedDepId))) {
                                         staffs.add(item);
                                     }
                                 }

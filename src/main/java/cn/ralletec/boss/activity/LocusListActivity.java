@@ -112,10 +112,9 @@ public class LocusListActivity extends BaseActivity {
                     list.add(item);
                 } else {
                     if (!item.getIsClosed().contains("1")) {
-                        // Department membership is a substring test: a salesman is kept when his
-                        // staff id contains departmentId, and an empty departmentId keeps everyone
-                        // still open.
-                        if (departmentId.isEmpty() || item.getStaff_id().contains(departmentId)) {
+                        // A salesman is kept when he is in departmentId's department, and an empty
+                        // departmentId keeps everyone still open.
+                        if (departmentId.isEmpty() || item.getDep_id().equals(departmentId)) {
                             list.add(item);
                             if (item.getStaff_id().equals(staffId))
                                 chooseId = list.indexOf(item);
@@ -182,7 +181,7 @@ public class LocusListActivity extends BaseActivity {
                 List<String> stList = new ArrayList<>();
                 for (SaleamanBean bean : MainApp.getSalesmen()) {
                     staffNames.put(bean.getStaff_id(), bean.getStaffName());
-                    if (!bean.getStaff_id().isEmpty() && (departmentId.isEmpty() || bean.getStaff_id().contains(departmentId)))
+                    if (!bean.getStaff_id().isEmpty() && (departmentId.isEmpty() || bean.getDep_id().equals(departmentId)))
                         stList.add(bean.getStaff_id());
                 }
 
@@ -364,9 +363,9 @@ public class LocusListActivity extends BaseActivity {
                     list.add(item);
                 } else {
                     if (!item.getIs_closed().contains("1")) {
-                        // The reverse of the personnel filter: a department is kept when the
-                        // selected staffId contains its dep_id.
-                        if (staffId.isEmpty() || staffId.contains(item.getDep_id())) {
+                        // The reverse of the personnel filter: a department is kept when it is
+                        // the selected staffId's department.
+                        if (staffId.isEmpty() || item.getDep_id().equals(MainApp.getSalesmanDepId(staffId))) {
                             list.add(item);
                             if (item.getDep_id().equals(departmentId))
                                 chooseId = list.indexOf(item);
@@ -393,7 +392,7 @@ public class LocusListActivity extends BaseActivity {
                         for (int i = 0; i < MainApp.getSalesmen().size(); i++) {
                             SaleamanBean item = MainApp.getSalesmen().get(i);
                             if (!item.getIsClosed().contains("1")) {
-                                if (departmentId.isEmpty() || item.getStaff_id().contains(departmentId))
+                                if (departmentId.isEmpty() || departmentId.equals(item.getDep_id()))
                                     stList.add(item.getStaff_id());
                             }
                         }

@@ -203,7 +203,7 @@ public class TodayAddShopActivity extends BaseNetActivity {
 
     /**
      * Entry 0 of the department list is always kept, closed or not; later entries show only when
-     * is_closed has no "1" and, if a person is chosen, the person id contains the dep id.
+     * is_closed has no "1" and, if a person is chosen, it is that person's department.
      */
     private void buildDepartmentSpinner() {
         List<DepmentBean> departmentList = new ArrayList<>();
@@ -214,7 +214,7 @@ public class TodayAddShopActivity extends BaseNetActivity {
                 if (i == 0) {
                     departmentList.add(dep);
                 } else if (!dep.getIs_closed().contains("1")) {
-                    if (personnelId.isEmpty() || personnelId.contains(dep.getDep_id())) {
+                    if (personnelId.isEmpty() || dep.getDep_id().equals(MainApp.getSalesmanDepId(personnelId))) {
                         departmentList.add(dep);
                         // The spinner is pre-selected on the department that matches departmentId;
                         // if none matches, entry 0 is chosen.
@@ -251,7 +251,7 @@ public class TodayAddShopActivity extends BaseNetActivity {
 
     /**
      * Same layout as the department spinner: entry 0 is always kept, then open salespeople whose
-     * staff id contains departmentId.
+     * department is departmentId.
      */
     private void buildPersonnelSpinner() {
         List<SaleamanBean> personnelList = new ArrayList<>();
@@ -262,7 +262,7 @@ public class TodayAddShopActivity extends BaseNetActivity {
                 if (i == 0) {
                     personnelList.add(sale);
                 } else if (!sale.getIsClosed().contains("1")) {
-                    if (departmentId.isEmpty() || sale.getStaff_id().contains(departmentId)) {
+                    if (departmentId.isEmpty() || sale.getDep_id().equals(departmentId)) {
                         personnelList.add(sale);
                         if (sale.getStaff_id().equals(personnelId))
                             selected = personnelList.indexOf(sale);

@@ -187,9 +187,7 @@ public class TodayIncomeActivity extends BaseNetActivity {
                 if (i == 0) {
                     departmentList.add(depment);
                 } else if (!depment.getIs_closed().contains("1")) {
-                    // Membership is tested by substring containment of the department id inside
-                    // the salesman id, not by equality.
-                    if (salesmanId.isEmpty() || salesmanId.contains(depment.getDep_id())) {
+                    if (salesmanId.isEmpty() || depment.getDep_id().equals(MainApp.getSalesmanDepId(salesmanId))) {
                         departmentList.add(depment);
                         if (depment.getDep_id().equals(departmentId)) {
                             selector = departmentList.indexOf(depment);
@@ -244,9 +242,7 @@ public class TodayIncomeActivity extends BaseNetActivity {
                 if (i == 0) {
                     personnelList.add(personnel);
                 } else if (!personnel.getIsClosed().contains("1")) {
-                    // A salesman belongs to the department when the department id is a substring
-                    // of the staff id.
-                    if (departmentId.isEmpty() || personnel.getStaff_id().contains(departmentId)) {
+                    if (departmentId.isEmpty() || personnel.getDep_id().equals(departmentId)) {
                         personnelList.add(personnel);
                         if (personnel.getStaff_id().equals(salesmanId)) {
                             selector = personnelList.indexOf(personnel);

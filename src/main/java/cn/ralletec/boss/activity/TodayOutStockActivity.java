@@ -289,9 +289,7 @@ public class TodayOutStockActivity extends BaseActivity {
                                 if (i == 0) {
                                     spinnerAdapter1.add(user);
                                 } else if (!user.getIsClosed().contains("1")) {
-                                    // Salesmen are matched to the department by the department id
-                                    // appearing inside the staff id.
-                                    if (dialogDepartmentId.isEmpty() || user.getStaff_id().contains(dialogDepartmentId)) {
+                                    if (dialogDepartmentId.isEmpty() || user.getDep_id().equals(dialogDepartmentId)) {
                                         spinnerAdapter1.add(user);
                                     }
                                 }

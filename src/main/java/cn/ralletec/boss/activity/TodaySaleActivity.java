@@ -317,9 +317,9 @@ public class TodaySaleActivity extends BaseNetActivity {
                   list.add(doc);
                 } else {
                   if (!doc.getIsClosed().contains("1")) {
-                    // An empty department id keeps every open salesman; otherwise a staff id must
-                    // contain the department id.
-                    if (tempDepartmentId.isEmpty() || doc.getStaff_id().contains(tempDepartmentId)) {
+                    // An empty department id keeps every open salesman; otherwise the salesman must
+                    // be in that department.
+                    if (tempDepartmentId.isEmpty() || doc.getDep_id().equals(tempDepartmentId)) {
                       list.add(doc);
                     }
                   }
