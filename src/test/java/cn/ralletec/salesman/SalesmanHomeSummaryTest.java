@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -179,6 +181,39 @@ public class SalesmanHomeSummaryTest extends AppTest {
         Intent service = startedService(PrintService.class);
         assertEquals(found, service.getParcelableExtra("device"));
         assertEquals(6, service.getBundleExtra("upBundle").getInt("billType"));
+    }
+
+    /**
+     * A found printer that is not paired yet prints nothing while the bond is being formed and
+     * prints once it is bonded; a refused pairing prints nothing.
+     */
+    @Test
+    public void unpairedPrinterPrintsOnceBonded() throws Exception {
+        BluetoothDevice found = printer("XP-80", BluetoothDevice.BOND_NONE);
+        shadowOf(found).setCreatedBond(true);
+        PipedInputStream written = output(found);
+        PrintActivity devices = Robolectric.buildActivity(PrintActivity.class,
+                click(openSummary(), R.id.summary_print_view)).setup().get();
+        devices.startPrintService(found);
+        runPrintService(found);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        assertEquals(0, written.available());
+        assertNull(MainApp.getBluetoothSocket());
+
+        shadowOf(found).setBondState(BluetoothDevice.BOND_BONDED);
+        devices.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, found)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        waitFor(() -> "打印结束！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new String(read(written), Charset.forName("GBK")).contains("类型:汇总打印"));
+
+        BluetoothDevice refused = printer("XP-58", BluetoothDevice.BOND_NONE);
+        PipedInputStream none = output(refused);
+        devices.startPrintService(refused);
+        runPrintService(refused);
+        waitFor(() -> "配对失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, none.available());
     }
 
     /** The paper width and font chosen are stored, shown again, and used by the receipt writer. */

@@ -3,10 +3,14 @@ package cn.ralletec.common.print;
 import android.app.Service;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
@@ -18,16 +22,29 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 
 /**
- * Bonds with the device on a worker thread, then connects and prints on the main thread.
+ * Bonds with the device on a worker thread, then connects and prints on the service's own
+ * background thread, so a slow connection does not block the main thread.
  */
 public class PrintService extends Service {
 
     private BluetoothDevice device;
     private Bundle upBundle;
     /**
-     * what 0 carries an error text in obj and stops the service; any other value starts printing.
+     * Registered while a device that was not bonded is being bonded; starts the print once the
+     * bond has formed.
      */
-    private Handler handler = new Handler() {
+    private BroadcastReceiver bondReceiver;
+    private final HandlerThread printThread = new HandlerThread("PrintService");
+
+    {
+        printThread.start();
+    }
+
+    /**
+     * Runs on printThread. what 0 carries an error text in obj and stops the service; any other
+     * value starts printing.
+     */
+    private Handler handler = new Handler(printThread.getLooper()) {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
@@ -47,8 +64,12 @@ public class PrintService extends Service {
 
     @Override
     public void onDestroy() {
+        if (bondReceiver != null) {
+            unregisterReceiver(bondReceiver);
+        }
         // Cleared so a late worker message cannot reach the handler after the service is gone.
         handler = null;
+        printThread.quit();
         super.onDestroy();
     }
 
@@ -58,6 +79,28 @@ public class PrintService extends Service {
         // them.
         device = intent.getParcelableExtra("device");
         upBundle = intent.getBundleExtra("upBundle");
+        final boolean bonded = device.getBondState() == BluetoothDevice.BOND_BONDED;
+        if (!bonded) {
+            final BluetoothDevice bonding = device;
+            // Registered before createBond is called so the end of the bond cannot be missed.
+            bondReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
+                    if (bonding.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))
+                            && state != BluetoothDevice.BOND_BONDING) {
+                        unregisterReceiver(this);
+                        bondReceiver = null;
+                        if (state == BluetoothDevice.BOND_BONDED) {
+                            handler.sendEmptyMessage(1);
+                        } else {
+                            handler.obtainMessage(0, "配对失败！").sendToTarget();
+                        }
+                    }
+                }
+            };
+            registerReceiver(bondReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+        }
 
         Thread myThread = new Thread(new Runnable() {
             @Override
@@ -68,13 +111,19 @@ public class PrintService extends Service {
                 }
                 android.os.Message msg = handler.obtainMessage();
                 try {
-                    // createBond is called by reflection; any failure is reported as a pairing
-                    // failure.
+                    // A bonded device prints at once. Otherwise createBond is called by reflection:
+                    // true means the bond is under way and bondReceiver starts the print; false or
+                    // any failure is reported as a pairing failure.
                     Method creMethod = BluetoothDevice.class
                             .getMethod("createBond");
-                    creMethod.invoke(device);
-                    msg.what = 1;
-                    handler.sendMessage(msg);
+                    if (bonded) {
+                        msg.what = 1;
+                        handler.sendMessage(msg);
+                    } else if (!(Boolean) creMethod.invoke(device)) {
+                        msg.what = 0;
+                        msg.obj = "配对失败！";
+                        handler.sendMessage(msg);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("ContentValues", "myRun: ", e);
