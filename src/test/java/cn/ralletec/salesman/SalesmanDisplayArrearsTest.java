@@ -163,6 +163,11 @@ public class SalesmanDisplayArrearsTest extends AppTest {
         SalesmanDisplayCashActivity cash = payout(info, 0);
         assertEquals("第1期", text(cash, R.id.display_cash_num_view));
         assertEquals("100.0", text(cash, R.id.display_cash_money));
+        // text that is not an amount is refused and the screen stays
+        ((EditText) cash.findViewById(R.id.display_cash_money)).setText(".");
+        click(cash, R.id.display_cash_submit);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(cash.isFinishing());
         ((EditText) cash.findViewById(R.id.display_cash_money)).setText("40");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(cash, R.id.display_cash_submit);

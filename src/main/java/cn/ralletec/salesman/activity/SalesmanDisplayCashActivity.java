@@ -202,8 +202,14 @@ public class SalesmanDisplayCashActivity extends BaseNetActivity {
         } else {
             //陈列数据处理
             if (displayCashMoney.getText().toString().length() > 0) {
-                // Throws NumberFormatException when the text is not a valid number.
-                double newDoublePrice = Double.valueOf(displayCashMoney.getText().toString());
+                // Text that is not a number, such as ".", is rejected with a message.
+                double newDoublePrice;
+                try {
+                    newDoublePrice = Double.valueOf(displayCashMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 displayCash.setCashMoney(newDoublePrice);
             } else {
                 Toast.makeText(this, "兑付金额不能为空！", Toast.LENGTH_LONG).show();
