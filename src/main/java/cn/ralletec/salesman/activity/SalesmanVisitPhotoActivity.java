@@ -134,6 +134,13 @@ public class SalesmanVisitPhotoActivity extends BaseNetActivity implements Adapt
                 visitPhotoSubmit.setEnabled(true);
             }
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed upload, such as one over a lost connection, can be sent again too.
+            visitPhotoSubmit.setEnabled(true);
+        }
     };
 
     @Override
