@@ -127,9 +127,15 @@ public class SalesmanCarportTest extends AppTest {
         ((TextView) shadowOf(remark).getView()).setText("明早装车");
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
 
-        SalesmanCarportApplyFinishActivity finish = open(SalesmanCarportApplyFinishActivity.class,
-                shadowOf(apply).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<SalesmanCarportApplyFinishActivity> shown =
+                Robolectric.buildActivity(SalesmanCarportApplyFinishActivity.class, shadowOf(apply).getNextStartedActivity()).setup();
+        SalesmanCarportApplyFinishActivity finish = shown.get();
         waitFor(() -> "车存申请提交成功".equals(((TextView) finish.findViewById(R.id.result_tv)).getText().toString()));
+        // turning the phone on the result does not send the apply again
+        android.content.res.Configuration turned = new android.content.res.Configuration(finish.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        shown.configurationChange(turned);
+        waitFor(() -> "车存申请提交成功".equals(((TextView) shown.get().findViewById(R.id.result_tv)).getText().toString()));
         Store.CarportDoc doc = lastDoc();
         assertEquals(1, doc.kind);
         assertEquals(2, doc.depotID);

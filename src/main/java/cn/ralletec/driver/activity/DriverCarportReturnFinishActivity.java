@@ -61,7 +61,8 @@ public class DriverCarportReturnFinishActivity extends BaseNetActivity {
         returnedUnits = gson.fromJson(goodsJson, new TypeToken<List<CarportUnitStock>>() {
         }.getType());
         ReturnApi service = new ReturnApi(mClass);
-        // The request starts from initData, so it is sent once each time the activity is created.
+        // The request starts from initData, so it is sent once each time the activity is created;
+        // the manifest keeps a turn of the phone from recreating it.
         service.fetchReturnDetail(inId, returnObserver.init(mCompositeDisposable, progressDialog));
     }
 

@@ -94,7 +94,8 @@ public class DriverDeliveryFinishActivity extends BaseNetActivity {
     @Override
     public void initView() {
         super.initView();
-        // The request is sent from initView, so it goes out each time this screen is created.
+        // The request is sent from initView, so it goes out each time this screen is created; the
+        // manifest keeps a turn of the phone from recreating it.
         deliveryPresenter.fetchSendResult(outId, submitCallback.init(mCompositeDisposable, progressDialog));
     }
 

@@ -93,8 +93,8 @@ public class SalesmanCarportApplyFinishActivity extends BaseNetActivity {
         // The back button is hidden while the request runs. The shown code never makes it visible
         // again.
         btn_back.setVisibility(View.GONE);
-        // The request is sent as soon as the view is ready. It is sent again whenever this
-        // activity is recreated.
+        // The request is sent as soon as the view is ready. The manifest keeps a turn of the
+        // phone from recreating this screen, so a turn does not send it again.
         submitRequest();
     }
 
