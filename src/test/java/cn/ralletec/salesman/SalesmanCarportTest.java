@@ -180,7 +180,8 @@ public class SalesmanCarportTest extends AppTest {
     public void countIsSubmittedWithItsRemark() {
         SalesmanCarportApplyActivity count = open(SalesmanCarportApplyActivity.class,
                 click(index(syncedHome()), R.id.apply_inventory_linearlayout));
-        addGoods(count, "薯片", "袋", "7");
+        // found by the pinyin initials, as typed
+        addGoods(count, "gysp", "袋", "7");
         tap(count, R.id.carportApplySubmitView);
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
 
